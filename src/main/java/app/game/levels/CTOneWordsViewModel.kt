@@ -1,0 +1,110 @@
+package app.game.levels
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.verb.quiz.GameStatusReporter
+import com.ralnedex.lingoskill.`object`.GameCTOne
+import com.ralnedex.lingoskill.`object`.GameCTOneLevelGroup
+import com.ralnedex.lingoskill.unity.AndroidDisposable
+import java.util.ArrayList
+import java.util.concurrent.atomic.AtomicBoolean
+
+class CTOneWordsViewModel : ViewModel() {
+    var pageIndex = 0
+    var wordIndex = 0
+    var correctCount = 0
+    var wrongCount = 0
+    var isLoading = false
+    var hasMore = false
+    var currentWord: GameCTOne? = null
+    /**
+     * The first load assigns the list; later loads change it in place, so the same instance is
+     * kept.
+     */
+    lateinit var words: MutableList<GameCTOne>
+    var isReviewMode = false
+    var isLocked = false
+    var currentGroup: GameCTOneLevelGroup? = null
+    var startLevel = 1L
+    /**
+     * Set from outside; this class never assigns it.
+     */
+    var levelGroupsLiveData: MutableLiveData<List<GameCTOneLevelGroup>>? = null
+    val disposables = AndroidDisposable()
+    private var currentLevelIndex = -1
+    private val selectedWords = ArrayList<GameCTOne>()
+    var maxWords = 60
+    private var batchSize = maxWords
+    private val isRunning = AtomicBoolean(false)
+    private val isPaused = AtomicBoolean(false)
+
+    init {
+        resetState()
+    }
+
+    /**
+     * Disposes the pending subscriptions when the ViewModel is destroyed.
+     */
+    override fun onCleared() {
+        disposables.dispose()
+    }
+    /**
+     * Appends to the words already loaded (paging); hasMore comes from the first element of the
+     * pair.
+     */
+    fun loadWords() {
+        val result = GameStatusReporter.reporter.loadAllWithFlag()
+        hasMore = result.first
+        if (!::words.isInitialized) {
+            words = result.second
+        } else {
+            words.addAll(result.second)
+        }
+    }
+
+    fun reloadWords() {
+        // Counters are reset even when isLocked leaves words unchanged.
+        resetState()
+        if (!isLocked) {
+            // Review mode loads only the startLevel words and turns off paging.
+            if (isReviewMode) {
+                val levelWords = GameStatusReporter.reporter.loadByLevel(startLevel)
+                hasMore = false
+                if (!::words.isInitialized) {
+                    words = levelWords
+                } else {
+                    words.clear()
+                    words.addAll(levelWords)
+                }
+            } else {
+                val result = GameStatusReporter.reporter.loadAllWithFlag()
+                hasMore = result.first
+                if (!::words.isInitialized) {
+                    words = result.second
+                } else {
+                    words.clear()
+                    words.addAll(result.second)
+                }
+            }
+        }
+    }
+
+    /**
+     * Also restores maxWords to 60, overwriting any value set from outside, and batchSize follows
+     * it.
+     */
+    private fun resetState() {
+        isLoading = false
+        hasMore = false
+        wordIndex = 0
+        correctCount = 0
+        wrongCount = 0
+        pageIndex = 0
+        maxWords = 60
+        batchSize = maxWords
+        selectedWords.clear()
+        currentLevelIndex = -1
+        isRunning.set(false)
+        isPaused.set(false)
+    }
+}

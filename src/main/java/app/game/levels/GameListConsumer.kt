@@ -1,0 +1,11 @@
+package app.game.levels
+
+import com.ralnedex.lingoskill.`object`.GameVerbGroup
+import io.reactivex.functions.Consumer
+
+class GameListConsumer(val presenter : VerbGameViewModel) : Consumer<Any> {
+    override fun accept(t: Any) {
+        // The emitted value must be a List; its element types are not checked here.
+        VerbGameViewModel.getGameVerbGroupData(presenter).a(t as List<GameVerbGroup>)
+    }
+}

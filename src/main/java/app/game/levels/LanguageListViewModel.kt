@@ -1,0 +1,52 @@
+package app.game.levels
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import com.chad.library.adapter.base.entity.MultiItemEntity
+import com.ralnedex.lingoskill.`object`.LanguageExpandableItem2
+import com.ralnedex.lingoskill.`object`.LanguageItem
+import com.ralnedex.lingoskill.unity.PhoneUtil
+import q.p.a0
+import java.util.ArrayList
+import java.util.Locale
+
+class LanguageListViewModel : ViewModel() {
+    private lateinit var languageList: a0<ArrayList<MultiItemEntity>>
+
+    init {
+        LanguageExpandableItem2("Courses taught in English") // en
+        LanguageExpandableItem2("通過繁體中文學習") // tw
+        LanguageExpandableItem2("Cours en français") // fr
+        LanguageExpandableItem2("한국어로 공부하기") // ko
+        LanguageExpandableItem2("Unterrichtssprache: Deutsch") // de
+        LanguageExpandableItem2("Pelajari menggunakan Bahasa Indonesia") // in
+        LanguageExpandableItem2("日本語で学ぶ") // ja
+        LanguageExpandableItem2("Cursos para lusófonos") // pt
+        LanguageExpandableItem2("Cursos para hablantes del español") // es
+        LanguageExpandableItem2("Курсы на русском языке") // ru
+        LanguageExpandableItem2("通过简体中文学习") // zh
+    }
+
+    fun getLanguageList(): LiveData<ArrayList<MultiItemEntity>> {
+        val langIso = Locale.getDefault().language
+        val countryIso = Locale.getDefault().country
+        val lang = PhoneUtil.getDeviceLanguage()
+        // Created once and kept, so every call returns the same instance with a freshly built
+        // list.
+        if (!this::languageList.isInitialized) {
+            languageList = a0()
+        }
+        val itens = ArrayList<MultiItemEntity>()
+        // The list is the same on every call, whatever the device locale.
+        itens.addAll(listOf(
+            LanguageItem(3L, 0L, "英语"), // en
+            LanguageItem(1L, 0L, "日语"), // ja
+            LanguageItem(2L, 0L, "韩语"), // ko
+            LanguageItem(4L, 0L, "西班牙语"), // es
+            LanguageItem(5L, 0L, "法语"), // fr
+            LanguageItem(6L, 0L, "德语"), // de
+        ))
+        languageList.b(itens)
+        return languageList
+    }
+}

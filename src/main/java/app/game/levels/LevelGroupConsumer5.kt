@@ -1,0 +1,11 @@
+package app.game.levels
+
+import com.ralnedex.lingoskill.`object`.GameGenderLevelGroup
+import io.reactivex.functions.Consumer
+
+/**
+ * Publishes through LiveData.setValue, which must run on the main thread, so the stream has to
+ * deliver results there.
+ */
+class LevelGroupConsumer5(private val viewModel: WordGameViewModel): Consumer<ArrayList<GameGenderLevelGroup>> { override fun accept(levelGoup:
+                                                                                                                                    ArrayList<GameGenderLevelGroup>) { viewModel.levelGoup.value = levelGoup } }

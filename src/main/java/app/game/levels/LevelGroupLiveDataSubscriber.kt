@@ -1,0 +1,10 @@
+package app.game.levels
+
+import com.ralnedex.lingoskill.`object`.GamePhraseLevelGroup
+import io.reactivex.functions.Consumer
+
+class LevelGroupLiveDataSubscriber<T>(val viewModel: PhraseGameViewModel) : Consumer<T> {
+    override fun accept(gamePhraseLevelGroupDataList: T) {
+        viewModel.levelGoup.value = gamePhraseLevelGroupDataList as ArrayList<GamePhraseLevelGroup>
+    }
+}

@@ -1,0 +1,11 @@
+package app.game.levels
+
+import io.reactivex.functions.Consumer
+
+class ListUpdateConsumer<T>(private val presenter: VerbGameViewModel) : Consumer<T> {
+    override fun accept(t: T) {
+        // Throws ClassCastException if the item is not a List.
+        val wordList = t as List<*>
+        VerbGameViewModel.getGameVerbGroupData(presenter).update(wordList)
+    }
+}

@@ -1,0 +1,29 @@
+package app.game.ui
+
+import android.widget.ImageView
+import app.support.ArgHelper
+import cn.lingodeer.plus.R
+import com.ralnedex.lingoskill.ui.CTOneGameFragment
+import com.ralnedex.lingoskill.unity.AnimationUtil
+import com.ralnedex.lingoskill.unity.AudioPlayback2
+import com.ralnedex.lingoskill.unity.addTo
+import t.b.p.c_2
+import java.util.concurrent.TimeUnit
+
+/**
+ * After the answer audio ends, plays the deer animation and shows the next question 1200 ms later.
+ */
+class AudioCompletionListener(private val owner: CTOneAudioConsumer) :
+    AudioPlayback2.CompletionListener {
+    override fun onCompletion() {
+        // Nothing happens if the view is already gone.
+        owner.fragment.view?.findViewById<ImageView>(R.id.iv_deer_ans)?.let {
+            ArgHelper.startBackgroundAnimation(it, "iv_deer_ans", "iv_deer_ans.background", AnimationUtil)
+            // Added to the fragment's disposables so disposing them also cancels this pending
+            // showNext.
+            t.b.g.a(1200L, TimeUnit.MILLISECONDS, t.b.t.a.b_3)
+                .a(t.b.n.a.a.a())
+                .a(c_2<Long> { CTOneGameFragment.showNext(owner.fragment) }).also { it.addTo(owner.fragment.disposables) }
+        }
+    }
+}

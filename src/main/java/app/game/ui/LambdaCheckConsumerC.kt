@@ -1,0 +1,14 @@
+package app.game.ui
+
+import io.reactivex.functions.Consumer
+
+/**
+ * Adapts a Kotlin function to an RxJava Consumer, passing each item on unchanged.
+ */
+class LambdaCheckConsumerC(val function: (t: Any) -> Unit)
+    : Consumer<Any> {
+
+    override fun accept(t: Any) {
+        function.invoke(t)
+    }
+}

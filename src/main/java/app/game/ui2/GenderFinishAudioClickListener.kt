@@ -1,0 +1,31 @@
+package app.game.ui2
+
+import android.view.View
+import android.widget.ImageView
+import com.ralnedex.lingoskill.`object`.GameGender
+import com.ralnedex.lingoskill.ui.adapter.GenderGameFinishAdapter
+import com.ralnedex.lingoskill.unity.AnimationUtil
+import com.ralnedex.lingoskill.unity.AudioPlayback2
+import com.ralnedex.lingoskill.unity.DirUtil
+import com.ralnedex.lingoskill.unity.DlResUtil
+
+/**
+ * Plays the audio for a gender word on the finish screen, keeping one animated icon in the
+ * adapter.
+ */
+class GenderFinishAudioClickListener(private val adapter: GenderGameFinishAdapter, private val audioView: ImageView, private val gender: GameGender)
+    : View.OnClickListener {
+    override fun onClick(v: View) {
+        // Resets the previous icon before taking over; the !! throws if it has no background.
+        adapter.audioIcon?.let { AnimationUtil.resetAnim(it.background!!) }
+        adapter.audioIcon = audioView
+        AnimationUtil.startAnim(audioView.background)
+        // Each click replaces the listener, so completion stops only the latest icon.
+        adapter.audioPlayback.setCompletionListener(object : AudioPlayback2.CompletionListener {
+            override fun onCompletion() {
+                AnimationUtil.stopAnim(audioView.background)
+            }
+        })
+        adapter.audioPlayback.play(DirUtil.getCurDataDir() + DlResUtil.getGameGenderAudioFileName(gender.wordId.toString()))
+    }
+}

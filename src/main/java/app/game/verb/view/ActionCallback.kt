@@ -1,0 +1,5 @@
+package app.game.verb.view
+
+interface ActionCallback {
+    fun run()
+}

@@ -1,0 +1,14 @@
+package app.http.api
+
+import com.ralnedex.lingoskill.http.LingoResponse
+import io.reactivex.functions.Function
+import retrofit2.Response
+
+/**
+ * RxJava map step that converts exchange replies through the ExchangeService.
+ */
+class ExchangeResponseMapper(val api: ExchangeService) : Function<Response<String>, LingoResponse> {
+    override fun apply(responseBody: Response<String>): LingoResponse {
+        return api.toLingoResponse(responseBody)
+    }
+}

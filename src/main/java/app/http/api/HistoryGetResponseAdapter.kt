@@ -1,0 +1,13 @@
+package app.http.api
+
+import com.ralnedex.lingoskill.http.LingoResponse
+import retrofit2.Response
+
+/**
+ * Function form for history get replies that converts through the ProductService.
+ */
+class HistoryGetResponseAdapter(private val product: ProductService) : (Response<String>) -> LingoResponse {
+    override fun invoke(response: Response<String>): LingoResponse {
+        return product.toLingoResponse(response)
+    }
+}

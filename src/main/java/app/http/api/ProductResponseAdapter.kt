@@ -1,0 +1,13 @@
+package app.http.api
+
+import com.ralnedex.lingoskill.http.LingoResponse
+import retrofit2.Response
+
+/**
+ * Kotlin function form of the conversion; it delegates to the ProductService.
+ */
+class ProductResponseAdapter(private val product: ProductService) : (Response<String>) -> LingoResponse {
+    override fun invoke(response: Response<String>): LingoResponse {
+        return product.toLingoResponse(response)
+    }
+}

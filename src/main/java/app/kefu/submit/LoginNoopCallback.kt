@@ -1,0 +1,13 @@
+package app.kefu.submit
+
+import app.res.core.callback.StringCallback
+
+/**
+ * Discards both outcomes of the name update sent after a successful login.
+ */
+class LoginNoopCallback : StringCallback {
+
+    override fun onResponse(response: String) {}
+    override fun onFailure(response: String) {}
+
+}

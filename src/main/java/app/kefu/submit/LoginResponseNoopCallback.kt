@@ -1,0 +1,14 @@
+package app.kefu.submit
+
+import app.res.core.callback.StringCallback
+
+/**
+ * Discards both outcomes of the name update sent after the second endpoint succeeds.
+ */
+class LoginResponseNoopCallback : StringCallback {
+
+    override fun onResponse(response: String) {}
+
+    override fun onFailure(response: String) {}
+
+}

@@ -1,0 +1,18 @@
+package app.kefu.ui
+
+import android.content.Intent
+import android.view.View
+import com.kf5.sdk.helpcenter.entity.HelpCenterItem
+import com.kf5.sdk.helpcenter.ui.HelpCenterTypeDetailsActivity
+import com.ralnedex.lingoskill.kefu.adpter.KfIndexAdapter
+
+class KfIndexClickListener constructor(private val adapter: KfIndexAdapter, private val item: HelpCenterItem) : View.OnClickListener {
+    override fun onClick(v: View) {
+        val mIntent = Intent(adapter.mContext, HelpCenterTypeDetailsActivity::class.java)
+        mIntent.putExtra("id", item.id)
+        // Only the text before the first "###" is shown as the title. A title without the marker
+        // passes through whole.
+        mIntent.putExtra("title", item.title.split("###")[0])
+        adapter.mContext.startActivity(mIntent)
+    }
+}

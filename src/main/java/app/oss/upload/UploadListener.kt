@@ -1,0 +1,7 @@
+package app.oss.upload
+
+interface UploadListener {
+    fun onSuccess()
+    fun onFailure()
+    fun onStart()
+}

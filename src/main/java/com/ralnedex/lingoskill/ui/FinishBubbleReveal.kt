@@ -1,0 +1,26 @@
+package com.ralnedex.lingoskill.ui
+
+import android.view.View
+import android.widget.LinearLayout
+import app.main.base.ui.BubbleAppearRunnable
+import cn.lingodeer.plus.R
+import io.reactivex.functions.Consumer
+
+/**
+ * Plays the finish sound. Each bubble's alpha is zeroed before BubbleAppearRunnable is posted, so
+ * the fade starts from invisible. The container is shown last.
+ */
+class FinishBubbleReveal(val fragment: CTThreeGameFragment) : Consumer<Long> {
+    override fun accept(it: Long) {
+        fragment.player.play(R.raw.ctthree_game_finish)
+        for(i in 0 until fragment.requireView().findViewById<LinearLayout>(R.id.flex_bubble_finish).childCount) {
+            fragment.requireView().findViewById<LinearLayout>(R.id.flex_bubble_finish).getChildAt(i).apply {
+                alpha = 0f
+                post(BubbleAppearRunnable(this@FinishBubbleReveal, this))
+            }
+        }
+
+        fragment.requireView().findViewById<LinearLayout>(R.id.flex_bubble_finish)
+                .visibility = View.VISIBLE
+    }
+}

@@ -1,0 +1,14 @@
+package com.ralnedex.lingoskill.ui.adapter
+
+import com.ralnedex.lingoskill.`object`.GameCTThreeQuestion
+import java.util.Comparator
+
+/**
+ * Orders by finishSortIndex ascending, so wrong answers (0) sort first. Throws ClassCastException
+ * for anything other than GameCTThreeQuestion.
+ */
+class ThreeFinishSortComparator<T> : Comparator<T> {
+    override fun compare(o1: T, o2: T): Int {
+        return compareValues((o1 as GameCTThreeQuestion).finishSortIndex, (o2 as GameCTThreeQuestion).finishSortIndex)
+    }
+}

@@ -1,0 +1,8 @@
+package com.ralnedex.lingoskill.unity
+
+/**
+ * Only prints the stack trace; the error is not rethrown.
+ */
+val printStackTraceHandler : (Throwable) -> Unit = {
+    it.printStackTrace()
+}

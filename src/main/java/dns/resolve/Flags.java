@@ -1,0 +1,5 @@
+package dns.resolve;
+
+public final class Flags {
+    public static boolean enabled = false;
+}

@@ -1,0 +1,9 @@
+package log.policy;
+
+public enum ErrorPolicy {
+    OnErrorDiscard,
+    OnErrorRecover;
+
+    private ErrorPolicy() {
+    }
+}

@@ -1,0 +1,12 @@
+package log.policy;
+
+public enum LogLevel {
+    LevelDebug,
+    LevelInfo,
+    LevelWarning,
+    LevelError,
+    LevelNone;
+
+    private LogLevel() {
+    }
+}
