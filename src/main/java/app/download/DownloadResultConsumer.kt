@@ -1,14 +1,14 @@
 package app.download
 
-import c.n.a.a
+import com.liulishuo.filedownloader.BaseDownloadTask
 import com.ralnedex.lingoskill.http.download.DlService
-import t.b.p.c_2
+import io.reactivex.functions.Consumer
 
-class DownloadResultConsumer(val service: DlService.TaskListener, val task: a) : c_2<Boolean> {
+class DownloadResultConsumer(val service: DlService.TaskListener, val task: BaseDownloadTask) : Consumer<Boolean> {
     /**
-     * Reports completion whatever the boolean, including null; the listener may be absent.
+     * Reports completion whatever the boolean; the listener may be absent.
      */
-    override fun accept(it: Boolean?) {
-        service.outer.listener?.onCompleted(task)
+    override fun accept(it: Boolean) {
+        service.listener?.completed(task)
     }
 }

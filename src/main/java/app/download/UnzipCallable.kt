@@ -1,7 +1,6 @@
 package app.download
 
-import c.n.a.a
-import c.n.a.c_2
+import com.liulishuo.filedownloader.BaseDownloadTask
 import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileInputStream
@@ -15,10 +14,10 @@ import java.util.zip.ZipInputStream
  * Unpacks the downloaded archive into its own directory. Returns false if extraction or closing
  * fails.
  */
-class UnzipCallable(val request: a, val entry: DownloadEntry) : Callable<Boolean> {
+class UnzipCallable(val request: BaseDownloadTask, val entry: DownloadEntry) : Callable<Boolean> {
     override fun call(): Boolean {
-        val fileName = (request as c_2).g
-        val path = File(request.f_3).parent
+        val fileName = request.filename
+        val path = File(request.path).parent
         var zipStream: ZipInputStream? = null
         var outStream: OutputStream? = null
         var unzipped = true

@@ -6,9 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import app.http.download.DlTask
-import app.http.download.DownloadListener
+import app.download.AnimationStateListener
+import app.download.DownloadEntry
 import cn.lingodeer.plus.R
+import com.liulishuo.filedownloader.BaseDownloadTask
 import com.ralnedex.lingoskill.http.download.DlService
 import com.ralnedex.lingoskill.`object`.GameVocabulary
 import com.ralnedex.lingoskill.`object`.GameVocabularyLevelGroup
@@ -19,6 +20,7 @@ import com.ralnedex.lingoskill.unity.PhoneUtil
 import com.ralnedex.lingoskill.unity.addTo
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.util.ArrayList
 import java.util.HashMap
@@ -63,13 +65,13 @@ abstract class BaseGameDownloadFragment : Fragment() {
         downloadService = DlService()
         // prepareData runs first because the mode flags and levelGroup it may set decide which
         // branch runs below.
-        prepareData()
+        initViewModel()
         if (isLevelMode) {
             // In level mode with no levelGroup, nothing loads and onDownloadComplete is never
             // reached.
             if (levelGroup != null) {
                 Observable.fromCallable(VocabularyLoadCallable(this))
-                    .subscribeOn(t.b.t.a.b_3)
+                    .subscribeOn(Schedulers.computation())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         { vocabularies -> downloadList(vocabularies) },
@@ -80,14 +82,14 @@ abstract class BaseGameDownloadFragment : Fragment() {
             val resZipUrl = DlResUtil.getGameWordZipUrl()
             val resZipName = DlResUtil.getGameWordZipName()
             val resTargetFile = DirUtil.getCurDataDir() + resZipName
-            val dlTask = DlTask(
+            val dlTask = DownloadEntry(
                 DlResUtil.getGameWordLevelZipUrl(gameId, levelId),
                 DlResUtil.getGameWordLevelZipName(gameId, levelId)
             )
             // The level zip is fetched only when neither the shared word zip nor the level zip is
             // on disk. Otherwise the default list goes straight to the per-word audio check.
-            if (!File(resTargetFile).exists() && !File(dlTask.filePath).exists()) {
-                downloadService.download(dlTask, WordZipDownloadListener(this))
+            if (!File(resTargetFile).exists() && !File(dlTask.fullPath).exists()) {
+                downloadService.download(dlTask, DownloadProgressListener(this))
             } else {
                 downloadList(getDefaultVocabularies())
             }
@@ -95,7 +97,7 @@ abstract class BaseGameDownloadFragment : Fragment() {
             // Unit mode builds its list off the main thread. The subscription is disposed with the
             // view.
             val subscribe = Observable.fromCallable(this::getUnitVocabularies)
-                .subscribeOn(t.b.t.a.b_3)
+                .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::downloadList)
             subscribe.addTo(disposables)
@@ -104,7 +106,7 @@ abstract class BaseGameDownloadFragment : Fragment() {
                 PhoneUtil.getLoadingArrayStr(requireContext()).random()
     }
 
-    abstract fun prepareData()
+    abstract fun initViewModel()
 
     abstract fun getDefaultVocabularies(): List<GameVocabulary>
 
@@ -117,33 +119,33 @@ abstract class BaseGameDownloadFragment : Fragment() {
      * at once, provided the view still exists.
      */
     fun downloadList(words: List<GameVocabulary>) {
-        val files: ArrayList<DlTask> = ArrayList()
+        val files: ArrayList<DownloadEntry> = ArrayList()
         for (word in words) {
-            val dlTask = DlTask(
+            val dlTask = DownloadEntry(
                 DlResUtil.getGameWordAudioFileUrl(word.wordId),
                 DlResUtil.getGameWordAudioFileName(word.wordId)
             )
-            if (!File(dlTask.filePath).exists()) {
+            if (!File(dlTask.fullPath).exists()) {
                 files.add(dlTask)
             }
         }
         if (files.isNotEmpty()) {
-            downloadService.downloadAll(files, object : DownloadListener {
-                override fun onStart(task: c.n.a.a?, soFarBytes: Int, totalBytes: Int) {
+            downloadService.downloadAll(files, object : AnimationStateListener {
+                override fun pending(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
                     // Keeps the most recently started task id so onDestroyView can cancel it.
-                    downloadTaskId = (task as c.n.a.c_2).m()
+                    downloadTaskId = task!!.id
                 }
 
-                override fun onPending(task: c.n.a.a?, soFarBytes: Int, totalBytes: Int) {
+                override fun started(task: BaseDownloadTask?) {
                 }
 
-                override fun onProgress(task: c.n.a.a?, soFarBytes: Int, totalBytes: Int) {
+                override fun progress(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
                 }
 
-                override fun onPause(task: c.n.a.a?) {
+                override fun paused(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
                 }
 
-                override fun onError(task: c.n.a.a?, e: Throwable?) {
+                override fun error(task: BaseDownloadTask?, e: Throwable?) {
                     // A failed file counts as done, so progress still reaches 100% and completion
                     // still fires. With 3 files the label shows 33, 66, then 100.
                     val progress = (++downloadedCount * 1.0f / files.size * 100).toInt()
@@ -157,7 +159,7 @@ abstract class BaseGameDownloadFragment : Fragment() {
                     }
                 }
 
-                override fun onComplete(task: c.n.a.a?) {
+                override fun completed(task: BaseDownloadTask?) {
                     val progress = (++downloadedCount * 1.0f / files.size * 100).toInt()
                     findCachedView(R.id.tv_loading_progress)?.let {
                         (it as TextView).text = String.format("%s %s", getString(R.string.loading), "$progress %")

@@ -15,16 +15,16 @@ class DownloadProgressListener(private val owner: BaseGameDownloadFragment) : An
 
     override fun pending(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
         // The task id is stored once the task is pending.
-        owner.downloadTaskId = (task as c.n.a.c).m()
+        owner.downloadTaskId = task!!.id
     }
 
     override fun error(task: BaseDownloadTask?, e: Throwable?) {
         // Errors and completions both take the same default-list path.
-        owner.downloadDefaultList()
+        BaseGameDownloadFragment.downloadDefaultList(owner)
     }
 
     override fun completed(task: BaseDownloadTask?) {
-        owner.downloadDefaultList()
+        BaseGameDownloadFragment.downloadDefaultList(owner)
     }
 
     override fun progress(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {

@@ -1,9 +1,10 @@
 package app.game.ui
 
 import android.view.View
+import androidx.navigation.Navigation
 
 object NavigateBackOnClickListener : View.OnClickListener {
     override fun onClick(v: View) {
-        p.a.b.a.a(v).b()
+        Navigation.findNavController(v).navigateUp()
     }
 }

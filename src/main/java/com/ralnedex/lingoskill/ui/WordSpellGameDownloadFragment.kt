@@ -62,7 +62,7 @@ class WordSpellGameDownloadFragment: BaseGameDownloadFragment()
         return words
     }
 
-    override fun setupViewModel() {
+    override fun initViewModel() {
         viewModel = ViewModelProvider(requireActivity()).get(WordGameViewModel2::class.java)
         isLevelMode = viewModel.isLoadingMore
         isUnitMode = viewModel.isRefreshing

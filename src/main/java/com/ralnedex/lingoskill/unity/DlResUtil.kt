@@ -1,42 +1,45 @@
 package com.ralnedex.lingoskill.unity
 
+import com.ralnedex.lingoskill.AppSettings
 import com.ralnedex.lingoskill.unity.constance.GAME
 import com.tencent.mmkv.MMKV
 
 object DlResUtil {
 
-    fun getGameWordZipUrl() = "https://source.cdn.example/res/" + PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)) + "/z/" + getGameWordZipName()
+    private fun contentHost() = AppSettings.get("content.host", "https://source.cdn.example")
+
+    fun getGameWordZipUrl() = contentHost() + "/res/" + PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)) + "/z/" + getGameWordZipName()
     fun getGameWordZipName() = "game_all.zip"
 
     fun getGameWordAudioFileName(audioId: Long) =
             PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)) + "-gamevocab-w-" + audioId + ".mp3"
     fun getGameWordAudioFileUrl(audioId: Long) =
-            "https://source.cdn.example/res/" + PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)) + "/main/" + getGameWordAudioFileName(audioId)
+            contentHost() + "/res/" + PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)) + "/main/" + getGameWordAudioFileName(audioId)
 
     fun getGamePhraseAudioFileName(s: String) =
             PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)) + "-gamephrase-" + s + ".mp3"
     fun getGamePhraseAudioFileUrl(s: String) =
-            "https://source.cdn.example/res/" + PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)) + "/main/" + getGamePhraseAudioFileName(s)
+            contentHost() + "/res/" + PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)) + "/main/" + getGamePhraseAudioFileName(s)
 
     fun getGamePhraseSentenceAudioFileName(s: String) =
             PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)) + "-gamephrasesentence-" + s + ".mp3"
     fun getGamePhraseSentenceAudioFileUrl(s: String) =
-            "https://source.cdn.example/res/" + PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)) + "/main/" + getGamePhraseSentenceAudioFileName(s)
+            contentHost() + "/res/" + PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)) + "/main/" + getGamePhraseSentenceAudioFileName(s)
 
     fun getGameGrammarAudioFileName(sentenceId: Long) =
             PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)) + "-gamegramsent-s-" + sentenceId + ".mp3"
     fun getGameGrammarAudioFileUrl(sentenceId: Long) =
-            "https://source.cdn.example/res/" + PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)) + "/main/" + getGameGrammarAudioFileName(sentenceId)
+            contentHost() + "/res/" + PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)) + "/main/" + getGameGrammarAudioFileName(sentenceId)
 
     fun getGameGenderAudioFileName(word: String) =
             PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)) + "-gamegender-" + word + ".mp3"
     fun getGameGenderAudioFileUrl(word: String) =
-            "https://source.cdn.example/res/" + PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)) + "/main/" + getGameGenderAudioFileName(word)
+            contentHost() + "/res/" + PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)) + "/main/" + getGameGenderAudioFileName(word)
 
     fun getGameGenderLevelZipName(levelId: Long) =
             "gamegender-L$levelId.zip"
     fun getGameGenderLevelZipUrl(levelId: Long) =
-            "https://source.cdn.example/res/" + PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)) + "/z/" + getGameGenderLevelZipName(levelId)
+            contentHost() + "/res/" + PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)) + "/z/" + getGameGenderLevelZipName(levelId)
 
     fun getGameWordLevelZipName(gameType: Long, lessonId: Long) :String {
         return when(gameType) {
@@ -47,81 +50,81 @@ object DlResUtil {
         }
     }
     fun getGameWordLevelZipUrl(gameType: Long, lessonId: Long) =
-            "https://source.cdn.example/res/" + PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)) + "/z/" + getGameWordLevelZipName(gameType, lessonId)
+            contentHost() + "/res/" + PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)) + "/z/" + getGameWordLevelZipName(gameType, lessonId)
 
     fun getGamePhraseLevelZipName(levelId: Long) =
             "gamephrase-${levelId}.zip"
     fun getGamePhraseLevelZipUrl(levelId: Long) =
-            "https://source.cdn.example/res/" + PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)) + "/z/" + getGamePhraseLevelZipName(levelId)
+            contentHost() + "/res/" + PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)) + "/z/" + getGamePhraseLevelZipName(levelId)
 
     fun getGamePhraseSentenceLevelZipName(levelId: Long) =
             "gamephrasesentence-${levelId}.zip"
     fun getGamePhraseSentenceLevelZipUrl(levelId: Long) =
-            "https://source.cdn.example/res/" + PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)) + "/z/" + getGamePhraseSentenceLevelZipName(levelId)
+            contentHost() + "/res/" + PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)) + "/z/" + getGamePhraseSentenceLevelZipName(levelId)
 
     fun getGameGrammarLevelZipName(levelId: Long) =
             "GrammarSent_$levelId.zip"
     fun getGameGrammarLevelZipUrl(levelId: Long) =
-            "https://source.cdn.example/res/" + PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)) + "/z/" + getGameGrammarLevelZipName(levelId)
+            contentHost() + "/res/" + PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)) + "/z/" + getGameGrammarLevelZipName(levelId)
 
     fun getGameVerbAudioFileName(word: String) =
             PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)) + "-verb-bw-" + word + ".mp3"
     fun getGameVerbAudioFileUrl(word: String) =
-            "https://source.cdn.example/res/" + PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)) + "/main/" + getGameVerbAudioFileName(word)
+            contentHost() + "/res/" + PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)) + "/main/" + getGameVerbAudioFileName(word)
 
     fun getGameVerbLevelZipName(word: String) =
             "game-verb-bw-${word}.zip"
     fun getGameVerbLevelZipUrl(word: String) =
-            "https://source.cdn.example/res/" + PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)) + "/z/" + getGameVerbLevelZipName(word)
+            contentHost() + "/res/" + PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)) + "/z/" + getGameVerbLevelZipName(word)
 
     fun getGameAuxiliaryAudioFileName(sentenceId: Long) =
             PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)) + "-gameauxiliary-" + sentenceId + ".mp3"
     fun getGameAuxiliaryAudioFileUrl(sentenceId: Long) =
-            "https://source.cdn.example/res/" + PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)) + "/main/" + getGameAuxiliaryAudioFileName(sentenceId)
+            contentHost() + "/res/" + PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)) + "/main/" + getGameAuxiliaryAudioFileName(sentenceId)
 
     fun getGameAuxiliaryLevelZipName(levelId: Long, isTestOut: Boolean = false) =
             if (isTestOut)
                 "auxiliary-L$levelId-testout.zip" else
             "auxiliary-L$levelId.zip"
     fun getGameAuxiliaryLevelZipUrl(levelId: Long, isTestOut: Boolean = false) =
-            "https://source.cdn.example/res/" + PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)) + "/z/" + getGameAuxiliaryLevelZipName(levelId, isTestOut)
+            contentHost() + "/res/" + PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)) + "/z/" + getGameAuxiliaryLevelZipName(levelId, isTestOut)
 
     fun getGameCTOneAudioFileName(lessonId: Long) =
             PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)) + "-gamectone-" + lessonId + ".mp3"
     fun getGameCTOneAudioFileUrl(lessonId: Long) =
-            "https://source.cdn.example/res/" + PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)) + "/main/" + getGameCTOneAudioFileName(lessonId)
+            contentHost() + "/res/" + PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)) + "/main/" + getGameCTOneAudioFileName(lessonId)
 
     fun getGameCTOneAnswerAudioFileName(lessonId: Long) =
         PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)) + "-gamectone-" + lessonId + "-answer.mp3"
     fun getGameCTOneAnswerAudioFileUrl(lessonId: Long) =
-        "https://source.cdn.example/res/" + PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)) + "/main/" + getGameCTOneAnswerAudioFileName(lessonId)
+        contentHost() + "/res/" + PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)) + "/main/" + getGameCTOneAnswerAudioFileName(lessonId)
 
     fun getGameCTOneLevelZipName(levelId: Long) =
             "gamectone-${levelId}.zip"
     fun getGameCTOneLevelZipUrl(levelId: Long) =
-            "https://source.cdn.example/res/" + PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)) + "/z/" + getGameCTOneLevelZipName(levelId)
+            contentHost() + "/res/" + PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)) + "/z/" + getGameCTOneLevelZipName(levelId)
 
     fun getGameCTTwoAudioFileName(lessonId: Long) =
             PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)) + "-gamecttwo-" + lessonId + ".mp3"
     fun getGameCTTwoAudioFileUrl(lessonId: Long) =
-            "https://source.cdn.example/res/" + PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)) + "/main/" + getGameCTTwoAudioFileName(lessonId)
+            contentHost() + "/res/" + PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)) + "/main/" + getGameCTTwoAudioFileName(lessonId)
     fun getGameCTTwoAnswerAudioFileName(lessonId: Long) =
         PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)) + "-gamecttwo-" + lessonId + "-answer.mp3"
     fun getGameCTTwoAnswerAudioFileUrl(lessonId: Long) =
-        "https://source.cdn.example/res/" + PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)) + "/main/" + getGameCTTwoAnswerAudioFileName(lessonId)
+        contentHost() + "/res/" + PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)) + "/main/" + getGameCTTwoAnswerAudioFileName(lessonId)
     fun getGameCTTwoLevelZipName(levelId: Long) =
             "gamecttwo-${levelId}.zip"
     fun getGameCTTwoLevelZipUrl(levelId: Long) =
-            "https://source.cdn.example/res/" + PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)) + "/z/" + getGameCTTwoLevelZipName(levelId)
+            contentHost() + "/res/" + PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)) + "/z/" + getGameCTTwoLevelZipName(levelId)
 
     fun getGameCTThreeAudioFileName(lessonId: Long) =
             PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)) + "-gamectthree-" + lessonId + ".mp3"
     fun getGameCTThreeAudioFileUrl(lessonId: Long) =
-            "https://source.cdn.example/res/" + PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)) + "/main/" + getGameCTThreeAudioFileName(lessonId)
+            contentHost() + "/res/" + PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)) + "/main/" + getGameCTThreeAudioFileName(lessonId)
     fun getGameCTThreeLevelZipName(levelId: Long) =
             "gamectthree-${levelId}.zip"
     fun getGameCTThreeLevelZipUrl(levelId: Long) =
-            "https://source.cdn.example/res/" + PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)) + "/z/" + getGameCTThreeLevelZipName(levelId)
+            contentHost() + "/res/" + PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)) + "/z/" + getGameCTThreeLevelZipName(levelId)
 
 
 }
