@@ -86,7 +86,7 @@ class RemoteUrlActivity : AppCompatActivity() {
                 findViewById<LollipopFixedWebView>(R.id.web_view).goBack()
                 return true
             } else {
-                g_3.a()
+                onBackPressed()
             }
             super.onKeyDown(keyCode, event)
         } else super.onKeyDown(keyCode, event)

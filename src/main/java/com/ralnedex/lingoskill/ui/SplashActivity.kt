@@ -12,8 +12,9 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import app.base.core.db.CsReviewDbHelper
-import c.a.a.f
+import app.verb.quiz.LocalDataDatabase
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.customview.customView
 import cn.lingodeer.plus.R
 import com.ralnedex.lingoskill.unity.PhoneUtil
 import com.tencent.mmkv.MMKV
@@ -22,7 +23,6 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import q.y.t_2
 import java.util.concurrent.TimeUnit
 
 /**
@@ -33,20 +33,20 @@ class SplashActivity : AppCompatActivity() {
 
     private val mCompositeDisposable = CompositeDisposable()
 
-    private var dialog: f? = null
+    private var dialog: MaterialDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
 
         // 未确认过隐私协议时先弹出确认框
-        if (!MMKV.a().a("newTimeDiscountBegin", false)) {
+        if (!MMKV.defaultMMKV().decodeBool("newTimeDiscountBegin", false)) {
             val view = LayoutInflater.from(this).inflate(R.layout.dialog_confirm_privacy, null, false)
             val tvBody = view.findViewById<TextView>(R.id.tv_body)
 
-            dialog = f(this).apply {
-                t_2.a(this, null, view, false, false, false, false)
-                a(false)
+            dialog = MaterialDialog(this).apply {
+                customView(null, view, false, false, false, false)
+                cancelable(false)
             }
             if (!dialog!!.isShowing) {
                 dialog?.show()
@@ -80,7 +80,7 @@ class SplashActivity : AppCompatActivity() {
             }
             view.findViewById<Button>(R.id.btn_yes).setOnClickListener {
                 dialog?.dismiss()
-                MMKV.a().b("newTimeDiscountBegin", true)
+                MMKV.defaultMMKV().encode("newTimeDiscountBegin", true)
                 scheduleNavigation()
             }
         } else {
@@ -95,7 +95,7 @@ class SplashActivity : AppCompatActivity() {
      */
     private fun scheduleNavigation() {
         //判断有没有默认数据，如果有，直接进入主界面
-        val languageList = CsReviewDbHelper.getInstance().db.languageDao.queryBuilder().list()
+        val languageList = LocalDataDatabase.getInstance().languageItemDao.queryBuilder().list()
 
         if (!languageList.isEmpty()) {
             mCompositeDisposable.add(Observable.timer(400, TimeUnit.MILLISECONDS, Schedulers.io())

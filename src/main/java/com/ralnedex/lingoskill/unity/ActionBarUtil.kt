@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar
 
 import cn.lingodeer.plus.R
 
-import p.a.b.a
+import androidx.navigation.Navigation
 
 object ActionBarUtil {
 
@@ -21,13 +21,13 @@ object ActionBarUtil {
         toolbar.title = title
         activity.setSupportActionBar(toolbar)
         activity.supportActionBar?.apply {
-            c(true)
-            d(true)
-            f(true)
-            a(R.drawable.ic_arrow_back)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
+            setHomeButtonEnabled(true)
+            setHomeAsUpIndicator(R.drawable.ic_arrow_back)
         }
         // Unlike the secondary-page setup, the back arrow here does not finish the activity.
-        toolbar.setNavigationOnClickListener { a.a(view).b() }
+        toolbar.setNavigationOnClickListener { Navigation.findNavController(view).navigateUp() }
     }
 
 
@@ -44,10 +44,10 @@ object ActionBarUtil {
 
         context.setSupportActionBar(toolbar)
         context.supportActionBar?.apply {
-            c(true)
-            d(true)
-            f(true)
-            a(R.drawable.ic_arrow_back)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
+            setHomeButtonEnabled(true)
+            setHomeAsUpIndicator(R.drawable.ic_arrow_back)
         }
 
         // The back arrow closes the whole activity.

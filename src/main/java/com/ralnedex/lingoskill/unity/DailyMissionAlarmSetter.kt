@@ -22,7 +22,7 @@ object DailyMissionAlarmSetter {
         val completed = checkTodayMission()
         // Scheduled only while today's mission is unfinished and the reminder setting, default
         // true, is on.
-        if (!completed && MMKV.a().a("daily_mission_reminder", true)) {
+        if (!completed && MMKV.defaultMMKV().decodeBool("daily_mission_reminder", true)) {
             var triggerAtMillis = setTriggerTime()
             // If 18:00 today has passed, the first alarm is tomorrow at 18:00; after that it
             // repeats daily.
@@ -66,7 +66,7 @@ object DailyMissionAlarmSetter {
     }
 
     private fun checkTodayMission(): Boolean {
-        val missionString = MMKV.a().a(PhoneUtil.getKeyLanguageCode(MMKV.a().a("keyLanguage", -1L)) + "_today_mission", "")
+        val missionString = MMKV.defaultMMKV().decodeString(PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)) + "_today_mission", "")
         if (missionString.isNullOrEmpty()) {
             return false
         } else {

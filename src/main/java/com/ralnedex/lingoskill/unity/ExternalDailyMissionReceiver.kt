@@ -17,8 +17,7 @@ import cn.lingodeer.plus.R
 import com.ralnedex.lingoskill.ui.MainActivity
 import com.tencent.mmkv.MMKV
 
-import q.i.d.f
-import q.i.d.g
+import androidx.core.app.NotificationCompat
 
 /**
  * Posts the daily mission reminder only when today's mission is not yet finished and the reminder
@@ -34,7 +33,7 @@ class ExternalDailyMissionReceiver : BroadcastReceiver() {
             if (!checkTodayMission()) {
                 // The setting defaults to true, so reminders are shown until the user turns them
                 // off.
-                if (MMKV.a().a("daily_mission_reminder", true)) {
+                if (MMKV.defaultMMKV().decodeBool("daily_mission_reminder", true)) {
                     postNotification(intent, context)
                 }
             }
@@ -50,10 +49,10 @@ class ExternalDailyMissionReceiver : BroadcastReceiver() {
      * value without ':', with fewer than three entries, or with a non-numeric field throws.
      */
     private fun checkTodayMission(): Boolean {
-        val languageCode = MMKV.a().a("keyLanguage", -1L)
+        val languageCode = MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)
         val keyLanguage = PhoneUtil.getKeyLanguageCode(languageCode)
         // The key is built per learning language, so each language keeps its own mission.
-        val todayMission = MMKV.a().a(keyLanguage + "_today_mission", "") ?: return false
+        val todayMission = MMKV.defaultMMKV().decodeString(keyLanguage + "_today_mission", "") ?: return false
         if (todayMission.isEmpty()) {
             return false
         }
@@ -105,16 +104,16 @@ class ExternalDailyMissionReceiver : BroadcastReceiver() {
                     PendingIntent.FLAG_ONE_SHOT)
 
                 val ringtone = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
-                val notificationBuilder = g(context, "DeerPlus push channel")
-                val bigTextStyle = f()
-                bigTextStyle.d = g.a(message)
-                bigTextStyle.b = g.a(title)
-                notificationBuilder.a(bigTextStyle)
-                notificationBuilder.O.icon = getNotificationIcon()
-                notificationBuilder.d = g.a(title)
-                notificationBuilder.e = g.a(message)
-                notificationBuilder.a(true)
-                val notification = notificationBuilder.O
+                val notificationBuilder = NotificationCompat.Builder(context, "DeerPlus push channel")
+                val bigTextStyle = NotificationCompat.BigTextStyle()
+                bigTextStyle.bigText(message)
+                bigTextStyle.setBigContentTitle(title)
+                notificationBuilder.setStyle(bigTextStyle)
+                notificationBuilder.setSmallIcon(getNotificationIcon())
+                notificationBuilder.setContentTitle(title)
+                notificationBuilder.setContentText(message)
+                notificationBuilder.setAutoCancel(true)
+                val notification = notificationBuilder.build()
                 notification.sound = ringtone
                 notification.audioStreamType = -1
                 notification.audioAttributes = AudioAttributes.Builder()
@@ -127,7 +126,7 @@ class ExternalDailyMissionReceiver : BroadcastReceiver() {
                 // The bit is cleared and then set again, so the net effect is only setting
                 // FLAG_SHOW_LIGHTS.
                 notification.flags = notification.flags and Notification.FLAG_SHOW_LIGHTS.inv() or Notification.FLAG_SHOW_LIGHTS
-                notificationBuilder.f = contentIntent
+                notification.contentIntent = contentIntent
 
                 val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                 // Channels exist only from Android O. The id must match the one given to the
@@ -140,7 +139,7 @@ class ExternalDailyMissionReceiver : BroadcastReceiver() {
                     channel.setShowBadge(true)
                     notificationManager.createNotificationChannel(channel)
                 }
-                notificationManager.notify(0, notificationBuilder.a())
+                notificationManager.notify(0, notification)
             }
         }
 
