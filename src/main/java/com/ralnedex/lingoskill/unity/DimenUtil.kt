@@ -1,0 +1,13 @@
+package com.ralnedex.lingoskill.unity
+
+import android.content.Context
+import android.util.TypedValue
+
+/** Dimension helpers: one home for the DimenUtil the code imports under many package names. */
+object DimenUtil {
+    fun dpToPx(dp: Number, context: Context): Float =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), context.resources.displayMetrics)
+
+    /** How far below its resting place a view in the main screen's content starts, dp in pixels. */
+    fun getMainFragmentContentOffset(dp: Int, context: Context): Float = dpToPx(dp, context)
+}
