@@ -59,7 +59,7 @@ class GameLevelLoader(
                 topTenOut.add(it)
             }
             // The review group uses id 0 and always comes before the numbered levels.
-            levels.add(GameVocabularyLevelGroup(0L, 0f, 0L, true, false, gameVocabularies = topTenOut))
+            levels.add(GameVocabularyLevelGroup(0L, 0f, 0L, true, false, list = topTenOut))
         }
         if (1L <= maxLevelId) {
             var test = 0
@@ -70,8 +70,8 @@ class GameLevelLoader(
                 // Levels below the current level count as unlocked, and the current level is the
                 // one in use.
                 val isUnLock =
-                    l < GameUtil.getCurrentLevel(GAME.GAME_CHOOSE)
-                val isUsing = (l == GameUtil.getCurrentLevel(GAME.GAME_CHOOSE))
+                    l < GameUtil.getLevel(GAME.GAME_CHOOSE)
+                val isUsing = (l == GameUtil.getLevel(GAME.GAME_CHOOSE))
                 var level: Long
                 var rate = 0f
                 var pass: Long
@@ -139,7 +139,7 @@ class GameLevelLoader(
                         level = 0L
                     }
                 }
-                val curGroup = GameVocabularyLevelGroup(l, rate, level, isUnLock, isUsing, false, gameVocabularies = levelWordOut)
+                val curGroup = GameVocabularyLevelGroup(l, rate, level, isUnLock, isUsing, false, list = levelWordOut)
                 levels.add(curGroup)
                 // Each completed row of six shows its last three groups in reverse order
                 if (levels.size % 6 == 0) {
@@ -166,7 +166,7 @@ class GameLevelLoader(
                         val item = filtered[i]
                         // The test unlocks if any of the eight groups has a level value no higher
                         // than the current level.
-                        if (item.level <= GameUtil.getCurrentLevel(GAME.GAME_CHOOSE)) {
+                        if (item.level <= GameUtil.getLevel(GAME.GAME_CHOOSE)) {
                             unLockTest = true
                         }
                         test8.add(item)

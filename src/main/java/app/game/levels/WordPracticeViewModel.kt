@@ -23,7 +23,7 @@ class WordPracticeViewModel : ViewModel() {
     var isLoadingMore: Boolean = false
     var isFinished: Boolean=false
     var curLevelGroup: GameVocabularyLevelGroup? = null
-    lateinit var levelGroups: MutableLiveData<List<GameVocabularyLevelGroup>>
+    var levelGroups = MutableLiveData<List<GameVocabularyLevelGroup>>()
     /**
      * A value of -1 means no word has been picked yet.
      */
@@ -36,10 +36,9 @@ class WordPracticeViewModel : ViewModel() {
 
     val disposables=AndroidDisposable()
 
-    fun getCurAudioPath(): String {
-        return DirUtil.curDataDir +
+    val curAudioPath: String
+        get() = DirUtil.getCurDataDir() +
                 DlResUtil.getGameWordAudioFileName(curWordOptions.word.wordId)
-    }
 
     /**
      * Clears per-session counters only; words, isFinished, isLoadingMore, curLevelGroup and

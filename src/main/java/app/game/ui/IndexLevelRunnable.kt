@@ -7,7 +7,7 @@ class  IndexLevelRunnable(private val owner: WordChooseGameIndexFragment) : Runn
         // The play button changes only when the adapter exists and reports a current group.
         val group = owner.levelAdapter?.findCurrentGroup()
         if (group != null) {
-            owner.updatePlayButton(group)
+            WordChooseGameIndexFragment.updatePlayButton(owner, group)
         }
     }
 }

@@ -21,7 +21,7 @@ class WordChooseAnimListener(
     for (option in fragment.optionViews)
     {
       val vocabulary = option.tag as GameVocabulary
-      if (vocabulary.wordId == fragment.viewModel.currentItem().word.wordId)
+      if (vocabulary.wordId == fragment.viewModel.curWordOptions.word.wordId)
       {
         val choose1 = fragment.findCachedViewById(R.id.tv_option_1) as AppCompatTextView
         fragment.onAnswerSelected(choose1, false, true)

@@ -2,7 +2,7 @@ package app.game.ui2
 
 import android.view.View
 import android.widget.ImageView
-import app.support.view.anim.ArgHelper
+import com.ralnedex.lingoskill.unity.ArgHelper
 import com.ralnedex.lingoskill.`object`.GameCTThreeQuestion
 import com.ralnedex.lingoskill.ui.adapter.CTThreeGameFinishAdapter
 import com.ralnedex.lingoskill.unity.AnimationUtil

@@ -1,6 +1,6 @@
 package app.verb.quiz
 
-import app.shared.outline.helper.ArgHelper
+import com.ralnedex.lingoskill.unity.ArgHelper
 import com.ralnedex.lingoskill.`object`.GameVocabulary
 import com.ralnedex.lingoskill.`object`.GameVocabularyDao
 import com.ralnedex.lingoskill.`object`.GameWordStatus

@@ -158,7 +158,7 @@ object VerbQuiz {
             chooseOptions.add(
                 VerbChooseOption(
                     wordId, tense, gameWord, typeKey, answer,
-                    answerList = jpwordStringList, optionList = resultList, type = 1, level = currentLevel, displaceType = -1
+                    answers = jpwordStringList, options = resultList, type = 1, level = currentLevel, displaceType = -1
                 )
             )
         }

@@ -1,6 +1,6 @@
 package app.verb.quiz
 
-import app.common.text.outline.TextOutlines
+import com.ralnedex.lingoskill.unity.ArgHelper
 import com.ralnedex.lingoskill.`object`.GameVerbGroup
 import com.ralnedex.lingoskill.`object`.GameVocabulary
 import com.ralnedex.lingoskill.`object`.GameWordStatus
@@ -18,7 +18,7 @@ import com.tencent.mmkv.MMKV
 object VerbQuizHelper2 {
 
     /**
-     * Order matters: optionLength is the subject's index here plus one, so "(으)면" gives 2, and a
+     * Order matters: displaceType is the subject's index here plus one, so "(으)면" gives 2, and a
      * subject not listed gives 0.
      */
     val koreanSuffixes = arrayOf(
@@ -37,7 +37,7 @@ object VerbQuizHelper2 {
         val builder = StringBuilder()
         // This prefix starts both the MMKV level key and every GameWordStatus id, so each place
         // builds it through this function.
-        TextOutlines.appendKeyLanguage("keyLanguage", -1L, PhoneUtil, builder)
+        ArgHelper.appendKeyLanguage("keyLanguage", -1L, PhoneUtil, builder)
         return builder.toString()
     }
 
@@ -264,13 +264,13 @@ object VerbQuizHelper2 {
             options.add(
                     VerbChooseOption(
                             wordId = dataItem.wordId,
-                            type = dataItem.formType.replace("_", ""),
-                            wordThis = wordThis,
-                            subject = dataItem.subject,
-                            correct = dataItem.wordForm,
-                            answer = chooseList,
+                            tense = dataItem.formType.replace("_", ""),
+                            word = wordThis,
+                            typeKey = dataItem.subject,
+                            answer = dataItem.wordForm,
+                            options = chooseList,
                             level = level,
-                            optionLength = (koreanSuffixes.indexOf(dataItem.subject) + 1).toLong()
+                            displaceType = (koreanSuffixes.indexOf(dataItem.subject) + 1).toLong()
                     )
             )
         }

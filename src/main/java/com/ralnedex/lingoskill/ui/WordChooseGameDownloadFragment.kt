@@ -28,7 +28,7 @@ class WordChooseGameDownloadFragment : BaseGameDownloadFragment() {
      * Default mode loads every vocabulary whose CategoryTwoValue equals currentLevel.
      */
     override fun getDefaultVocabularies(): List<GameVocabulary> {
-        val curVocabularyId = currentLevel
+        val curVocabularyId = levelId
         viewModel.reloadWords()
         return GameDbHelper.newInstance().daoSession.gameVocabularyDao
             .queryBuilder()
@@ -75,7 +75,7 @@ class WordChooseGameDownloadFragment : BaseGameDownloadFragment() {
                 isLevelMode = isFinished
                 isUnitMode = isLoadingMore
                 levelGroup = curLevelGroup
-                this@WordChooseGameDownloadFragment.currentLevel = currentLevel
+                this@WordChooseGameDownloadFragment.levelId = currentLevel
             }
     }
 

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.billing.purchase.BillingStatusManager
 import app.verb.quiz.GameDbHelper
 import app.game.ui.IndexLevelRunnable
-import app.core.base.ui.ItemChildClickListener
+import app.game.ui.LevelItemChildClickListener
 import app.game.levels.GameLevelLoader
 import app.game.levels.LevelGroupListSubscriber
 import app.game.levels.WordPracticeViewModel
@@ -228,7 +228,7 @@ class WordChooseGameIndexFragment : Fragment() {
         } ?: throw IllegalArgumentException("Invalid activity!")
 
         // Created here if absent so the observe call below has a LiveData to attach to.
-        if (viewModel.levelGoup == null) viewModel.levelGoup =
+        if (viewModel.levelGroups == null) viewModel.levelGroups =
             MutableLiveData()
 
         // Fixed to the choose game; it goes to the adapter and into the saved-level key below.
@@ -249,7 +249,7 @@ class WordChooseGameIndexFragment : Fragment() {
 
         // Tied to the view lifecycle so no callback touches a destroyed view. Each emission
         // rebuilds the adapter and the layout manager from scratch.
-        viewModel.levelGoup.observe(viewLifecycleOwner, Observer<List<GameVocabularyLevelGroup>> {
+        viewModel.levelGroups.observe(viewLifecycleOwner, Observer<List<GameVocabularyLevelGroup>> {
             // The adapter and the click listener share this one mutable copy of the emitted list.
             it.toMutableList().apply {
                 levelAdapter = GameIndexLevelAdapter(
@@ -265,9 +265,14 @@ class WordChooseGameIndexFragment : Fragment() {
                 }
 
                 levelAdapter?.setOnItemChildClickListener(
-                    ItemChildClickListener(
+                    LevelItemChildClickListener(
                         this@WordChooseGameIndexFragment,
-                        this
+                        this,
+                        gameType,
+                        { group -> group.isActive || group.isReview },
+                        { group -> group.level },
+                        { group, v -> navigateToGame(this@WordChooseGameIndexFragment, group, v) },
+                        { group -> updatePlayButton(this@WordChooseGameIndexFragment, group) }
                     )
                 )
                 // Posted so it runs after the new adapter's first layout pass.

@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.verb.quiz.GameDbHelper
 import app.verb.quiz.LocalDataDatabase
 import app.game.levels.WordPracticeViewModel
@@ -23,9 +24,12 @@ import com.ralnedex.lingoskill.unity.AudioPlayback2
 import com.ralnedex.lingoskill.unity.PhoneUtil
 import com.ralnedex.lingoskill.unity.constance.GAME
 import com.tencent.mmkv.MMKV
-import kotlinx.android.synthetic.main.fragment_game_preview.*
 
 class WordChooseGamePreviewFragment : Fragment() {
+    private val recycler_view get() = requireView().findViewById<RecyclerView>(R.id.recycler_view)
+    private val btn_play get() = requireView().findViewById<View>(R.id.btn_play)
+    private val iv_close get() = requireView().findViewById<View>(R.id.iv_close)
+    private val root_parent get() = requireView().findViewById<View>(R.id.root_parent)
 
     // Disposed together with the player in onDestroyView, so it lives no longer than the view.
     private val disposable = AndroidDisposable()
@@ -66,7 +70,7 @@ class WordChooseGamePreviewFragment : Fragment() {
             .where(GameVocabularyDao.Properties.CategoryTwoValue.eq(level))
         val list = qb.list().map { word ->
             val status = LocalDataDatabase.newInstance().daoSession.getGameWordStatusDao()
-                .load("${PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L))}-${GAME.GAME_CHOOSE}-$word")
+                .load("${PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L))}-${GAME.GAME_CHOOSE}-${word.wordId}")
             // Correct rate is the share of successful answers among the last recorded results
             if (status != null) {
                 // Empty pieces are dropped, so a trailing ';' does not count as a result. For

@@ -11,9 +11,10 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.verb.quiz.LocalDataDatabase
-import app.game.core.data.getReviewVocabularies
-import app.game.core.data.getVocabulariesByLevel
+import app.verb.quiz.getReviewVocabularies
+import app.verb.quiz.getVocabulariesByLevel
 import app.game.levels.WordPracticeViewModel
 import cn.lingodeer.plus.R
 import com.ralnedex.lingoskill.`object`.GameVocabulary
@@ -22,10 +23,13 @@ import com.ralnedex.lingoskill.unity.AudioPlayback2
 import com.ralnedex.lingoskill.unity.PhoneUtil
 import com.ralnedex.lingoskill.unity.constance.GAME
 import com.tencent.mmkv.MMKV
-import kotlinx.android.synthetic.main.fragment_game_review.*
 import kotlin.math.min
 
 class WordChooseGameReviewFragment : Fragment() {
+    private val recycler_view get() = requireView().findViewById<RecyclerView>(R.id.recycler_view)
+    private val btn_review get() = requireView().findViewById<View>(R.id.btn_review)
+    private val iv_close get() = requireView().findViewById<View>(R.id.iv_close)
+    private val root_parent get() = requireView().findViewById<View>(R.id.root_parent)
 
 
     private lateinit var adapter: WordSpellReviewAdapter
@@ -62,7 +66,7 @@ class WordChooseGameReviewFragment : Fragment() {
             getVocabulariesByLevel(level)
         }.map { word ->
             val status = LocalDataDatabase.newInstance().daoSession.getGameWordStatusDao()
-                .load("${PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L))}-${GAME.GAME_CHOOSE}-$word")
+                .load("${PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L))}-${GAME.GAME_CHOOSE}-${word.wordId}")
             // Correct rate is the share of successful answers among the last recorded results
             if (status != null) {
                 // Empty pieces are dropped so a trailing ';' is not counted. For "1;1;0" the rate

@@ -46,6 +46,21 @@ object AnimationUtil {
         }
     }
 
+    // The other names callers use for the same two things.
+    fun start(drawable: Drawable?) = startAnim(drawable)
+
+    fun animateBackground(drawable: Drawable?) = startAnim(drawable)
+
+    fun startAnimationDrawable(drawable: Drawable?) = startAnim(drawable)
+
+    fun stop(drawable: Drawable?) = resetAnim(drawable)
+
+    fun stopAnim(drawable: Drawable?) = resetAnim(drawable)
+
+    fun stopAnimation(drawable: Drawable?) = resetAnim(drawable)
+
+    fun resetViewBackground(drawable: Drawable?) = resetAnim(drawable)
+
     /**
      * The arrays are keyframes. For example, floatArrayOf(1f, 1.2f, 1f) grows and shrinks back.
      * The listener is attached before start so it receives the start event.

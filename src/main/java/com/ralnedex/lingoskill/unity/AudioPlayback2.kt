@@ -12,12 +12,12 @@ import java.io.IOException
  */
 class AudioPlayback2 public constructor(private var mPromptContext: Context? ) {
     
-    interface AudioPlaybackListener {
+    fun interface AudioPlaybackListener {
         fun onCompletion (arg: Int): Unit
     }
 
 
-    interface CompletionListener {
+    fun interface CompletionListener {
         fun onCompletion (): Unit
     }
     

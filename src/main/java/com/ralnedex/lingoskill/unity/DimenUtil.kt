@@ -10,4 +10,10 @@ object DimenUtil {
 
     /** How far below its resting place a view in the main screen's content starts, dp in pixels. */
     fun getMainFragmentContentOffset(dp: Int, context: Context): Float = dpToPx(dp, context)
+
+    fun getScreenHeight(context: Context): Float = context.resources.displayMetrics.heightPixels.toFloat()
 }
+
+fun Number.dp(context: Context): Float = DimenUtil.dpToPx(this, context)
+
+val Context.screenWidth: Int get() = resources.displayMetrics.widthPixels

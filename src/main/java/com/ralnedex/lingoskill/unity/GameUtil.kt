@@ -22,10 +22,12 @@ import app.verb.quiz.GameDbHelper
 import app.verb.quiz.LocalDataDatabase
 import app.verb.quiz.VerbProgress
 import app.verb.quiz.VerbQuiz
-import app.verb.quiz.VerbQuizHelper
+import app.verb.quiz.buildAnswerOptions
+import app.verb.quiz.buildOptionsFromVerbs
+import app.verb.quiz.buildSentenceOptions
+import app.verb.quiz.recordWordAnswer
 import app.verb.quiz.VerbQuizHelper2
 
-import app.res.lib.core.common.DimenUtil
 
 import cn.lingodeer.plus.R
 
@@ -381,8 +383,8 @@ object GameUtil {
         if (GAME.GAME_GRAMMAR != null && gameType == GAME.GAME_GRAMMAR) {
             val queryBuilder = GameDbHelper.getInstance().daoSession.grammarSentDao.queryBuilder()
             queryBuilder.where(
-                    GrammarSentDao.Properties.Level.d(level),
-                    GrammarSentDao.Properties.Level.c(0)
+                    GrammarSentDao.Properties.Level.le(level),
+                    GrammarSentDao.Properties.Level.gt(0)
             )
             queryBuilder.list().forEach {
                 // The timestamp is in seconds. The remaining arguments are the same constants in
@@ -401,8 +403,8 @@ object GameUtil {
         }else if (GAME.GAME_CHOOSE != null && gameType == GAME.GAME_CHOOSE) {
             val queryBuilder = GameDbHelper.getInstance().daoSession.gameVocabularyDao.queryBuilder()
             queryBuilder.where(
-                    GameVocabularyDao.Properties.CategoryTwoValue.d(level),
-                    GameVocabularyDao.Properties.CategoryTwoValue.c(0)
+                    GameVocabularyDao.Properties.CategoryTwoValue.le(level),
+                    GameVocabularyDao.Properties.CategoryTwoValue.gt(0)
             )
             queryBuilder.list().forEach {
                 LocalDataDatabase.getInstance().daoSession.gameWordStatusDao.insertOrReplace(
@@ -419,8 +421,8 @@ object GameUtil {
         }else if (GAME.GAME_LISTEN != null && gameType == GAME.GAME_LISTEN) {
             val queryBuilder = GameDbHelper.getInstance().daoSession.gameVocabularyDao.queryBuilder()
             queryBuilder.where(
-                    GameVocabularyDao.Properties.CategoryThreeValue.d(level),
-                    GameVocabularyDao.Properties.CategoryThreeValue.c(0)
+                    GameVocabularyDao.Properties.CategoryThreeValue.le(level),
+                    GameVocabularyDao.Properties.CategoryThreeValue.gt(0)
             )
             queryBuilder.list().forEach {
                 LocalDataDatabase.getInstance().daoSession.gameWordStatusDao.insertOrReplace(
@@ -437,8 +439,8 @@ object GameUtil {
         }else if (GAME.GAME_SPELL != null && gameType == GAME.GAME_SPELL) {
             val queryBuilder = GameDbHelper.getInstance().daoSession.gameVocabularyDao.queryBuilder()
             queryBuilder.where(
-                    GameVocabularyDao.Properties.CategoryFourValue.d(level),
-                    GameVocabularyDao.Properties.CategoryFourValue.c(0)
+                    GameVocabularyDao.Properties.CategoryFourValue.le(level),
+                    GameVocabularyDao.Properties.CategoryFourValue.gt(0)
             )
             queryBuilder.list().forEach {
                 LocalDataDatabase.getInstance().daoSession.gameWordStatusDao.insertOrReplace(
@@ -455,7 +457,7 @@ object GameUtil {
         }else if (GAME.GAME_AUXILIARY != null && gameType == GAME.GAME_AUXILIARY) {
             val queryBuilder = GameDbHelper.getInstance().daoSession.gameAuxiliaryDao.queryBuilder()
             queryBuilder.where(
-                    GameAuxiliaryDao.Properties.Level.d(level)
+                    GameAuxiliaryDao.Properties.Level.le(level)
             )
             // test-out sentences are left out
             val tmp = queryBuilder.list().filter {
@@ -477,7 +479,7 @@ object GameUtil {
         }else if (GAME.GAME_PHRASE != null && gameType == GAME.GAME_PHRASE) {
             val queryBuilder = GameDbHelper.getInstance().daoSession.gamePhraseDao.queryBuilder()
             queryBuilder.where(
-                    GamePhraseDao.Properties.LevelIndex.d(level)
+                    GamePhraseDao.Properties.LevelIndex.le(level)
             )
             queryBuilder.list().forEach {
                 LocalDataDatabase.getInstance().daoSession.gameWordStatusDao.insertOrReplace(
@@ -494,7 +496,7 @@ object GameUtil {
         }else if (GAME.GAME_SENTENCE != null && gameType == GAME.GAME_SENTENCE) {
             val queryBuilder = GameDbHelper.getInstance().daoSession.gameSentenceDao.queryBuilder()
             queryBuilder.where(
-                    GameSentenceDao.Properties.LevelIndex.d(level)
+                    GameSentenceDao.Properties.LevelIndex.le(level)
             )
             queryBuilder.list().forEach {
                 LocalDataDatabase.getInstance().daoSession.gameWordStatusDao.insertOrReplace(
@@ -511,7 +513,7 @@ object GameUtil {
         }else if (GAME.GAME_GENDER != null && gameType == GAME.GAME_GENDER) {
             val queryBuilder = GameDbHelper.getInstance().daoSession.gameGenderDao.queryBuilder()
             queryBuilder.where(
-                    GameGenderDao.Properties.LevelIndex.d(level)
+                    GameGenderDao.Properties.LevelIndex.le(level)
             )
             queryBuilder.list().forEach {
                 LocalDataDatabase.getInstance().daoSession.gameWordStatusDao.insertOrReplace(
@@ -528,7 +530,7 @@ object GameUtil {
         }else if (GAME.GAME_CTONE != null && gameType == GAME.GAME_CTONE) {
             val queryBuilder = GameDbHelper.getInstance().daoSession.gameCTOneDao.queryBuilder()
             queryBuilder.where(
-                    GameCTOneDao.Properties.LevelName.d(level)
+                    GameCTOneDao.Properties.LevelName.le(level)
             )
             queryBuilder.list().forEach {
                 LocalDataDatabase.getInstance().daoSession.gameWordStatusDao.insertOrReplace(
@@ -545,7 +547,7 @@ object GameUtil {
         }else if (GAME.GAME_CTTWO != null && gameType == GAME.GAME_CTTWO) {
             val queryBuilder = GameDbHelper.getInstance().daoSession.gameCTTwoDao.queryBuilder()
             queryBuilder.where(
-                    GameCTTwoDao.Properties.LevelName.d(level)
+                    GameCTTwoDao.Properties.LevelName.le(level)
             )
             queryBuilder.list().forEach {
                 LocalDataDatabase.getInstance().daoSession.gameWordStatusDao.insertOrReplace(
@@ -562,7 +564,7 @@ object GameUtil {
         }else if (GAME.GAME_CTTHREE != null && gameType == GAME.GAME_CTTHREE) {
             val queryBuilder = GameDbHelper.getInstance().daoSession.gameCTThreeQuestionDao.queryBuilder()
             queryBuilder.where(
-                    GameCTThreeQuestionDao.Properties.LevelIndex.d(level)
+                    GameCTThreeQuestionDao.Properties.LevelIndex.le(level)
             )
             queryBuilder.list().forEach {
                 LocalDataDatabase.getInstance().daoSession.gameWordStatusDao.insertOrReplace(
@@ -597,7 +599,7 @@ object GameUtil {
             3L -> {
                 val queryBuilder = GameDbHelper.getInstance().daoSession.gameVerbDao.queryBuilder()
                 queryBuilder.where(
-                        GameVerbDao.Properties.Id.a(verbGroup.verbData)
+                        GameVerbDao.Properties.Id.`in`(verbGroup.verbData)
                 )
                 val verbs = queryBuilder.list()
                 val sortedVerb = verbs.sortedByDescending { it.levelName }
@@ -636,7 +638,7 @@ object GameUtil {
 
                 val queryBuilder = GameDbHelper.getInstance().daoSession.jpGameVerbDao.queryBuilder()
                 queryBuilder.where(
-                        JPGameVerbDao.Properties.Id.a(verbGroup.verbData)
+                        JPGameVerbDao.Properties.Id.`in`(verbGroup.verbData)
                 )
                 val verbs = queryBuilder.list()
                 val sortedVerb = verbs.sortedByDescending { it.levelName }
@@ -670,7 +672,7 @@ object GameUtil {
             2L -> {
                 val queryBuilder = GameDbHelper.getInstance().daoSession.krGameVerbDao.queryBuilder()
                 queryBuilder.where(
-                        KRGameVerbDao.Properties.Id.a(verbGroup.verbData)
+                        KRGameVerbDao.Properties.Id.`in`(verbGroup.verbData)
                 )
                 val verbs = queryBuilder.list()
                 // No highest-level lookup here. Every level from 0 to level - 1 records only the
@@ -686,7 +688,7 @@ object GameUtil {
             else -> {
                 val queryBuilder = GameDbHelper.getInstance().daoSession.gameVerbDao.queryBuilder()
                 queryBuilder.where(
-                        GameVerbDao.Properties.Id.a(verbGroup.verbData)
+                        GameVerbDao.Properties.Id.`in`(verbGroup.verbData)
                 )
                 val verbs = queryBuilder.list()
                 val sortedVerb = verbs.sortedByDescending { it.levelName }
@@ -704,12 +706,12 @@ object GameUtil {
                                 verb.levelName.equals("L$i")
                             }.let { sectionList ->
                                 if (verbGroup.tense != "GQFS") {
-                                    VerbQuizHelper.buildSentenceOptions(sectionList, i).forEachIndexed { index, options ->
-                                        VerbQuizHelper.recordWordAnswer(options.wordId, options.tense, options.type, options.displaceType, true, i)
+                                    buildSentenceOptions(sectionList, i).forEachIndexed { index, options ->
+                                        recordWordAnswer(options.wordId, options.tense, options.type, options.displaceType, true, i)
                                     }
                                 }else{
-                                    VerbQuizHelper.buildOptionsFromVerbs(sectionList, i).forEachIndexed { index, options ->
-                                        VerbQuizHelper.recordWordAnswer(options.wordId, options.tense, options.type, options.displaceType, true, i)
+                                    buildOptionsFromVerbs(sectionList, i).forEachIndexed { index, options ->
+                                        recordWordAnswer(options.wordId, options.tense, options.type, options.displaceType, true, i)
                                     }
                                 }
 
@@ -719,8 +721,8 @@ object GameUtil {
                             // For "GQFS", level 0 records nothing; the other tenses build level 0
                             // from all verbs.
                             if (verbGroup.tense != "GQFS") {
-                                VerbQuizHelper.buildAnswerOptions(verbs, i).forEachIndexed { index, options ->
-                                    VerbQuizHelper.recordWordAnswer(options.wordId, options.tense, options.type, options.displaceType, true, i)
+                                buildAnswerOptions(verbs, i).forEachIndexed { index, options ->
+                                    recordWordAnswer(options.wordId, options.tense, options.type, options.displaceType, true, i)
                                 }
                             }
 

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
+import app.game.ui2.WordListenAudioClickListener
 import cn.lingodeer.plus.R
 
 import com.chad.library.adapter.base.BaseQuickAdapter

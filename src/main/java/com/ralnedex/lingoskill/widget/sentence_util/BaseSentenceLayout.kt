@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.TextView
 
-import app.res.base.lib.common.util.DimenUtil
+import com.ralnedex.lingoskill.unity.DimenUtil
 
 import cn.lingodeer.plus.R
 
@@ -20,7 +20,7 @@ import com.google.android.flexbox.FlexboxLayout
 import com.ralnedex.lingoskill.`object`.Word
 import com.tencent.mmkv.MMKV
 
-import app.compat.content.ColorResolver
+import androidx.core.content.ContextCompat
 
 import java.util.Locale
 
@@ -248,17 +248,17 @@ abstract class BaseSentenceLayout {
         if (topColor != 0) {
             tvTop.setTextColor(topColor)
         } else {
-            tvTop.setTextColor(ColorResolver.getColor(context, R.color.second_black))
+            tvTop.setTextColor(ContextCompat.getColor(context, R.color.second_black))
         }
         if (middleColor != 0) {
             tvMiddle.setTextColor(middleColor)
         } else {
-            tvMiddle.setTextColor(ColorResolver.getColor(context, R.color.primary_black))
+            tvMiddle.setTextColor(ContextCompat.getColor(context, R.color.primary_black))
         }
         if (bottomColor != 0) {
             tvBottom.setTextColor(bottomColor)
         } else {
-            tvBottom.setTextColor(ColorResolver.getColor(context, R.color.second_black))
+            tvBottom.setTextColor(ContextCompat.getColor(context, R.color.second_black))
         }
         // Top and bottom rows start hidden. setText decides whether they show.
         tvBottom.visibility = View.GONE
@@ -299,8 +299,8 @@ abstract class BaseSentenceLayout {
             if ((word.wordType == 1 && word.word != "_____") || i + 1 >= words.size ||
                     (words[i + 1].word != "-t-" && words[i + 1].word != "-") ||
                     MMKV.defaultMMKV().decodeLong("keyLanguage", -1L) != 5L) {
-                // rightMargin is converted to pixels by DimenUtil.getPixel.
-                val marginPixel = DimenUtil.getPixel(rightMargin, context).toInt()
+                // rightMargin is converted to pixels by DimenUtil.dpToPx.
+                val marginPixel = DimenUtil.dpToPx(rightMargin, context).toInt()
 
                 var haha = 0
                 // specFRPunchCount counts every "\"" this instance has laid out, across init
@@ -352,17 +352,17 @@ abstract class BaseSentenceLayout {
         if (topColor != 0) {
             tvTop.setTextColor(topColor)
         } else {
-            tvTop.setTextColor(ColorResolver.getColor(context, R.color.second_black))
+            tvTop.setTextColor(ContextCompat.getColor(context, R.color.second_black))
         }
         if (middleColor != 0) {
             tvMiddle.setTextColor(middleColor)
         } else {
-            tvMiddle.setTextColor(ColorResolver.getColor(context, R.color.primary_black))
+            tvMiddle.setTextColor(ContextCompat.getColor(context, R.color.primary_black))
         }
         if (bottomColor != 0) {
             tvBottom.setTextColor(bottomColor)
         } else {
-            tvBottom.setTextColor(ColorResolver.getColor(context, R.color.second_black))
+            tvBottom.setTextColor(ContextCompat.getColor(context, R.color.second_black))
         }
         if (hasShadow) {
             tvTop.setShadowLayer(3f, 1f, 1f, shadowColor)
