@@ -6,28 +6,26 @@ import com.ralnedex.lingoskill.`object`.GameItem
 import com.ralnedex.lingoskill.`object`.GameItemSection
 import com.ralnedex.lingoskill.unity.constance.GAME
 import com.tencent.mmkv.MMKV
-import c.n.a.l0.c_2
-import q.p.a0
-import q.p.i0
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 
 /**
  * Builds the game tiles for a section. Which games appear depends on the stored keyLanguage and
  * locateLanguage values.
  */
-class GameSectionViewModel : i0() {
+class GameSectionViewModel : ViewModel() {
 
     /**
-     * This must be assigned before it is first read. Reading a lateinit property earlier throws
-     * UninitializedPropertyAccessException.
+     * Null until MainFragment first builds the sections; it then stays for the activity's life.
      */
-    lateinit var gameSections: a0<List<GameItemSection>>
+    var data: MutableLiveData<List<GameItemSection>>? = null
 
     /**
      * Always returns the same three practice items in this order: choose, listen, spell. Unlike
      * buildGameItems, nothing here reads stored settings.
      */
-    fun buildPracticeItems(): List<GameItem> {
-        return c_2.c(
+    fun buildPracticeItems(): MutableList<GameItem> {
+        return mutableListOf(
             GameItem(
                 R.drawable.main_section_item_game_choose_icon_click,
                 R.drawable.main_section_item_game_choose_icon_grey_click,
@@ -67,23 +65,23 @@ class GameSectionViewModel : i0() {
      * pair (5, 1) has to add its own auxiliary and gender items. An item added to the shared tail
      * does not reach any pair that returns early.
      */
-    fun buildGameItems(): List<GameItem> {
+    fun buildGameItems(): MutableList<GameItem> {
         // A new list is made on every call, so a caller can change the result without affecting
         // later calls.
         var items = ArrayList<GameItem>()
         // The pairs (4, 1), (2, 6) and (1, 4) get no extra games and return the empty list.
-        if (MMKV.a().a("keyLanguage", -1L) == 4L && MMKV.a().a("locateLanguage", 3L) == 1L) {
+        if (MMKV.defaultMMKV().decodeLong("keyLanguage", -1L) == 4L && MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 1L) {
             return items
         }
-        if (MMKV.a().a("keyLanguage", -1L) == 2L && MMKV.a().a("locateLanguage", 3L) == 6L) {
+        if (MMKV.defaultMMKV().decodeLong("keyLanguage", -1L) == 2L && MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 6L) {
             return items
         }
-        if (MMKV.a().a("keyLanguage", -1L) == 1L && MMKV.a().a("locateLanguage", 3L) == 4L) {
+        if (MMKV.defaultMMKV().decodeLong("keyLanguage", -1L) == 1L && MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 4L) {
             return items
         }
         // Grammar comes first, then verb with the plain conjugations label. Returning here means
         // the later key-2 rules never choose this pair's verb label or auxiliary title.
-        if (MMKV.a().a("keyLanguage", -1L) == 2L && MMKV.a().a("locateLanguage", 3L) == 4L) {
+        if (MMKV.defaultMMKV().decodeLong("keyLanguage", -1L) == 2L && MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 4L) {
             // Grammar
             items.add(
                 GameItem(
@@ -114,7 +112,7 @@ class GameSectionViewModel : i0() {
         }
         // Only grammar is returned. No auxiliary item is added, although the tail adds one for
         // every key except 0.
-        if (MMKV.a().a("keyLanguage", -1L) == 1L && MMKV.a().a("locateLanguage", 3L) == 5L) {
+        if (MMKV.defaultMMKV().decodeLong("keyLanguage", -1L) == 1L && MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 5L) {
             // Grammar
             items.add(
                 GameItem(
@@ -132,7 +130,7 @@ class GameSectionViewModel : i0() {
         }
 
         // Same result as (2, 4): grammar, then verb with the plain conjugations label.
-        if (MMKV.a().a("keyLanguage", -1L) == 2L && MMKV.a().a("locateLanguage", 3L) == 5L) {
+        if (MMKV.defaultMMKV().decodeLong("keyLanguage", -1L) == 2L && MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 5L) {
             // Grammar
             items.add(
                 GameItem(
@@ -164,7 +162,7 @@ class GameSectionViewModel : i0() {
 
         // The gender item uses the _cn title, as the key-0 gender rule at the end does. There is
         // no auxiliary item, consistent with key 0 never getting one.
-        if (MMKV.a().a("keyLanguage", -1L) == 0L && MMKV.a().a("locateLanguage", 3L) == 4L) {
+        if (MMKV.defaultMMKV().decodeLong("keyLanguage", -1L) == 0L && MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 4L) {
             // Grammar
             items.add(
                 GameItem(
@@ -196,7 +194,7 @@ class GameSectionViewModel : i0() {
 
         // This is the only early branch that returns four items. It repeats grammar, verb, gender
         // and auxiliary because returning here skips the shared tail.
-        if (MMKV.a().a("keyLanguage", -1L) == 5L && MMKV.a().a("locateLanguage", 3L) == 1L) {
+        if (MMKV.defaultMMKV().decodeLong("keyLanguage", -1L) == 5L && MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 1L) {
             // Grammar
             items.add(
                 GameItem(
@@ -254,13 +252,7 @@ class GameSectionViewModel : i0() {
 
         // Returns grammar, then gender with the _cn title. It stops before the tail, so no
         // auxiliary item is added.
-        if (c_2.a(
-                arrayOf(0L),
-                MMKV.a().a("keyLanguage", -1L)
-            ) && c_2.a(
-                arrayOf(11L),
-                MMKV.a().a("locateLanguage", 3L)
-            )
+        if (arrayOf(0L).contains(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)) && arrayOf(11L).contains(MMKV.defaultMMKV().decodeLong("locateLanguage", 3L))
         ) {
             items.add(
                 GameItem(
@@ -290,13 +282,7 @@ class GameSectionViewModel : i0() {
         }
 
         // Same two items as the branch above, but the locate value here is 6 instead of 11.
-        if (c_2.a(
-                arrayOf(0L),
-                MMKV.a().a("keyLanguage", -1L)
-            ) && c_2.a(
-                arrayOf(6L),
-                MMKV.a().a("locateLanguage", 3L)
-            )
+        if (arrayOf(0L).contains(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)) && arrayOf(6L).contains(MMKV.defaultMMKV().decodeLong("locateLanguage", 3L))
         ) {
             items.add(
                 GameItem(
@@ -327,13 +313,7 @@ class GameSectionViewModel : i0() {
 
         // Returns verb, then auxiliary, with no grammar. This matches the general path, which
         // never gives grammar to key 3.
-        if (c_2.a(
-                arrayOf(3L),
-                MMKV.a().a("keyLanguage", -1L)
-            ) && c_2.a(
-                arrayOf(11L),
-                MMKV.a().a("locateLanguage", 3L)
-            )
+        if (arrayOf(3L).contains(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)) && arrayOf(11L).contains(MMKV.defaultMMKV().decodeLong("locateLanguage", 3L))
         ) {
             items.add(
                 GameItem(
@@ -364,10 +344,7 @@ class GameSectionViewModel : i0() {
 
         // This is the general path for every pair not handled above. This branch puts verb before
         // grammar, while the else branch puts grammar first.
-        if (c_2.a(
-                arrayOf(4L, 5L, 6L),
-                MMKV.a().a("keyLanguage", -1L)
-            ) && MMKV.a().a("locateLanguage", 3L) == 3L
+        if (arrayOf(4L, 5L, 6L).contains(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)) && MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 3L
         ) {
             // Verb Conjugation
             items.add(
@@ -397,7 +374,7 @@ class GameSectionViewModel : i0() {
             )
         } else {
             // On the general path, key 3 gets no grammar item.
-            if (MMKV.a().a("keyLanguage", -1L) != 3L) {
+            if (MMKV.defaultMMKV().decodeLong("keyLanguage", -1L) != 3L) {
                 // Grammar
                 items.add(
                     GameItem(
@@ -414,7 +391,7 @@ class GameSectionViewModel : i0() {
             }
 
             // On the general path, key 0 gets no verb item.
-            if (MMKV.a().a("keyLanguage", -1L) != 0L) {
+            if (MMKV.defaultMMKV().decodeLong("keyLanguage", -1L) != 0L) {
                 // Verb Conjugation
                 items.add(
                     GameItem(
@@ -427,7 +404,7 @@ class GameSectionViewModel : i0() {
                         when {
                             // Key 2 labels the verb game sea_of_predicates. Every other key uses
                             // conjugations.
-                            MMKV.a().a("keyLanguage", -1L) == 2L -> R.string.sea_of_predicates
+                            MMKV.defaultMMKV().decodeLong("keyLanguage", -1L) == 2L -> R.string.sea_of_predicates
                             else -> R.string.conjugations
                         },
                         GAME.GAME_VERB
@@ -438,7 +415,7 @@ class GameSectionViewModel : i0() {
 
         // Key 0 never gets an auxiliary item on the general path. Every other key that reaches
         // this point gets exactly one.
-        if (MMKV.a().a("keyLanguage", -1L) == 0L) {
+        if (MMKV.defaultMMKV().decodeLong("keyLanguage", -1L) == 0L) {
 
         } else {
             items.add(
@@ -452,17 +429,17 @@ class GameSectionViewModel : i0() {
                     when {
                         // The _jp and _kr titles apply only when locateLanguage is not 3. For
                         // example, key 2 with locate 3 gets the plain auxiliary title.
-                        MMKV.a().a(
+                        MMKV.defaultMMKV().decodeLong(
                             "keyLanguage",
                             -1L
-                        ) == 1L && MMKV.a().a(
+                        ) == 1L && MMKV.defaultMMKV().decodeLong(
                             "locateLanguage",
                             3L
                         ) != 3L -> R.string.auxiliary_game_title_jp
-                        MMKV.a().a(
+                        MMKV.defaultMMKV().decodeLong(
                             "keyLanguage",
                             -1L
-                        ) == 2L && MMKV.a().a(
+                        ) == 2L && MMKV.defaultMMKV().decodeLong(
                             "locateLanguage",
                             3L
                         ) != 3L -> R.string.auxiliary_game_title_kr
@@ -476,23 +453,23 @@ class GameSectionViewModel : i0() {
         // Key 0 gets the _cn gender title only for locate values 3, 1, 5, 2, 10 and 8. Any other
         // locate value adds no gender item for key 0. The else-if branch adds the plain title, so
         // the list gets at most one gender item.
-        if (MMKV.a().a("keyLanguage", -1L) == 0L
-            && (MMKV.a().a(
+        if (MMKV.defaultMMKV().decodeLong("keyLanguage", -1L) == 0L
+            && (MMKV.defaultMMKV().decodeLong(
                 "locateLanguage",
                 3L
-            ) == 3L || MMKV.a().a(
+            ) == 3L || MMKV.defaultMMKV().decodeLong(
                 "locateLanguage",
                 3L
-            ) == 1L || MMKV.a().a(
+            ) == 1L || MMKV.defaultMMKV().decodeLong(
                 "locateLanguage",
                 3L
-            ) == 5L || MMKV.a().a(
+            ) == 5L || MMKV.defaultMMKV().decodeLong(
                 "locateLanguage",
                 3L
-            ) == 2L || MMKV.a().a(
+            ) == 2L || MMKV.defaultMMKV().decodeLong(
                 "locateLanguage",
                 3L
-            ) == 10L || MMKV.a().a(
+            ) == 10L || MMKV.defaultMMKV().decodeLong(
                 "locateLanguage",
                 3L
             ) == 8L)
@@ -510,10 +487,7 @@ class GameSectionViewModel : i0() {
                     GAME.GAME_GENDER
                 )
             )
-        } else if (c_2.a(
-                arrayOf(5L, 6L),
-                MMKV.a().a("keyLanguage", -1L)
-            )
+        } else if (arrayOf(5L, 6L).contains(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L))
         ) {
             // Gender
             items.add(

@@ -6,7 +6,10 @@ import com.ralnedex.lingoskill.`object`.GameItem
 import com.ralnedex.lingoskill.ui.adapter.MainSectionAdapter
 import com.ralnedex.lingoskill.unity.constance.GAME
 import com.tencent.mmkv.MMKV
+import androidx.navigation.Navigation
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
 
@@ -18,25 +21,25 @@ class MainSectionClickListener(val adapter: MainSectionAdapter, val item: GameIt
 
     override fun onClick(v: View?) {
         // The preference writes below run in the click itself, not in this callback.
-        t.b.g.a(300L, TimeUnit.MILLISECONDS, t.b.t.a.b_3)
-                .a(AndroidSchedulers.mainThread())
-                .a(object : Consumer<Long> {
+        Observable.timer(300L, TimeUnit.MILLISECONDS, Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Consumer<Long> {
 
                     override fun accept(t: Long) {
                         // Types not listed open nothing here, but are still recorded below.
                         when (item.type) {
-                            GAME.GAME_CHOOSE -> p.a.b.a.a(adapter.containerView).a(R.id.action_mainFragment_to_wordChooseGameIndexFragment, null)
-                            GAME.GAME_LISTEN -> p.a.b.a.a(adapter.containerView).a(R.id.action_mainFragment_to_wordListenGameIndexFragment, null)
-                            GAME.GAME_SPELL -> p.a.b.a.a(adapter.containerView).a(R.id.action_mainFragment_to_wordSpellGameIndexFragment, null)
-                            GAME.GAME_GRAMMAR -> p.a.b.a.a(adapter.containerView).a(R.id.action_mainFragment_to_grammarGameIndexFragment, null)
-                            GAME.GAME_VERB -> p.a.b.a.a(adapter.containerView).a(R.id.action_mainFragment_to_verbGameIndexFragment, null)
-                            GAME.GAME_AUXILIARY -> p.a.b.a.a(adapter.containerView).a(R.id.action_mainFragment_to_auxiliaryGameIndexFragment, null)
-                            GAME.GAME_GENDER -> p.a.b.a.a(adapter.containerView).a(R.id.action_mainFragment_to_genderGameIndexFragment, null)
-                            GAME.GAME_PHRASE -> p.a.b.a.a(adapter.containerView).a(R.id.action_mainFragment_to_brickGameIndexFragment, null)
-                            GAME.GAME_SENTENCE -> p.a.b.a.a(adapter.containerView).a(R.id.action_mainFragment_to_sentenceGameIndexFragment, null)
-                            GAME.GAME_CTONE -> p.a.b.a.a(adapter.containerView).a(R.id.action_mainFragment_to_CTOneGameIndexFragment, null)
-                            GAME.GAME_CTTWO -> p.a.b.a.a(adapter.containerView).a(R.id.action_mainFragment_to_CTTwoGameIndexFragment, null)
-                            GAME.GAME_CTTHREE -> p.a.b.a.a(adapter.containerView).a(R.id.action_mainFragment_to_CTThreeGameIndexFragment, null)
+                            GAME.GAME_CHOOSE -> Navigation.findNavController(adapter.containerView).navigate(R.id.action_mainFragment_to_wordChooseGameIndexFragment, null)
+                            GAME.GAME_LISTEN -> Navigation.findNavController(adapter.containerView).navigate(R.id.action_mainFragment_to_wordListenGameIndexFragment, null)
+                            GAME.GAME_SPELL -> Navigation.findNavController(adapter.containerView).navigate(R.id.action_mainFragment_to_wordSpellGameIndexFragment, null)
+                            GAME.GAME_GRAMMAR -> Navigation.findNavController(adapter.containerView).navigate(R.id.action_mainFragment_to_grammarGameIndexFragment, null)
+                            GAME.GAME_VERB -> Navigation.findNavController(adapter.containerView).navigate(R.id.action_mainFragment_to_verbGameIndexFragment, null)
+                            GAME.GAME_AUXILIARY -> Navigation.findNavController(adapter.containerView).navigate(R.id.action_mainFragment_to_auxiliaryGameIndexFragment, null)
+                            GAME.GAME_GENDER -> Navigation.findNavController(adapter.containerView).navigate(R.id.action_mainFragment_to_genderGameIndexFragment, null)
+                            GAME.GAME_PHRASE -> Navigation.findNavController(adapter.containerView).navigate(R.id.action_mainFragment_to_brickGameIndexFragment, null)
+                            GAME.GAME_SENTENCE -> Navigation.findNavController(adapter.containerView).navigate(R.id.action_mainFragment_to_sentenceGameIndexFragment, null)
+                            GAME.GAME_CTONE -> Navigation.findNavController(adapter.containerView).navigate(R.id.action_mainFragment_to_CTOneGameIndexFragment, null)
+                            GAME.GAME_CTTWO -> Navigation.findNavController(adapter.containerView).navigate(R.id.action_mainFragment_to_CTTwoGameIndexFragment, null)
+                            GAME.GAME_CTTHREE -> Navigation.findNavController(adapter.containerView).navigate(R.id.action_mainFragment_to_CTThreeGameIndexFragment, null)
                         }
                     }
                 })

@@ -2,13 +2,13 @@ package app.game.ui2
 
 import com.ralnedex.lingoskill.`object`.GameVerbGroup
 import com.tencent.mmkv.MMKV
-import t.b.p.c_2
+import io.reactivex.functions.Consumer
 
 /**
  * Takes the total from ProgressCalculator, which must be a Float or the cast throws.
  */
 class ProgressConsumer(private val groups: MutableList<GameVerbGroup>, private val owner: MainSectionListConsumer)
-    : c_2<Any?> {
+    : Consumer<Any?> {
     override fun accept(o: Any?) {
         val progress = (o as Float)
         // A total of zero leaves both the bar and the stored record untouched.

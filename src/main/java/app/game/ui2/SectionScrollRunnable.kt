@@ -15,7 +15,7 @@ class SectionScrollRunnable(private val positionRef: Ref.IntRef, private val sec
     override fun run() {
         // Moves the item at the remembered position to the front of the section list
         if (positionRef.element != 0) {
-            (sectionView.layoutManager as LinearLayoutManager).d(0, 0)
+            (sectionView.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(0, 0)
             val item = section.sectionList[positionRef.element] as GameItem
             section.sectionList.remove(item)
             // With element 3, the item at 3 moves to index 0 and items 0 to 2 shift to 1 to 3.

@@ -20,13 +20,13 @@ import app.core.main.ui.SyncingStateObserver
 import app.core.main.ui.UserDataObserver
 import app.game.levels.AccountViewModel
 import app.game.levels.GameSectionViewModel
-import app.lib.common.layout.view.util.DimenUtil
 import cn.lingodeer.plus.R
 import com.ralnedex.lingoskill.`object`.GameItem
 import com.ralnedex.lingoskill.`object`.GameItemSection
 import com.ralnedex.lingoskill.ui.adapter.MainAdapter
 import com.ralnedex.lingoskill.unity.AndroidDisposable
 import com.ralnedex.lingoskill.unity.AudioPlayback2
+import com.ralnedex.lingoskill.unity.DimenUtil
 import com.ralnedex.lingoskill.unity.PhoneUtil
 import com.ralnedex.lingoskill.unity.ResUtil
 import com.ralnedex.lingoskill.unity.constance.GAME
@@ -110,7 +110,7 @@ class MainFragment : Fragment() {
                         // the last one wins.
                         var gameSectionKeyIndex = 0
                         gameItems.forEachIndexed { index, item ->
-                            if (item.getType() == gameSectionKey) {
+                            if (item.type == gameSectionKey) {
                                 gameSectionKeyIndex = index
                             }
                         }
@@ -132,7 +132,7 @@ class MainFragment : Fragment() {
                         // Same fallback as above: with no match, the order is unchanged.
                         var practiceSectionKeyIndex = 0
                         wordItems.forEachIndexed { index, item ->
-                            if (item.getType() == practiceSectionKey) {
+                            if (item.type == practiceSectionKey) {
                                 practiceSectionKeyIndex = index
                             }
                         }
@@ -152,7 +152,7 @@ class MainFragment : Fragment() {
                     if (practiceSectionKey != -1L) {
                         var practiceSectionKeyIndex = 0
                         wordItems.forEachIndexed { index, item ->
-                            if (item.getType() == practiceSectionKey) {
+                            if (item.type == practiceSectionKey) {
                                 practiceSectionKeyIndex = index
                             }
                         }
@@ -171,7 +171,7 @@ class MainFragment : Fragment() {
                     if (gameSectionKey != -1L) {
                         var gameSectionKeyIndex = 0
                         gameItems.forEachIndexed { index, item ->
-                            if (item.getType() == gameSectionKey) {
+                            if (item.type == gameSectionKey) {
                                 gameSectionKeyIndex = index
                             }
                         }
@@ -224,7 +224,7 @@ class MainFragment : Fragment() {
                 if (gameSectionKey != -1L) {
                     var gameSectionKeyIndex = 0
                     gameSectionItems.forEachIndexed { index, item ->
-                        if (item.getType() == gameSectionKey) {
+                        if (item.type == gameSectionKey) {
                             gameSectionKeyIndex = index
                         }
                     }
@@ -520,7 +520,7 @@ class MainFragment : Fragment() {
                 if (gameSectionKey != -1L) {
                     var gameSectionKeyIndex = 0
                     ctGameSectionItems.forEachIndexed { index, item ->
-                        if (item.getType() == gameSectionKey) {
+                        if (item.type == gameSectionKey) {
                             gameSectionKeyIndex = index
                         }
                     }
@@ -588,7 +588,7 @@ class MainFragment : Fragment() {
                 it.findViewById<ImageView>(R.id.iv_logo).setOnClickListener(LogoClickListener(this, view))
 
                 // Non-members see the pro button; for members it is hidden.
-                if (!BillingStatusManager.getInstance().isMember()) {
+                if (!BillingStatusManager.getInstance().isMember) {
                     it.findViewById<ImageView>(R.id.iv_pro).visibility = View.VISIBLE
                     it.findViewById<ImageView>(R.id.iv_pro)
                         .setOnClickListener(ProClickListener(it, this, view))

@@ -63,7 +63,7 @@ class MainSectionAdapter(
             verbGroups?.observe(activity, MainSectionListConsumer(this, progressBar, item))
         } else {
             // Finished words of this game in the current language
-            val statusQuery: QueryBuilder<GameWordStatus> = LocalDataDatabase.newInstance().daoSession.gameWordStatusDao.queryBuilder()
+            val statusQuery: QueryBuilder<GameWordStatus> = LocalDataDatabase.getInstance().daoSession.gameWordStatusDao.queryBuilder()
             // Status ids start with "<language code>-<game type>-". With language code "ab" and
             // type 3, "ab-3-%" counts every finished row of that game in that language.
             statusQuery.where(GameWordStatusDao.Properties.Id.like(PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)) + "-" + item.type + "-%"))
@@ -73,21 +73,21 @@ class MainSectionAdapter(
             // Total items per game. Unknown types fall back to 100, which then becomes the
             // progress maximum.
             count = when (type) {
-                GAME.GAME_CHOOSE -> GameDbHelper.newInstance().daoSession.gameVocabularyDao.queryBuilder().where(GameVocabularyDao.Properties.CategoryTwoValue.b(0)).count()
-                GAME.GAME_LISTEN -> GameDbHelper.newInstance().daoSession.gameVocabularyDao.queryBuilder().where(GameVocabularyDao.Properties.CategoryThreeValue.b(0)).count()
-                GAME.GAME_SPELL -> GameDbHelper.newInstance().daoSession.gameVocabularyDao.queryBuilder().where(GameVocabularyDao.Properties.CategoryFourValue.b(0)).count()
-                GAME.GAME_GRAMMAR -> GameDbHelper.newInstance().daoSession.grammarPointDao.queryBuilder().count()
+                GAME.GAME_CHOOSE -> GameDbHelper.getInstance().daoSession.gameVocabularyDao.queryBuilder().where(GameVocabularyDao.Properties.CategoryTwoValue.gt(0)).count()
+                GAME.GAME_LISTEN -> GameDbHelper.getInstance().daoSession.gameVocabularyDao.queryBuilder().where(GameVocabularyDao.Properties.CategoryThreeValue.gt(0)).count()
+                GAME.GAME_SPELL -> GameDbHelper.getInstance().daoSession.gameVocabularyDao.queryBuilder().where(GameVocabularyDao.Properties.CategoryFourValue.gt(0)).count()
+                GAME.GAME_GRAMMAR -> GameDbHelper.getInstance().daoSession.grammarPointDao.queryBuilder().count()
                 // Auxiliary rows whose levelName contains "testout" are left out of the total.
                 // This loads the whole table to filter it.
-                GAME.GAME_AUXILIARY -> GameDbHelper.newInstance().daoSession.gameAuxiliaryDao.queryBuilder().list().filterNot {
+                GAME.GAME_AUXILIARY -> GameDbHelper.getInstance().daoSession.gameAuxiliaryDao.queryBuilder().list().filterNot {
                     it.levelName.contains("testout")
                 }.size.toLong()
-                GAME.GAME_GENDER -> GameDbHelper.newInstance().daoSession.gameGenderDao.queryBuilder().count()
-                GAME.GAME_PHRASE -> GameDbHelper.newInstance().daoSession.gamePhraseDao.queryBuilder().count()
-                GAME.GAME_SENTENCE -> GameDbHelper.newInstance().daoSession.gameSentenceDao.queryBuilder().count()
-                GAME.GAME_CTONE -> GameDbHelper.newInstance().daoSession.gameCTOneDao.queryBuilder().count()
-                GAME.GAME_CTTWO -> GameDbHelper.newInstance().daoSession.gameCTTwoDao.queryBuilder().count()
-                GAME.GAME_CTTHREE -> GameDbHelper.newInstance().daoSession.gameCTThreeQuestionDao.queryBuilder().count()
+                GAME.GAME_GENDER -> GameDbHelper.getInstance().daoSession.gameGenderDao.queryBuilder().count()
+                GAME.GAME_PHRASE -> GameDbHelper.getInstance().daoSession.gamePhraseDao.queryBuilder().count()
+                GAME.GAME_SENTENCE -> GameDbHelper.getInstance().daoSession.gameSentenceDao.queryBuilder().count()
+                GAME.GAME_CTONE -> GameDbHelper.getInstance().daoSession.gameCTOneDao.queryBuilder().count()
+                GAME.GAME_CTTWO -> GameDbHelper.getInstance().daoSession.gameCTTwoDao.queryBuilder().count()
+                GAME.GAME_CTTHREE -> GameDbHelper.getInstance().daoSession.gameCTThreeQuestionDao.queryBuilder().count()
                 else -> 100L
             }
             if (finishedCount > 0) {
