@@ -3,6 +3,7 @@ package com.ralnedex.lingoskill.ui.adapter
 import android.graphics.Color
 import android.widget.ImageView
 
+import app.game.ui2.WordSpellPreviewAudioClickListener
 import cn.lingodeer.plus.R
 
 import com.chad.library.adapter.base.BaseQuickAdapter

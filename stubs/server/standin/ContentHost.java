@@ -1,0 +1,95 @@
+/*
+ * Stand-in for the content host (the CDN the downloads use, AppSettings "content.host"). Joined to
+ * the stand-in server under "/res/": "/res/<code>/z/<name>.zip" is a level zip built from the list
+ * in stubs/content/zips.txt (one top folder, every listed file holds stubs/content/silence.mp3),
+ * "/res/<code>/main/<file>.mp3" is that silent clip. A zip not in the list answers 404.
+ * The API stand-in server joins it with onPath("/res/", ContentHost.create()); start() runs it on
+ * its own port when no such server is up.
+ */
+package standin;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+public final class ContentHost implements HttpHandler {
+
+    private final byte[] silence;
+    /** "<code>/z/<name>.zip" -> the file names it holds */
+    private final Map<String, List<String>> zips = new HashMap<>();
+
+    private ContentHost(Path dir) throws IOException {
+        silence = Files.readAllBytes(dir.resolve("silence.mp3"));
+        for (String line : Files.readAllLines(dir.resolve("zips.txt"), StandardCharsets.UTF_8)) {
+            int colon = line.indexOf(':');
+            if (line.startsWith("#") || colon < 0) continue;
+            zips.put(line.substring(0, colon).trim(), Arrays.asList(line.substring(colon + 1).trim().split("\\s+")));
+        }
+    }
+
+    /** The content host over the files under stubs/content. */
+    public static ContentHost create() throws IOException {
+        return new ContentHost(Paths.get(System.getProperty("user.dir"), "stubs", "content"));
+    }
+
+    private static HttpServer own;
+
+    /** Runs the content host on its own 127.0.0.1 port (once) and points "content.host" at it. */
+    public static synchronized String start() throws IOException {
+        if (own == null) {
+            own = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            own.createContext("/res/", create());
+            own.start();
+        }
+        String host = "http://127.0.0.1:" + own.getAddress().getPort();
+        System.setProperty("content.host", host);
+        return host;
+    }
+
+    @Override
+    public void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().substring("/res/".length());
+        byte[] body = null;
+        if (path.endsWith(".mp3")) {
+            body = silence;
+        } else if (zips.containsKey(path)) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+                for (String name : zips.get(path)) {
+                    zip.putNextEntry(new ZipEntry("pack/" + name));
+                    zip.write(silence);
+                    zip.closeEntry();
+                }
+            }
+            body = bytes.toByteArray();
+        }
+        if (body == null) {
+            byte[] text = ("no content " + path).getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(404, text.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(text);
+            }
+            return;
+        }
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+}
