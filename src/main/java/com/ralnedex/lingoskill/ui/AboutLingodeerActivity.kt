@@ -10,10 +10,16 @@ import android.view.View
 import cn.lingodeer.plus.R
 import com.ralnedex.lingoskill.unity.ActionBarUtil
 import com.ralnedex.lingoskill.unity.PhoneUtil
-import kotlinx.android.synthetic.main.activity_about_lingodeeer.*
-import q.b.k.h
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 
-class AboutLingodeerActivity : h() {
+class AboutLingodeerActivity : AppCompatActivity() {
+    private val ll_review_us get() = findViewById<View>(R.id.ll_review_us)
+    private val ll_weibo_name get() = findViewById<View>(R.id.ll_weibo_name)
+    private val ll_wechat_name get() = findViewById<View>(R.id.ll_wechat_name)
+    private val tv_privacy get() = findViewById<TextView>(R.id.tv_privacy)
+    private val tv_version get() = findViewById<TextView>(R.id.tv_version)
+
     @SuppressLint("SetTextI18n")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -3,7 +3,7 @@ package com.ralnedex.lingoskill.ui
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import core.lingo.base.lib.common.clipboard.DimenUtil
+import com.ralnedex.lingoskill.unity.DimenUtil
 import core.lingo.base.notice.lib.MessageUtil
 import cn.lingodeer.plus.R
 

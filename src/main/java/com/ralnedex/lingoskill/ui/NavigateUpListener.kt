@@ -1,13 +1,13 @@
 package com.ralnedex.lingoskill.ui
 
 import android.view.View
-import p.a.b.a
+import androidx.navigation.Navigation
 
 /**
  * A stateless singleton, so one instance can serve every view that needs it.
  */
 object NavigateUpListener : View.OnClickListener {
     override fun onClick(view: View?) {
-        a.a(view).b()
+        Navigation.findNavController(view!!).navigateUp()
     }
 }

@@ -10,9 +10,12 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import cn.lingodeer.plus.R
 import com.ralnedex.lingoskill.unity.ActionBarUtil
-import kotlinx.android.synthetic.main.fragment_zendesk.*
+import android.widget.ProgressBar
 
 class ZendeskFragment : Fragment() {
+    private val web_view get() = requireView().findViewById<WebView>(R.id.web_view)
+    private val progress_bar get() = view?.findViewById<ProgressBar>(R.id.progress_bar)
+
     override fun onDestroyView() {
         super.onDestroyView()
         // The safe call tolerates the synthetic view lookup returning null. destroy releases the

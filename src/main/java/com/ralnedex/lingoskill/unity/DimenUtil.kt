@@ -1,5 +1,7 @@
 package com.ralnedex.lingoskill.unity
 
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.Context
 import android.util.TypedValue
 
@@ -10,4 +12,10 @@ object DimenUtil {
 
     /** How far below its resting place a view in the main screen's content starts, dp in pixels. */
     fun getMainFragmentContentOffset(dp: Int, context: Context): Float = dpToPx(dp, context)
+
+    /** Puts the text on the clipboard. */
+    fun myClipboard(text: String, context: Context) {
+        (context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
+            .setPrimaryClip(ClipData.newPlainText(text, text))
+    }
 }
