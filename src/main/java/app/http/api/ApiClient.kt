@@ -1,8 +1,8 @@
 package app.http.api
 
 import android.util.Base64
-import app.base.data.http.converter.StringConverterFactory
 import com.google.gson.Gson
+import com.ralnedex.lingoskill.AppSettings
 import com.ralnedex.lingoskill.http.`object`.LingoResponse
 import com.ralnedex.lingoskill.http.`object`.PostContent
 import com.ralnedex.lingoskill.unity.Base64Util
@@ -12,6 +12,7 @@ import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
 import java.io.IOException
 import java.math.BigInteger
 import java.nio.charset.Charset
@@ -84,6 +85,12 @@ open class ApiClient {
         return postContentEncoded
     }
 
+    fun getPostContent(content: String): PostContent = buildEncryptedContent(content)
+    fun genPostContent(content: String): PostContent = buildEncryptedContent(content)
+    fun createPostContent(content: String): PostContent = buildEncryptedContent(content)
+    fun buildPostContent(content: String): PostContent = buildEncryptedContent(content)
+    fun getLingoResponse(response: Response<String>): LingoResponse = toLingoResponse(response)
+
     fun toLingoResponse(response: Response<String>): LingoResponse {
         val internalResponse = LingoResponse()
         internalResponse.code = response.raw().code()
@@ -135,6 +142,8 @@ open class ApiClient {
             return retrofit!!.create(serviceClass)
         }
 
+        fun <S> create(serviceClass: Class<S>, accelerate: Boolean): S = createService(serviceClass, accelerate)
+
         fun createRetrofit(origin: String, accelerate: Boolean): Retrofit {
             var origin = origin
 
@@ -143,15 +152,15 @@ open class ApiClient {
             }
             val builder = OkHttpClient.Builder()
             builder.hostnameVerifier(PlusHostnameVerifier)
-            builder.a(30, TimeUnit.SECONDS)
-            builder.b(30, TimeUnit.SECONDS)
-            builder.c(30, TimeUnit.SECONDS)
+            builder.connectTimeout(30, TimeUnit.SECONDS)
+            builder.readTimeout(30, TimeUnit.SECONDS)
+            builder.writeTimeout(30, TimeUnit.SECONDS)
             val client = builder.build()
 
             val retrofitBuilder = Retrofit.Builder()
                 .baseUrl(origin)
                 .client(client)
-                .addConverterFactory(StringConverterFactory)
+                .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(Gson()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             return retrofitBuilder.build()
@@ -171,8 +180,8 @@ open class ApiClient {
         val retrofitFactory = RetrofitFactory()
         var retrofit: Retrofit? = null
 
-        const val HOST = "https://plusapi.service.example/"
-        const val PUB_MOD = "x0Fbf7a/E1y/chfAwywfk2+SRXeWzuaTb2Iqyl4GXisldtM2zZx+4HP/pj0UFZYSN6NUOxjNGPTHRw5BWqZTbQ=="
+        val HOST = AppSettings.get("api.host", "https://plusapi.service.example/")
+        val PUB_MOD = AppSettings.get("api.pubkey", "x0Fbf7a/E1y/chfAwywfk2+SRXeWzuaTb2Iqyl4GXisldtM2zZx+4HP/pj0UFZYSN6NUOxjNGPTHRw5BWqZTbQ==")
         const val PUB_EXP = "AQAB"
     }
 }

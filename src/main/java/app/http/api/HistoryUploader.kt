@@ -14,7 +14,7 @@ class HistoryUploader(val service: ProgressHistoryService, val uid: String) : Fu
                 addProperty("uid", uid)
                 addProperty("learning_history", data)
             }.toString())
-            service.api.setLearningHistory(content).map(HistoryGetMapper(service)).map(StatusPredicate)
+            service.service.setLearningHistory(content).map(HistoryGetMapper(service)).map(StatusPredicate)
         } else {
             Observable.fromCallable(TrueCallable)
         }

@@ -1,7 +1,7 @@
 package app.http.api
 
-import com.ralnedex.lingoskill.http.LingoResponse
-import com.ralnedex.lingoskill.http.PostContent
+import com.ralnedex.lingoskill.http.`object`.LingoResponse
+import com.ralnedex.lingoskill.http.`object`.PostContent
 import io.reactivex.Observable
 import retrofit2.Response
 import retrofit2.http.Body
@@ -18,7 +18,7 @@ class ProductService : ApiClient() {
      * Built once for each service instance. Every service in this package passes true as the
      * second argument to create.
      */
-    var api: ProductApi = retrofitFactory.create(ProductApi::class.java, true)
+    var service: ProductApi = retrofitFactory.create(ProductApi::class.java, true)
 
     /**
      * Fetches product data for one user. If building the encrypted body throws, the stack trace is
@@ -32,7 +32,7 @@ class ProductService : ApiClient() {
             null
         }
         // Each raw response is turned into a LingoResponse before it reaches subscribers.
-        return api.retrieveProductRemote(encryptedContent)
+        return service.retrieveProductRemote(encryptedContent)
                 .map(::toLingoResponse)
     }
 
@@ -47,7 +47,7 @@ class ProductService : ApiClient() {
             e.printStackTrace()
             null
         }
-        return api.prebuyWx(encryptedContent).map(::toLingoResponse)
+        return service.prebuyWx(encryptedContent).map(::toLingoResponse)
     }
 
     /**
@@ -69,43 +69,43 @@ class ProductService : ApiClient() {
 
         @Headers("Accept: application/json")
         @POST("appver100/profile_getimage.aspx")
-        fun getImage(@Body content: PostContent?): Observable<Response<String>>
+        fun getUserPic(@Body content: PostContent?): Observable<Response<String>>
 
         @Headers("Accept: application/json")
         @POST("appver100/profile_changeimage.aspx")
-        fun changeImage(@Body content: PostContent?): Observable<Response<String>>
+        fun changeUserPic(@Body content: PostContent?): Observable<Response<String>>
 
         @Headers("Accept: application/json")
         @POST("appver100/emresetpwd.aspx")
-        fun resetPassword(@Body content: PostContent?): Observable<Response<String>>
+        fun resetPwd(@Body content: PostContent?): Observable<Response<String>>
 
         @Headers("Accept: application/json")
         @POST("appver100/progress_reset_gamelevel.aspx")
-        fun resetGameLevel(@Body content: PostContent?): Observable<Response<String>>
+        fun progressResetGame(@Body content: PostContent?): Observable<Response<String>>
 
         @Headers("Accept: application/json")
         @POST("appver100/settings_sync_get.aspx")
-        fun getSettingsSync(@Body content: PostContent?): Observable<Response<String>>
+        fun getSettings(@Body content: PostContent?): Observable<Response<String>>
 
         @Headers("Accept: application/json")
         @POST("appver100/settings_sync_set.aspx")
-        fun setSettingsSync(@Body content: PostContent?): Observable<Response<String>>
+        fun setSettings(@Body content: PostContent?): Observable<Response<String>>
 
         @Headers("Accept: application/json")
         @POST("appver100/ufeedback.aspx")
-        fun sendFeedback(@Body content: PostContent?): Observable<Response<String>>
+        fun feedback(@Body content: PostContent?): Observable<Response<String>>
 
         @Headers("Accept: application/json")
         @POST("appver100/profile_getnickname.aspx")
-        fun getNickname(@Body content: PostContent?): Observable<Response<String>>
+        fun getNickName(@Body content: PostContent?): Observable<Response<String>>
 
         @Headers("Accept: application/json")
         @POST("appver100/emsignin.aspx")
-        fun signIn(@Body content: PostContent?): Observable<Response<String>>
+        fun emailSignIn(@Body content: PostContent?): Observable<Response<String>>
 
         @Headers("Accept: application/json")
         @POST("appver100/openid2.aspx")
-        fun exchangeOpenId(@Body content: PostContent?): Observable<Response<String>>
+        fun openidSignIn(@Body content: PostContent?): Observable<Response<String>>
 
         @Headers("Accept: application/json")
         @POST("appver100/profile_changenk.aspx")
@@ -117,7 +117,7 @@ class ProductService : ApiClient() {
 
         @Headers("Accept: application/json")
         @POST("appver100/emsignup.aspx")
-        fun signUp(@Body content: PostContent?): Observable<Response<String>>
+        fun emailSignUp(@Body content: PostContent?): Observable<Response<String>>
     }
 
 }

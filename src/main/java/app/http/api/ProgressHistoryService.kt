@@ -1,6 +1,6 @@
 package app.http.api
 
-import com.ralnedex.lingoskill.http.PostContent
+import com.ralnedex.lingoskill.http.`object`.PostContent
 import io.reactivex.Observable
 import retrofit2.Response
 import retrofit2.http.Body
@@ -13,12 +13,12 @@ import retrofit2.http.POST
  */
 class ProgressHistoryService : ApiClient() {
 
-    var api: ProgressHistoryApi = retrofitFactory.create(ProgressHistoryApi::class.java, true)
+    var service: ProgressHistoryApi = retrofitFactory.create(ProgressHistoryApi::class.java, true)
 
     interface ProgressHistoryApi {
         @Headers("Accept: application/json")
         @POST("appver100/progress_learninghistory_sync_get.aspx")
-        fun getLearningHistory(@Body content: PostContent?): Observable<Response<String>>
+        fun progressHistoryGet(@Body content: PostContent?): Observable<Response<String>>
 
         @Headers("Accept: application/json")
         @POST("appver100/progress_learninghistory_sync_set.aspx")

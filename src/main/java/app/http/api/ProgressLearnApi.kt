@@ -15,12 +15,12 @@ class ProgressLearnApi : ApiClient() {
     interface SyncApi {
         @Headers("Accept: application/json")
         @POST("appver100/progress_learn_sync.aspx")
-        fun uploadRecord(@Body content: PostContent): Observable<Response<String>>
+        fun syncProgress(@Body content: PostContent): Observable<Response<String>>
     }
 
     /**
      * Exposed as a plain field so Java callers can read it without a getter.
      */
     @JvmField
-    var api = retrofitFactory.create(SyncApi::class.java, true)
+    var service = retrofitFactory.create(SyncApi::class.java, true)
 }

@@ -14,7 +14,7 @@ class ProgressRecordUploader constructor(private val remote: RecordService, priv
             }
             with(remote) {
                 // StatusFilter turns the mapped reply into true only for status 0.
-                return api
+                return service
                   .uploadRecord(buildEncryptedContent(json.toString()))
                   .map(RecordGetMapper(this))
                   .map(StatusFilter)

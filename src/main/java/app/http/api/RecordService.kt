@@ -1,6 +1,6 @@
 package app.http.api
 
-import com.ralnedex.lingoskill.http.PostContent
+import com.ralnedex.lingoskill.http.`object`.PostContent
 import io.reactivex.Observable
 import retrofit2.Response
 import retrofit2.http.Body
@@ -13,16 +13,16 @@ import retrofit2.http.POST
  */
 class RecordService : ApiClient() {
 
-    var api: RecordApi = retrofitFactory.create(RecordApi::class.java, true)
+    var service: RecordApi = retrofitFactory.create(RecordApi::class.java, true)
 
     interface RecordApi {
         @Headers("Accept: application/json")
         @POST("appver100/progress_record_sync_get.aspx")
-        fun getRecord(@Body content: PostContent?): Observable<Response<String>>
+        fun progressRecordGet(@Body content: PostContent?): Observable<Response<String>>
 
         @Headers("Accept: application/json")
         @POST("appver100/progress_record_sync_set.aspx")
-        fun setRecord(@Body content: PostContent?): Observable<Response<String>>
+        fun uploadRecord(@Body content: PostContent?): Observable<Response<String>>
     }
 
 }

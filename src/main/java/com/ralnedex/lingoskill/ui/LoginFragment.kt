@@ -14,10 +14,10 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
-import app.lingo.core.http.service.UserInfoService
+import app.http.api.ProductService
 import app.game.levels.AccountViewModel
-import app.lingo.core.ui.account.EmailSignInConsumer
-import app.lingo.core.ui.account.SignInErrorConsumer
+import app.game.levels.ErrorMessageConsumer
+import app.game.levels.LoginResponseHandler
 import cn.lingodeer.plus.R
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.customView
@@ -60,7 +60,7 @@ class LoginFragment : Fragment() {
             waitDialog = MaterialDialog(requireContext())
             waitDialog!!.apply {
                 customView(R.layout.dialog_wait)
-                a(false)
+                cancelable(false)
             }
         }
         waitDialog!!.show()
@@ -114,7 +114,7 @@ class LoginFragment : Fragment() {
         // Any stored accountType other than the default "unlogin_user" counts as already signed
         // in.
         if (MMKV.defaultMMKV().decodeString("accountType", "unlogin_user") != "unlogin_user") {
-            Navigation.findNavController(requireView()).b()
+            Navigation.findNavController(requireView()).navigateUp()
         }
     }
 
@@ -170,7 +170,7 @@ class LoginFragment : Fragment() {
                         val targetLanguage =
                             PhoneUtil.getLanguageItem(requireContext(), shownLanguage)
                         if (targetLanguage == null) {
-                            view?.let { Navigation.findNavController(it).b() }
+                            view?.let { Navigation.findNavController(it).navigateUp() }
                         } else {
                             startActivity(Intent(requireActivity(), LanguageSwitchActivity::class.java)
                                 .apply {
@@ -181,7 +181,7 @@ class LoginFragment : Fragment() {
                             requireActivity().finish()
                         }
                     } else {
-                        view?.let { Navigation.findNavController(it).b() }
+                        view?.let { Navigation.findNavController(it).navigateUp() }
                     }
     }
 
@@ -255,13 +255,13 @@ class LoginFragment : Fragment() {
                             val jsonObject = JsonObject()
                             jsonObject.addProperty("email", strName)
                             jsonObject.addProperty("password", strPas)
-                            val userInfoService = UserInfoService()
+                            val userInfoService = ProductService()
                             val postContent = userInfoService.createPostContent(jsonObject.toString())
                             userInfoService.service.emailSignIn(postContent)
                                 .map(userInfoService::getLingoResponse)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(EmailSignInConsumer(viewModel, strName, callback), SignInErrorConsumer(callback))
+                                .subscribe(LoginResponseHandler(viewModel, strName, callback), ErrorMessageConsumer(callback))
                                 .addTo(viewModel.disposable)
                         }
                     }

@@ -8,12 +8,12 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatButton
 import androidx.fragment.app.Fragment
+import app.http.api.ProductService
 import cn.lingodeer.plus.R
 import com.google.android.material.textfield.TextInputEditText
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.ralnedex.lingoskill.http.`object`.LingoResponse
-import com.ralnedex.lingoskill.http.service.UserInfoService
 import com.ralnedex.lingoskill.unity.ActionBarUtil
 import com.ralnedex.lingoskill.unity.AndroidDisposable
 import com.ralnedex.lingoskill.unity.addTo
@@ -53,14 +53,14 @@ class ResetPasswordFragment : Fragment() {
                         getString(R.string.content_could_not_be_null)
                     return
                 }
-                Toast.makeText(K(), "正在发送邮件！", Toast.LENGTH_SHORT).show()
+                Toast.makeText(requireContext(), "正在发送邮件！", Toast.LENGTH_SHORT).show()
                 requireView().findViewById<AppCompatButton>(R.id.btn_ok).requestFocus()
 
                 // The request body is JSON with a single "email" field, wrapped by
                 // createPostContent before it is posted.
                 val jsonObject = JsonObject()
                 jsonObject.addProperty("email", email)
-                val userInfoService = UserInfoService()
+                val userInfoService = ProductService()
                 val postContent = userInfoService.createPostContent(jsonObject.toString())
                 // The network call and the response mapping run on the io scheduler; the toasts
                 // run on the main thread.
@@ -77,13 +77,13 @@ class ResetPasswordFragment : Fragment() {
                         val responseObject = JsonParser.parseString(it.body).asJsonObject
 
                         if (responseObject["status"].asInt == 0) {
-                            Toast.makeText(K(), "邮件已发送，请前往邮箱中查看！", Toast.LENGTH_SHORT).show()
+                            Toast.makeText(requireContext(), "邮件已发送，请前往邮箱中查看！", Toast.LENGTH_SHORT).show()
                         } else {
                             val error = responseObject["error"].asString
                             if (error  == "fail@Can't find this email.") {
-                                Toast.makeText(K(), "该邮箱尚未注册！", Toast.LENGTH_SHORT).show()
+                                Toast.makeText(requireContext(), "该邮箱尚未注册！", Toast.LENGTH_SHORT).show()
                             } else {
-                                Toast.makeText(K(), "邮件发送失败，请检查邮箱有效性！", Toast.LENGTH_SHORT).show()
+                                Toast.makeText(requireContext(), "邮件发送失败，请检查邮箱有效性！", Toast.LENGTH_SHORT).show()
                             }
                         }
 

@@ -8,12 +8,12 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatButton
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import app.http.api.ProductService
 import cn.lingodeer.plus.R
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.customView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.gson.JsonObject
-import com.ralnedex.lingoskill.http.service.UserInfoService
 import app.game.levels.AccountViewModel
 import com.ralnedex.lingoskill.unity.ActionBarUtil
 import com.ralnedex.lingoskill.unity.PhoneUtil
@@ -108,7 +108,7 @@ class SignUpFragment : Fragment() {
         jsonObject.addProperty("nickname", nicknameText)
         // The app version name is sent as "uversion" together with the form fields.
         jsonObject.addProperty("uversion", PhoneUtil.getAppVersionName())
-        val userInfoService = UserInfoService()
+        val userInfoService = ProductService()
         val postContent = userInfoService.buildPostContent(jsonObject.toString())
         // The request runs on the io scheduler and its callbacks on the main thread. Its
         // disposable is added to the view model's compositeDisposable.

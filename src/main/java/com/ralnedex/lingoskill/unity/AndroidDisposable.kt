@@ -15,7 +15,7 @@ class AndroidDisposable {
             compositeDisposable = CompositeDisposable()
         }
 
-        compositeDisposable?.c(disposable)
+        compositeDisposable?.add(disposable)
     }
 
     fun dispose() {

@@ -126,4 +126,8 @@ object PhoneUtil {
 
     private fun duration(retriever: MediaMetadataRetriever, speed: Float): Long =
         ((retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLongOrNull() ?: 0L) / speed).toLong()
+
+    /** The API address for a request; the HTTPDNS resolver is not joined yet, so the URL stays as given. */
+    @JvmStatic
+    fun genHTTPDNS(url: String): String = url
 }
