@@ -1,5 +1,7 @@
 package com.ralnedex.lingoskill.unity
 
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.Context
 import android.util.TypedValue
 
@@ -12,6 +14,12 @@ object DimenUtil {
     fun getMainFragmentContentOffset(dp: Int, context: Context): Float = dpToPx(dp, context)
 
     fun getScreenHeight(context: Context): Float = context.resources.displayMetrics.heightPixels.toFloat()
+
+    /** Puts the text on the clipboard. */
+    fun myClipboard(text: String, context: Context) {
+        (context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
+            .setPrimaryClip(ClipData.newPlainText(text, text))
+    }
 }
 
 fun Number.dp(context: Context): Float = DimenUtil.dpToPx(this, context)

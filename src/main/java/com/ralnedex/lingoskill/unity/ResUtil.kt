@@ -2,19 +2,16 @@ package com.ralnedex.lingoskill.unity
 
 import com.ralnedex.lingoskill.LingoSkillApplication
 
-/**
- * Resources looked up by name (0 when there is none of that name).
- */
+/** Resource ids looked up by name in the app's package; 0 when there is no such resource. */
 object ResUtil {
     @JvmStatic
-    fun getStringByIdName(name: String): Int {
-        val context = LingoSkillApplication.getAppContext()
-        return context.resources.getIdentifier(name, "string", context.packageName)
-    }
+    fun getResByDrawableName(name: String): Int = getId(name, "drawable")
 
     @JvmStatic
-    fun getResByDrawableName(name: String): Int {
+    fun getStringByIdName(name: String): Int = getId(name, "string")
+
+    private fun getId(name: String, type: String): Int {
         val context = LingoSkillApplication.getAppContext()
-        return context.resources.getIdentifier(name, "drawable", context.packageName)
+        return context.resources.getIdentifier(name, type, context.packageName)
     }
 }
