@@ -3,20 +3,16 @@
  * the stand-in server under "/res/": "/res/<code>/z/<name>.zip" is a level zip built from the list
  * in stubs/content/zips.txt (one top folder, every listed file holds stubs/content/silence.mp3),
  * "/res/<code>/main/<file>.mp3" is that silent clip. A zip not in the list answers 404.
- * The API stand-in server joins it with onPath("/res/", ContentHost.create()); start() runs it on
- * its own port when no such server is up.
+ * install(server) joins it to the API stand-in server.
  */
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -48,18 +44,11 @@ public final class ContentHost implements HttpHandler {
         return new ContentHost(Paths.get(System.getProperty("user.dir"), "stubs", "content"));
     }
 
-    private static HttpServer own;
-
-    /** Runs the content host on its own 127.0.0.1 port (once) and points "content.host" at it. */
-    public static synchronized String start() throws IOException {
-        if (own == null) {
-            own = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-            own.createContext("/res/", create());
-            own.start();
-        }
-        String host = "http://127.0.0.1:" + own.getAddress().getPort();
-        System.setProperty("content.host", host);
-        return host;
+    /** Joins the content host to the stand-in server and points "content.host" at it. */
+    public static void install(StandInServer server) throws IOException {
+        server.onPath("/res/", create());
+        String base = server.baseUrl();
+        System.setProperty("content.host", base.substring(0, base.length() - 1));
     }
 
     @Override
