@@ -34,7 +34,7 @@ class OfflineFragment : Fragment() {
      */
     fun updateDownloadButton(viewModel: GameDownloadViewModel) {
         if (!viewModel.running.get()) {
-            AnimationUtil.stopAnimation(requireView().findViewById<ImageView>(R.id.iv_offline_deer).background)
+            AnimationUtil.resetAnim(requireView().findViewById<ImageView>(R.id.iv_offline_deer).background)
             // Download size in MB for the stored language
             requireView().findViewById<AppCompatButton>(R.id.btn_download).text =
                 "${getString(R.string.download)} ${when (MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)) {
@@ -51,7 +51,7 @@ class OfflineFragment : Fragment() {
             requireView().findViewById<AppCompatButton>(R.id.btn_download)
                 .setOnClickListener(DownloadClickListener(0, this, viewModel))
         } else {
-            AnimationUtil.startAnimation(requireView().findViewById<ImageView>(R.id.iv_offline_deer).background)
+            AnimationUtil.startAnim(requireView().findViewById<ImageView>(R.id.iv_offline_deer).background)
             requireView().findViewById<AppCompatButton>(R.id.btn_download).text = getString(R.string.pause)
             requireView().findViewById<AppCompatButton>(R.id.btn_download)
                 .setOnClickListener(DownloadClickListener(1, this, viewModel))
@@ -94,7 +94,7 @@ class OfflineFragment : Fragment() {
                 // 100 is the finished state: the animation stops and the button is locked. Any
                 // lower value re-enables the button, for example after a restart.
                 if (progress == 100) {
-                    AnimationUtil.stopAnimation(requireView().findViewById<ImageView>(R.id.iv_offline_deer).background)
+                    AnimationUtil.resetAnim(requireView().findViewById<ImageView>(R.id.iv_offline_deer).background)
                     requireView().findViewById<AppCompatButton>(R.id.btn_download).isEnabled = false
                     requireView().findViewById<AppCompatButton>(R.id.btn_download).text = getString(R.string.complete)
                 } else {

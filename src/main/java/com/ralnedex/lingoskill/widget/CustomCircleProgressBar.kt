@@ -14,9 +14,8 @@ import android.view.animation.LinearInterpolator
 
 import androidx.core.content.ContextCompat
 
-import com.base.app.GameAuxiliaryStore
 
-import com.ralnedex.base.lib.core.common.DimenUtil
+import com.ralnedex.lingoskill.unity.DimenUtil
 
 import cn.lingodeer.plus.R
 
@@ -75,7 +74,7 @@ class CustomCircleProgressBar : View{
         val array = context.theme
                 .obtainStyledAttributes(
                         set,
-                        GameAuxiliaryStore.CustomCircleProgressBar,
+                        R.styleable.CustomCircleProgressBar,
                         0,
                         0)
 
@@ -86,7 +85,7 @@ class CustomCircleProgressBar : View{
         val array = context.theme
                 .obtainStyledAttributes(
                         set,
-                        GameAuxiliaryStore.CustomCircleProgressBar,
+                        R.styleable.CustomCircleProgressBar,
                         defStyleAttr,
                         0)
         init(array)

@@ -44,6 +44,10 @@ class DlService {
         FileDownloader.getImpl().pause(id)
     }
 
+    fun pause(id: Int) {
+        FileDownloader.getImpl().pause(id)
+    }
+
     /**
      * Hands FileDownloader's callbacks on to the caller's listener.
      */
