@@ -17,12 +17,12 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 
 import app.game.ui.FeedbackSuccessConsumer
-import app.http.api.UserInfoService
+import app.http.api.ProductService
 
 import cn.lingodeer.plus.R
 
 import com.google.gson.JsonObject
-import com.ralnedex.lingoskill.http.PostContent
+import com.ralnedex.lingoskill.http.`object`.PostContent
 import com.ralnedex.lingoskill.unity.ActionBarUtil
 import com.ralnedex.lingoskill.unity.AndroidDisposable
 import com.ralnedex.lingoskill.unity.PhoneUtil
@@ -83,14 +83,14 @@ class FeedBackFragment : Fragment() {
                     // app version either way.
                     val content_v =
                         if (uid == null || uid.isEmpty()) {
-                            content + "\n" + "\n" + sb.toString() + "\n" + PhoneUtil.appVersionName
+                            content + "\n" + "\n" + sb.toString() + "\n" + PhoneUtil.getAppVersionName()
                         } else {
-                            content + "\n" + "\n" + sb.toString() + "\n" + uid + "\n" + PhoneUtil.appVersionName
+                            content + "\n" + "\n" + sb.toString() + "\n" + uid + "\n" + PhoneUtil.getAppVersionName()
                         }
                     postJson.addProperty("feedbcak", content_v)
                     // The app version is sent twice: in the feedback text and in this field.
-                    postJson.addProperty("iOSorAndroid", PhoneUtil.appVersionName)
-                    val userInfoService = UserInfoService()
+                    postJson.addProperty("iOSorAndroid", PhoneUtil.getAppVersionName())
+                    val userInfoService = ProductService()
                     val realPost: PostContent = userInfoService.genPostContent(postJson.toString())
                     val feedback = userInfoService.service.feedback(realPost)
                         .map(userInfoService::getLingoResponse)

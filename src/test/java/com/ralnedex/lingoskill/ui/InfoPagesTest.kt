@@ -23,7 +23,7 @@ class InfoPagesTest {
 
     @Test
     fun faqPageOpensTheFaqInItsWebView() {
-        val host = AccountTestHost(R.id.zendeskFragment)
+        val host = LoginTestHost(R.xml.nav_graph, R.id.zendeskFragment)
         val web = host.fragment.requireView().findViewById<WebView>(R.id.web_view)
         assertEquals("https://support.example/en/support/solutions/articles/61000194371-faqs",
             shadowOf(web).lastLoadedUrl)
@@ -60,7 +60,7 @@ class InfoPagesTest {
 
     @Test
     fun recommendPageOpensTheStoreListing() {
-        val host = AccountTestHost(R.id.recomdLDFragment)
+        val host = LoginTestHost(R.xml.nav_graph, R.id.recomdLDFragment)
         host.fragment.requireView().findViewById<android.view.View>(R.id.btn_download_btm).performClick()
         assertEquals("market://details?id=com.lingodeer", shadowOf(host.activity).nextStartedActivity.data.toString())
     }
