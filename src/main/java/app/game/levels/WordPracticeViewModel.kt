@@ -30,7 +30,7 @@ class WordPracticeViewModel : ViewModel() {
     var curIndex: Int = -1
     val selectedWords: ArrayList<GameVocabulary> = arrayListOf()
     var timeLimit: Int = 60
-    var wordTimeLimit: Int = 60
+    var wordTimeLimit: Long = 60
     val isAudioPlaying: AtomicBoolean = AtomicBoolean(false)
     var currentLevel = 1L
 

@@ -26,6 +26,6 @@ class AuxiliaryAudioClickListener(val adapter: AuxiliaryGameFinishAdapter, val a
                 AnimationUtil.stopAnim(audioIcon.background)
             }
         })
-        adapter.audioPlayback.play(DirUtil.curDataDir + DlResUtil.getGameAuxiliaryAudioFileName(auxiliary.sentenceId))
+        adapter.audioPlayback.play(DirUtil.getCurDataDir() + DlResUtil.getGameAuxiliaryAudioFileName(auxiliary.sentenceId))
     }
 }

@@ -15,7 +15,7 @@ class AuxiliarySentenceLayout(
         adapter: AuxiliaryGameFinishAdapter,
         auxiliary: GameAuxiliary,
         layout: FlexboxLayout, context: Context,
-        sentence: String, characters: MutableList<Word>,
+        sentence: String?, characters: MutableList<Word>,
         dragSentence: FlexboxLayout) : BaseSentenceLayout(context, sentence, characters, dragSentence) {
 
     override fun genWordAudioPath(word: Word): String = ""

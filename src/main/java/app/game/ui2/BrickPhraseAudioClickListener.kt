@@ -26,6 +26,6 @@ class BrickPhraseAudioClickListener(val adapter: BrickGameFinishAdapter, val aud
             }
         })
         // The file name is built from "levelIndex-id", e.g. level 3, id 12 gives "3-12".
-        adapter.audioPlayback.play(DirUtil.curDataDir + DlResUtil.getGamePhraseAudioFileName("${phrase.levelIndex}-${phrase.id}"))
+        adapter.audioPlayback.play(DirUtil.getCurDataDir() + DlResUtil.getGamePhraseAudioFileName("${phrase.levelIndex}-${phrase.id}"))
     }
 }

@@ -17,7 +17,7 @@ class BrickPhraseSentenceLayout(
         phrase: GamePhrase,
         layout: FlexboxLayout,
         context: Context,
-        sentence: String,
+        sentence: String?,
         characters: MutableList<Word>,
         dragSentence: FlexboxLayout) : BaseSentenceLayout(context, sentence, characters, dragSentence) {
 

@@ -14,7 +14,7 @@ import com.ralnedex.lingoskill.widget.sentence_util.BaseSentenceLayout
  * Sentence row for the grammar listening finish screen; its extra constructor arguments are not
  * passed on.
  */
-class GrammarListenSentenceLayout(adapter: GrammarListenGameFinishAdapter, list: MutableList<Word>?, flexbox: FlexboxLayout?, mContext: Context, filePath: String, textList: MutableList<Word>?, allWordsTv: FlexboxLayout?)
+class GrammarListenSentenceLayout(adapter: GrammarListenGameFinishAdapter, list: List<Word>, flexbox: FlexboxLayout, mContext: Context, filePath: String?, textList: List<Word>, allWordsTv: FlexboxLayout)
     : BaseSentenceLayout(mContext, filePath, textList, allWordsTv) {
     override fun setText(word: Word, luomaTv: TextView, hanziTv: TextView, zhuyinTv: TextView) {
         hanziTv.text = word.word

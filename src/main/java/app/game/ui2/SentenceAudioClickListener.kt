@@ -27,6 +27,6 @@ class SentenceAudioClickListener(val adapter: SentenceGameFinishAdapter, val aud
         })
         // The file name comes from "levelIndex-id" via the phrase-sentence lookup, e.g. level 2,
         // id 7 gives "2-7".
-        adapter.audioPlayback.play(DirUtil.curDataDir + DlResUtil.getGamePhraseSentenceAudioFileName("${sentence.levelIndex}-${sentence.id}"))
+        adapter.audioPlayback.play(DirUtil.getCurDataDir() + DlResUtil.getGamePhraseSentenceAudioFileName("${sentence.levelIndex}-${sentence.id}"))
     }
 }

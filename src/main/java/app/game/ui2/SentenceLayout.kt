@@ -19,7 +19,7 @@ class SentenceLayout(
         adapter: SentenceGameFinishAdapter,
         sentence: GameSentence,
         layout: FlexboxLayout, context: Context,
-        sentence1: String, characters: MutableList<Word>,
+        sentence1: String?, characters: MutableList<Word>,
         dragSentence: FlexboxLayout) : BaseSentenceLayout(context, sentence1, characters, dragSentence) {
 
     override fun genWordAudioPath(word: Word): String = ""

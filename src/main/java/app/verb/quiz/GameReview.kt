@@ -43,7 +43,7 @@ fun getReviewVocabularies(): List<GameVocabulary> {
 }
 
 
-fun pickNextVocabularies(): Pair<Boolean, List<GameVocabulary>> {
+fun pickNextVocabularies(): Pair<Boolean, MutableList<GameVocabulary>> {
     val statusAllList = LocalDataDatabase.getInstance().daoSession.gameWordStatusDao
             .queryBuilder().apply {
                 val builder = StringBuilder()
@@ -103,7 +103,7 @@ fun pickNextVocabularies(): Pair<Boolean, List<GameVocabulary>> {
     })
 }
 
-fun getVocabulariesByLevel(level: Long): List<GameVocabulary> {
+fun getVocabulariesByLevel(level: Long): MutableList<GameVocabulary> {
     return LocalDataDatabase.getInstance().daoSession.gameWordStatusDao
             .queryBuilder().apply {
                 val builder = StringBuilder()

@@ -61,7 +61,7 @@ object VerbProgress {
         }
 
         // 当前 level 中做对过的题目
-        val wordStatuses = LocalDataDatabase.instance.daoSession.gameWordStatusDao.queryBuilder().where(
+        val wordStatuses = LocalDataDatabase.getInstance().daoSession.gameWordStatusDao.queryBuilder().where(
             GameWordStatusDao.Properties.Id.like("${PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L))}-${group.tense}-%")
         ).list()
         // Only rows answered correctly at least once at the current level count toward progress.
@@ -93,7 +93,7 @@ object VerbProgress {
         // The time is stored in seconds.
         val now = System.currentTimeMillis() / 1000L
         val id = "${PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L))}-${tense}-${displaceType}-${wordId}-${type}"
-        var wordStatus = LocalDataDatabase.instance.daoSession.gameWordStatusDao.load(id)
+        var wordStatus = LocalDataDatabase.getInstance().daoSession.gameWordStatusDao.load(id)
         val correctString = if (correct) "1" else "0"
         if (wordStatus == null) {
             // A first answer starts the history as "1;" or "0;".
@@ -134,7 +134,7 @@ object VerbProgress {
             }
         }
         // Writing by id keeps one row per language, tense, displace type, word and type.
-        LocalDataDatabase.instance.daoSession.gameWordStatusDao.insertOrReplace(wordStatus)
+        LocalDataDatabase.getInstance().daoSession.gameWordStatusDao.insertOrReplace(wordStatus)
     }
 
     @JvmStatic
@@ -166,7 +166,7 @@ object VerbProgress {
         var maxLevel = maxLevell.replace("L", "").toLong()
 
         // 整个 verbgroup 中的 group.tense 对应的做错和做对的题目
-        var wordStatuses = LocalDataDatabase.instance.daoSession.gameWordStatusDao.queryBuilder().where(
+        var wordStatuses = LocalDataDatabase.getInstance().daoSession.gameWordStatusDao.queryBuilder().where(
             GameWordStatusDao.Properties.Id.like("${PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L))}-${group.tense}-%")
         ).list()
         val wordStatusesCount = wordStatuses.size

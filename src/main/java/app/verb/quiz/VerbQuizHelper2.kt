@@ -52,7 +52,7 @@ object VerbQuizHelper2 {
             .decodeLong("${keyLanguagePrefix()}_vocab_verb_level_${group.tense}", 1L)
 
         // 获取单词组的所有数据
-        val list = GameDataDatabase.getInstance().daoSession.krGameVerbDao.queryBuilder()
+        val list = GameDbHelper.getInstance().daoSession.krGameVerbDao.queryBuilder()
             .where(KRGameVerbDao.Properties.Id.`in`(group.verbData))
             .list()
         // 获取当前选择的等级下的所有数据
@@ -108,7 +108,7 @@ object VerbQuizHelper2 {
             .decodeLong("${keyLanguagePrefix()}_vocab_verb_level_${group.tense}", 1L)
 
         // 获取单词组的所有数据
-        val list = GameDataDatabase.getInstance().daoSession.krGameVerbDao.queryBuilder()
+        val list = GameDbHelper.getInstance().daoSession.krGameVerbDao.queryBuilder()
             .where(KRGameVerbDao.Properties.Id.`in`(group.verbData))
             .list()
         // 获取选中的等级下的所有数据

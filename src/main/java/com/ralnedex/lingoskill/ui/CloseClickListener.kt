@@ -8,6 +8,6 @@ import androidx.navigation.Navigation
  */
 object CloseClickListener : View.OnClickListener {
     override fun onClick(v: View) {
-        Navigation.findNavController(v).b()
+        Navigation.findNavController(v).navigateUp()
     }
 }

@@ -7,7 +7,7 @@ import java.io.IOException
  * 音频播放列表
  */
 class PlaylistAudioPlayer2(private val mContext: Context) {
-    private val mPlaybackListener = AudioPlayback2.AudioPlaybackListener()
+    private val mPlaybackListener: AudioPlayback2.AudioPlaybackListener by lazy { AudioPlayback2.AudioPlaybackListener()
     {
         // Type 0 means the track finished and 1 means an error. At the end of the list, playback
         // wraps to 0 only in repeatMode. Otherwise the owner gets onCompletion and the position
@@ -35,6 +35,7 @@ class PlaylistAudioPlayer2(private val mContext: Context) {
             }
         }
 
+    }
     }
     private val mAudioPlayer = AudioPlayback2(mContext)
     /**
@@ -74,7 +75,7 @@ class PlaylistAudioPlayer2(private val mContext: Context) {
     }
 
     val isPlaying: Boolean
-        get() = mAudioPlayer.isPlaying
+        get() = mAudioPlayer.isPlaying()
 
     fun pause() {
         mAudioPlayer.pause()

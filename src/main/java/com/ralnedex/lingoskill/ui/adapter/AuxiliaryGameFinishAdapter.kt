@@ -47,9 +47,9 @@ class AuxiliaryGameFinishAdapter(layoutResId: Int, data: MutableList<GameAuxilia
         if (PhoneUtil.isAsianLan() && (MMKV.defaultMMKV().decodeLong("keyLanguage", -1L) != 0L || MMKV.defaultMMKV().decodeInt("cn_display") != 2)) {
             // The gap of 4 is used only off an Asian locale, or when keyLanguage is 0 and
             // cn_display is 2 together.
-            sentenceLayout.setRightMargin(0)
+            sentenceLayout.rightMargin = 0
         } else {
-            sentenceLayout.setRightMargin(4)
+            sentenceLayout.rightMargin = 4
         }
         sentenceLayout.disableClick(true)
         sentenceLayout.setTextColor(

@@ -45,9 +45,9 @@ class BrickGameFinishAdapter(layoutResId: Int, data: MutableList<GamePhrase>?, v
         val sentenceLayout = BrickPhraseSentenceLayout(this, item, flexSentence, mContext, null, item.stemList, flexSentence)
         // Asian-language sentences are laid out without a gap between words
         if (PhoneUtil.isAsianLan() && (MMKV.defaultMMKV().decodeLong("keyLanguage", -1L) != 0L || MMKV.defaultMMKV().decodeInt("cn_display") != 2)) {
-            sentenceLayout.setRightMargin(0)
+            sentenceLayout.rightMargin = 0
         } else {
-            sentenceLayout.setRightMargin(4)
+            sentenceLayout.rightMargin = 4
         }
         sentenceLayout.disableClick(true)
         sentenceLayout.setTextColor(

@@ -77,9 +77,9 @@ class CTOneGameFinishAdapter(
             MMKV.defaultMMKV().decodeLong("keyLanguage", -1L) == 0L
             && MMKV.defaultMMKV().decodeInt("cn_display") == 2
         ) {
-            baseSentenceLayout.setRightMargin(4)
+            baseSentenceLayout.rightMargin = 4
         } else {
-            baseSentenceLayout.setRightMargin(0)
+            baseSentenceLayout.rightMargin = 0
         }
         // Bricks on the finish screen are display-only.
         baseSentenceLayout.disableClick(true)

@@ -33,7 +33,7 @@ class CTThreeGameFinishAdapter(
     layoutResId: Int,
     questions: List<GameCTThreeQuestion>?,
     audioPlayer: AudioPlayback2,
-    val playlistPlayer: PlaylistAudioPlayer2
+    val playlistPlayer: PlaylistAudioPlayer2?
 ) : BaseQuickAdapter<Any, BaseViewHolder>(layoutResId, questions) {
 
     var ivIcon: ImageView? = null
@@ -80,9 +80,9 @@ class CTThreeGameFinishAdapter(
             MMKV.defaultMMKV().decodeLong("keyLanguage", -1L) == 0L
             && MMKV.defaultMMKV().decodeInt("cn_display") == 2
         ) {
-            baseSentenceLayout.setRightMargin(4)
+            baseSentenceLayout.rightMargin = 4
         } else {
-            baseSentenceLayout.setRightMargin(0)
+            baseSentenceLayout.rightMargin = 0
         }
         baseSentenceLayout.disableClick(true)
         baseSentenceLayout.setTextColor(

@@ -53,7 +53,7 @@ class CTTwoGameFinishAdapter(layout: Int, data: MutableList<GameCTTwo>?,
     /**
      * Builds a sentence with clicks disabled and no meaning line. Word audio paths are left empty.
      */
-    fun fillSentenceLayout(words: List<Word>?, flexboxLayout: FlexboxLayout) {
+    fun fillSentenceLayout(words: List<Word>, flexboxLayout: FlexboxLayout) {
         val sentenceLayout = object : BaseSentenceLayout(mContext, null, words, flexboxLayout) {
             override fun setText(word: Word, wordView: TextView, pinyinView: TextView,
                                  meaningView: TextView) {
@@ -74,9 +74,9 @@ class CTTwoGameFinishAdapter(layout: Int, data: MutableList<GameCTTwo>?,
         // cn_display is 2. Otherwise they get no margin.
         if (!PhoneUtil.isAsianLan() || (MMKV.defaultMMKV().decodeLong("keyLanguage", -1L) == 0L &&
                         MMKV.defaultMMKV().decodeInt("cn_display") == 2))
-            sentenceLayout.setRightMargin(4)
+            sentenceLayout.rightMargin = 4
         else
-            sentenceLayout.setRightMargin(0)
+            sentenceLayout.rightMargin = 0
         sentenceLayout.disableClick(true)
         sentenceLayout.setTextColor(
                 ContextCompat.getColor(mContext, R.color.colorPrimary),

@@ -48,7 +48,7 @@ class GenderGameFinishAdapter(layoutResId: Int, data: List<GameGender>?, val aud
         val view = helper.getView<FlexboxLayout>(R.id.flex_sentence)
         val steamWords: List<Word> = item.steamWords
         val sentenceLayout = GenderFinishSentenceLayout(this, steamWords, view, mContext, null, steamWords, view)
-        sentenceLayout.setRightMargin(if (PhoneUtil.isAsianLan() && (MMKV.defaultMMKV().decodeLong("keyLanguage", -1L) != 0L || MMKV.defaultMMKV().decodeInt("cn_display") != 2)) 0 else 0)
+        sentenceLayout.rightMargin = if (PhoneUtil.isAsianLan() && (MMKV.defaultMMKV().decodeLong("keyLanguage", -1L) != 0L || MMKV.defaultMMKV().decodeInt("cn_display") != 2)) 0 else 0
         sentenceLayout.disableClick(true)
         sentenceLayout.setTextColor(ContextCompat.getColor(mContext, R.color.colorPrimary), ContextCompat.getColor(mContext, R.color.colorPrimary), ContextCompat.getColor(mContext, R.color.colorPrimary))
         sentenceLayout.init()

@@ -53,7 +53,7 @@ class WordSpellPreviewAdapter(layoutResId: Int, list: MutableList<GameVocabulary
 
         val pb = helper.getView<DonutProgress>(R.id.pb_member)
         // The stroke colour is reset on every bind because views are recycled.
-        pb.setFinishedStrokeColor(Color.parseColor("#7ED321"))
+        pb.finishedStrokeColor = Color.parseColor("#7ED321")
         // Only the spell, choose and listen game types set backgrounds here. Any other gameType
         // leaves the row's current backgrounds in place.
         when (gameType) {
@@ -71,6 +71,6 @@ class WordSpellPreviewAdapter(layoutResId: Int, list: MutableList<GameVocabulary
             }
         }
         // correctRate is a fraction, so it is scaled to percent. For example, 0.75 gives 75.
-        pb.setProgress(vocabulary.correctRate * 100)
+        pb.progress = vocabulary.correctRate * 100
     }
 }

@@ -64,8 +64,8 @@ class WordSpellReviewAdapter(
         )
 
         val pb = holder.getView<DonutProgress>(R.id.pb_member)
-        pb.setFinishedStrokeColor(Color.parseColor("#7ED321"))
+        pb.finishedStrokeColor = Color.parseColor("#7ED321")
         // correctRate is a 0–1 fraction, so 0.6 draws as 60.
-        pb.setProgress(vocabulary.correctRate * 100)
+        pb.progress = vocabulary.correctRate * 100
     }
 }

@@ -166,7 +166,7 @@ abstract class BaseSentenceLayout {
             val flexLines = flexboxLayout.flexLines
             if (flexLines.size > 1) {
                 val flexLine = flexLines[flexLines.size - 1]
-                if (flexLine.h == 1) {
+                if (flexLine.itemCount == 1) {
                     val itemView = flexboxLayout.getChildAt(flexboxLayout.childCount - 1)
                     val word = itemView.tag as Word
                     // This applies only with more than two children and when the final child is
@@ -174,7 +174,7 @@ abstract class BaseSentenceLayout {
                     if (flexboxLayout.childCount > 2 && word.wordType == 1 && word.word != "_____") {
                         val itemView1 = flexboxLayout.getChildAt(flexboxLayout.childCount - 2)
                         val layoutParams = itemView1.layoutParams as FlexboxLayout.LayoutParams
-                        layoutParams.j = true
+                        layoutParams.isWrapBefore = true
                         itemView1.layoutParams = layoutParams
                         itemView1.requestLayout()
                     }
