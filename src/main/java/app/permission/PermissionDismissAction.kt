@@ -1,12 +1,12 @@
 package app.permission
 
-import c.a.a.f
+import com.afollestad.materialdialogs.MaterialDialog
 
-object PermissionDismissAction : Function1<f, Unit> {
+object PermissionDismissAction : Function1<MaterialDialog, Unit> {
     /**
      * Cancel button: closes the dialog without requesting the permission again.
      */
-    override fun invoke(dialog: f) {
+    override fun invoke(dialog: MaterialDialog) {
         dialog.dismiss()
     }
 }

@@ -1,11 +1,11 @@
 package app.permission
 
-import t.b.p.c_2
+import io.reactivex.functions.Consumer
 
 /**
  * Reports only a grant; a denial triggers no callback at all.
  */
-class PermissionGrantedHandler(val callback: PermissionCallback) : c_2<Boolean> {
+class PermissionGrantedHandler(val callback: PermissionCallback) : Consumer<Boolean> {
     override fun accept(it: Boolean) {
         if (it) callback.onGranted()
     }

@@ -1,20 +1,20 @@
 package app.permission
 
 import android.Manifest
-import c.a.a.f
+import com.afollestad.materialdialogs.MaterialDialog
 
 class PermissionRetryAction(
     val handler: PermissionResultHandler
-) : Function1<f, Unit> {
+) : Function1<MaterialDialog, Unit> {
     /**
      * Calls onGranted if the first check passes, otherwise requests again with a fresh handler;
      * the dialog is dismissed either way.
      */
-    override fun invoke(dialog: f) {
+    override fun invoke(dialog: MaterialDialog) {
         with(handler) {
-            if (permissions.a(Manifest.permission.WRITE_EXTERNAL_STORAGE)) callback.onGranted()
-            else permissions.a(*arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE))
-                .a(PermissionResultHandler(callback, context, permissions))
+            if (permissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) callback.onGranted()
+            else permissions.request(*arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE))
+                .subscribe(PermissionResultHandler(callback, context, permissions))
         }
         dialog.dismiss()
     }

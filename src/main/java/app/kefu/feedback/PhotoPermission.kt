@@ -3,9 +3,9 @@ package app.kefu.feedback
 import android.Manifest
 import app.permission.PermissionCallback
 import app.permission.PermissionGrantedHandler
-import app.res.core.widget.ActionSheetDialog
-import app.res.lib.common.utils.DimenUtil
-import c.q.a.e
+import com.kf5.sdk.system.widget.ActionSheetDialog
+import com.kf5.sdk.system.utils.DimenUtil
+import com.tbruyelle.rxpermissions2.RxPermissions
 import com.ralnedex.lingoskill.kefu.ui.KfFeedBackActivity
 
 /**
@@ -22,14 +22,14 @@ class PhotoPermission(private val activity: KfFeedBackActivity) : ActionSheetDia
             // A denial does nothing and leaves the picker closed.
             override fun onDenied() {}
         }
-        val permission = e(activity)
+        val permission = RxPermissions(activity)
         // Both checks must pass to open the picker directly; if either fails, both permissions go
         // to the handler together.
-        if (permission.a(Manifest.permission.WRITE_EXTERNAL_STORAGE) && permission.a(Manifest.permission.CAMERA)) {
+        if (permission.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE) && permission.isGranted(Manifest.permission.CAMERA)) {
             callback.onGranted()
         } else {
-            permission.a(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
-                    .a(PermissionGrantedHandler(callback))
+            permission.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+                    .subscribe(PermissionGrantedHandler(callback))
         }
     }
 }

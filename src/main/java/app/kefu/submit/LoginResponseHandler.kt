@@ -1,9 +1,9 @@
 package app.kefu.submit
 
-import app.res.core.callback.StringCallback
-import app.res.core.http.HttpManager
-import app.res.core.prefs.SharedPrefsHolder
-import app.res.lib.common.utils.DimenUtil
+import com.kf5.sdk.system.http.StringCallback
+import com.kf5.sdk.system.http.HttpManager
+import com.kf5.sdk.system.utils.SharedPrefsHolder
+import com.kf5.sdk.system.utils.DimenUtil
 import com.tencent.mmkv.MMKV
 import org.json.JSONException
 

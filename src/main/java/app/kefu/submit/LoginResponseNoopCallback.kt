@@ -1,6 +1,6 @@
 package app.kefu.submit
 
-import app.res.core.callback.StringCallback
+import com.kf5.sdk.system.http.StringCallback
 
 /**
  * Discards both outcomes of the name update sent after the second endpoint succeeds.

@@ -12,11 +12,11 @@ import com.ralnedex.lingoskill.kefu.adpter.KfIndexSearchAdapter
  */
 class KfIndexSearchClickListener constructor(private val adapter: KfIndexSearchAdapter, private val item: HelpCenterItem, holder: BaseViewHolder) : View.OnClickListener {
     override fun onClick(v: View) {
-        val mIntent = Intent(adapter.mContext, HelpCenterTypeDetailsActivity::class.java)
+        val mIntent = Intent(v.context, HelpCenterTypeDetailsActivity::class.java)
         mIntent.putExtra("id", item.id)
         // Only the text before the first "###" is shown as the title. A title without the marker
         // passes through whole.
         mIntent.putExtra("title", item.title.split("###")[0])
-        adapter.mContext.startActivity(mIntent)
+        v.context.startActivity(mIntent)
     }
 }

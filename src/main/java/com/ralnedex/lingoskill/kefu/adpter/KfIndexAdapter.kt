@@ -16,10 +16,10 @@ import com.kf5.sdk.helpcenter.entity.HelpCenterItem
  * Binds one help-center category; each sub-item becomes a clickable chip in the flex_right
  * container.
  */
-class KfIndexAdapter(layoutResId: Int, data: MutableList<Any>?) :
-        BaseQuickAdapter<Any, BaseViewHolder>(layoutResId, data) {
+class KfIndexAdapter(layoutResId: Int, data: MutableList<HelpCenterItem>?) :
+        BaseQuickAdapter<HelpCenterItem, BaseViewHolder>(layoutResId, data) {
 
-    override fun convert(helper: BaseViewHolder?, item: Any?) {
+    override fun convert(helper: BaseViewHolder?, item: HelpCenterItem?) {
         val helpCenterItem = item as HelpCenterItem
         val flexLayout = helper!!.getView<FlexboxLayout>(R.id.flex_right)
 

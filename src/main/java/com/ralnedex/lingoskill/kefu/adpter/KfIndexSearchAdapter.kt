@@ -8,10 +8,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.kf5.sdk.helpcenter.entity.HelpCenterItem
 
-class KfIndexSearchAdapter(layoutResId: Int, data: MutableList<Any>?) :
-        BaseQuickAdapter<Any, BaseViewHolder>(layoutResId, data) {
+class KfIndexSearchAdapter(layoutResId: Int, data: MutableList<HelpCenterItem>?) :
+        BaseQuickAdapter<HelpCenterItem, BaseViewHolder>(layoutResId, data) {
 
-    override fun convert(helper: BaseViewHolder?, item: Any?) {
+    override fun convert(helper: BaseViewHolder?, item: HelpCenterItem?) {
         // A null item binds nothing and attaches no click listener.
         val helpCenterItem = item as HelpCenterItem?
         if (helpCenterItem != null) {

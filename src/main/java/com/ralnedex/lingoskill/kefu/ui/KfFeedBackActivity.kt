@@ -17,17 +17,17 @@ import androidx.core.content.ContextCompat
 import app.kefu.feedback.PhotoPermission
 import app.kefu.feedback.StoragePermission
 import app.kefu.submit.FeedbackFormBuilder
-import app.lib.res.tools.helper.common.DimenUtil
-import app.lib.res.base.activity.MvpActivity
-import app.lib.res.base.mvp.presenter.PresenterFactoryInterface
-import app.lib.res.base.mvp.presenter.PresenterLoader
-import app.lib.res.base.util.SharedPrefsHolder
-import app.lib.res.base.util.SimpleTextWatcher
-import app.lib.res.base.widget.ActionSheetDialog
-import app.lib.res.feature.feedback.model.FeedBackModel
-import app.lib.res.feature.feedback.presenter.FeedBackPresenter
-import app.lib.res.feature.feedback.repository.FeedBackRepository
-import app.lib.res.feature.feedback.view.FeedBackView
+import com.kf5.sdk.system.utils.DimenUtil
+import com.kf5.sdk.system.base.MvpActivity
+import com.kf5.sdk.system.mvp.presenter.PresenterFactoryInterface
+import com.kf5.sdk.system.mvp.presenter.PresenterLoader
+import com.kf5.sdk.system.utils.SharedPrefsHolder
+import com.kf5.sdk.system.utils.SimpleTextWatcher
+import com.kf5.sdk.system.widget.ActionSheetDialog
+import com.kf5.sdk.ticket.mvp.model.FeedBackModel
+import com.kf5.sdk.ticket.mvp.presenter.FeedBackPresenter
+import com.kf5.sdk.ticket.mvp.repository.FeedBackRepository
+import com.kf5.sdk.ticket.mvp.view.FeedBackView
 
 import cn.lingodeer.plus.R
 
@@ -35,10 +35,10 @@ import com.bumptech.glide.Glide
 import com.kf5.sdk.system.entity.TitleBarProperty
 import com.kf5.sdk.ticket.ui.LookFeedBackActivity
 
-import kotlinx.android.synthetic.main.kf_activity_feed_back.*
-
-import q.q.b.c_2
-import q.y.t_2
+import android.widget.Button
+import android.widget.EditText
+import androidx.loader.content.Loader
+import com.google.android.flexbox.FlexboxLayout
 
 import java.io.File
 import java.util.TimerTask
@@ -48,6 +48,12 @@ import java.util.TimerTask
  * creates the ticket.
  */
 class KfFeedBackActivity : MvpActivity<FeedBackPresenter, FeedBackView>(), FeedBackView, View.OnTouchListener {
+    private val kf5_feed_back_content_et get() = findViewById<EditText>(R.id.kf5_feed_back_content_et)
+    private val kf5_feed_back_contact_et get() = findViewById<EditText>(R.id.kf5_feed_back_contact_et)
+    private val iv_choose_img get() = findViewById<View>(R.id.iv_choose_img)
+    private val tv_right_menu get() = findViewById<View>(R.id.tv_right_menu)
+    private val btn_send get() = findViewById<Button>(R.id.btn_send)
+    private val flex_add_img get() = findViewById<FlexboxLayout>(R.id.flex_add_img)
 
     /**
      * Attachments in the order they were picked; the remove buttons and the send button state
@@ -65,7 +71,7 @@ class KfFeedBackActivity : MvpActivity<FeedBackPresenter, FeedBackView>(), FeedB
             .setRightViewContent(getString(R.string.kf5_feedback_list))
             .build()
 
-    override fun a(id: Int, bundle: Bundle?): c_2<FeedBackPresenter> = PresenterLoader(this, PresenterFactory)
+    override fun onCreateLoader(id: Int, bundle: Bundle?): Loader<FeedBackPresenter> = PresenterLoader(this, PresenterFactory)
 
     override fun initWidgets() {
         super.initWidgets()
@@ -183,7 +189,7 @@ class KfFeedBackActivity : MvpActivity<FeedBackPresenter, FeedBackView>(), FeedB
                                 // Each selected Uri is resolved to a path. Empty paths, non-image
                                 // extensions and missing files are skipped without notice.
                                 for (uri in list) {
-                                    val path = t_2.a(this, uri)
+                                    val path = DimenUtil.getPath(this, uri)
                                     if (!TextUtils.isEmpty(path)) {
                                         val file = File(path)
                                         val fileName = file.name
@@ -256,7 +262,7 @@ class KfFeedBackActivity : MvpActivity<FeedBackPresenter, FeedBackView>(), FeedB
         var title = "来自示例应用-Android的工单反馈"
 
         // The stored "ticket_title" preference wins; the literal is used only when it is absent.
-        map["title"] = SharedPrefsHolder.preferences.getString("ticket_title", title)
+        map["title"] = SharedPrefsHolder.prefs.getString("ticket_title", title)
         map["content"] = kf5_feed_back_content_et.text.toString()
 
         // If building the contact info fails, the ticket is still sent, just without

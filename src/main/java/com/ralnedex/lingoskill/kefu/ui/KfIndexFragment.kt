@@ -34,7 +34,10 @@ import com.ralnedex.lingoskill.unity.ActionBarUtil
 import com.ralnedex.lingoskill.unity.PhoneUtil
 import com.tencent.mmkv.MMKV
 
-import kotlinx.android.synthetic.main.activity_kf_index.*
+import android.widget.ImageView
+import com.kf5.sdk.helpcenter.mvp.model.HelpCenterModel
+import com.kf5.sdk.helpcenter.mvp.usecase.HelpCenterCase
+import com.kf5.sdk.system.mvp.usecase.BaseUseCase
 
 import java.util.ArrayList
 
@@ -44,7 +47,8 @@ class KfIndexFragment : Fragment() {
     private var indexAdapter: KfIndexAdapter? = null
     private lateinit var searchAdapter: KfIndexSearchAdapter
     private val searchResults = ArrayList<HelpCenterItem>()
-    private val helpCenterCase = c.l.b.l.c.c.a(c.l.b.l.c.a.b())
+    private val helpCenterCase = HelpCenterCase(HelpCenterModel())
+    private val kf5_img_delete_content get() = requireView().findViewById<ImageView>(R.id.kf5_img_delete_content)
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -342,17 +346,17 @@ class ResultRunnable(val which: Int, val currentFgm:KfIndexFragment) :Runnable{
         view.visibility = View.VISIBLE
         // Each call replaces the request and callback on the one shared helpCenterCase before
         // starting it.
-        val helpCenterRequest = c.l.b.l.c.c.a.c_2(b, map)
-        helpCenterCase.a_4 = helpCenterRequest
-        helpCenterCase.b = object : c.l.b.n.i.b.a.b {
-               override fun a(t: Any?) {
+        val helpCenterRequest = HelpCenterCase.RequestCase(b, map)
+        helpCenterCase.setRequestValues(helpCenterRequest)
+        helpCenterCase.setUseCaseCallback(object : BaseUseCase.UseCaseCallback {
+               override fun onSuccess(t: Any?) {
                    try {
                        // View changes from the response are posted through runOnUiThread,
                        // whichever thread calls a.
                        handleHelpCenterResponse(
                            this@KfIndexFragment,
                            b,
-                           (t as c.l.b.l.c.c.a.d).a
+                           (t as HelpCenterCase.ResponseValue).result
                        )
                    }catch (e:Exception){
                        // Any exception while handling a response, including a failed cast of t,
@@ -370,7 +374,7 @@ class ResultRunnable(val which: Int, val currentFgm:KfIndexFragment) :Runnable{
                    })
                }
 
-           }
-        helpCenterCase.a()
+           })
+        helpCenterCase.run()
     }
 }
