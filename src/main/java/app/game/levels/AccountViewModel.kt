@@ -21,7 +21,7 @@ import app.verb.quiz.LocalDataDatabase
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import com.ralnedex.lingoskill.http.LingoResponse
+import com.ralnedex.lingoskill.http.`object`.LingoResponse
 import com.ralnedex.lingoskill.`object`.DEOCLanguageProgress
 import com.ralnedex.lingoskill.`object`.ENLanguageProgress
 import com.ralnedex.lingoskill.`object`.ESOCLanguageProgress
@@ -40,7 +40,7 @@ import com.ralnedex.lingoskill.unity.addTo
 import com.ralnedex.lingoskill.unity.earnDaily
 import com.ralnedex.lingoskill.unity.constance.GAME
 import com.tencent.mmkv.MMKV
-import c.h.g0.v_2
+import com.facebook.login.LoginManager
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -54,10 +54,10 @@ import java.util.concurrent.atomic.AtomicBoolean
 class AccountViewModel : ViewModel() {
     lateinit var totalXp : MutableLiveData<Long>
     private var subSyncService: SubSyncService? = null
-    private val disposables = AndroidDisposable()
+    val disposables = AndroidDisposable()
     private var firstRun = AtomicBoolean(true)
 
-    private val userLiveData = MutableLiveData<LingoUser?>(null)
+    val userLiveData = MutableLiveData<LingoUser?>(null)
 
     private val syncStatus = MutableLiveData<Boolean>().apply { value = true }
     /**
@@ -113,7 +113,7 @@ class AccountViewModel : ViewModel() {
 
     interface LoginCallback {
         fun onSuccess()
-        fun onError(errorMessage: String)
+        fun onError(errorMessage: String?)
     }
 
     /**
@@ -190,7 +190,7 @@ class AccountViewModel : ViewModel() {
         MMKV.defaultMMKV().encode("learning_history", "")
         // -1 is also the default uploadSettings uses when this key is absent.
         MMKV.defaultMMKV().encode("keyLanguage", -1)
-        v_2.b().a()
+        LoginManager.getInstance().logOut()
         LocalDataDatabase.getInstance().daoSession.gameWordStatusDao.deleteAll()
         LocalDataDatabase.getInstance().daoSession.gameLevelXpDao.deleteAll()
         LocalDataDatabase.getInstance().languageItemDao.deleteAll()
@@ -377,7 +377,7 @@ class AccountViewModel : ViewModel() {
                 addProperty("appversion", PhoneUtil.getAppVersionName())
                 // The progress is serialized and parsed back so it nests as a JSON object under
                 // "progress" rather than as an escaped string.
-                add("progress", JsonParser().parse(Gson().toJson(SyncHelper.localeProgress)))
+                add("progress", JsonParser().parse(Gson().toJson(SyncHelper.getLocaleProgress())))
             }
             progressLearnApi.service.syncProgress(progressLearnApi.getPostContent(request.toString()))
                     .map(ProgressSyncParser(progressLearnApi))
@@ -389,7 +389,7 @@ class AccountViewModel : ViewModel() {
 
     }
 
-    private fun restoreUserFromCache(){
+    fun restoreUserFromCache(){
         // An absent accountType counts as signed out. When signed in, missing fields become empty
         // strings.
         if(MMKV.defaultMMKV().decodeString("accountType", "unlogin_user") != "unlogin_user"){

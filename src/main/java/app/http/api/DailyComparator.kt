@@ -8,7 +8,7 @@ import com.ralnedex.lingoskill.`object`.Daily
  */
 class DailyComparator<T> : Comparator<T> {
     override fun compare(o1: T, o2: T): Int {
-        return c.n.a.l0.c_2.a(
+        return compareValues(
             (o1 as Daily).time,
             (o2 as Daily).time
         )

@@ -1,6 +1,6 @@
 package app.http.api
 
-import app.db.GreenDaoUtil
+import app.verb.quiz.LocalDataDatabase
 import com.google.gson.JsonObject
 import com.ralnedex.lingoskill.`object`.GameWordStatus
 import com.tencent.mmkv.MMKV
@@ -20,7 +20,7 @@ class SrsRecordSync constructor(private val remote: RecordService)  : io.reactiv
         val serverUpdateRecords = r["srs_record"].asString
         val clientOnly: MutableList<GameWordStatus> = mutableListOf()
         val serverOnly: MutableList<GameWordStatus> = mutableListOf()
-        val localHistory = GreenDaoUtil.instance.daoSession.gameWordStatusDao.loadAll()
+        val localHistory = LocalDataDatabase.getInstance().daoSession.gameWordStatusDao.loadAll()
 
         // One-time repair of local records. The flag is set only after the insert succeeds, so a
         // failed insert is retried on the next sync.
@@ -44,7 +44,7 @@ class SrsRecordSync constructor(private val remote: RecordService)  : io.reactiv
                 }
             }
 
-            GreenDaoUtil.instance.daoSession.gameWordStatusDao.insertOrReplaceInTx(insertList)
+            LocalDataDatabase.getInstance().daoSession.gameWordStatusDao.insertOrReplaceInTx(insertList)
             MMKV.defaultMMKV().encode("has_merged_local_records", true)
         }
 
@@ -139,8 +139,8 @@ class SrsRecordSync constructor(private val remote: RecordService)  : io.reactiv
 
 
         // Server records that won the merge or were unknown locally replace the local rows.
-        GreenDaoUtil.instance.daoSession.gameWordStatusDao.insertOrReplaceInTx(serverOnly)
-        GreenDaoUtil.instance.daoSession.gameWordStatusDao.insertOrReplaceInTx(serverUpdateList)
+        LocalDataDatabase.getInstance().daoSession.gameWordStatusDao.insertOrReplaceInTx(serverOnly)
+        LocalDataDatabase.getInstance().daoSession.gameWordStatusDao.insertOrReplaceInTx(serverUpdateList)
 
         clientOnly.size
         val insertAction = "set $insertBuilder"

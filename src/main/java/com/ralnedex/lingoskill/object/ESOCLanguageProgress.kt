@@ -33,12 +33,12 @@ data class ESOCLanguageProgress(
      * GameLevelXp row and verb xp are left unchanged.
      */
     fun clearLocale() {
-        MMKV.a().b("esoc_vocab_verb_level_CSSXZS", 1L)
-        MMKV.a().b("esoc_vocab_verb_level_CSSJDGQS", 1L)
-        MMKV.a().b("esoc_vocab_verb_level_CSSGQWWCS", 1L)
-        MMKV.a().b("esoc_vocab_verb_level_CSSJLWWCS", 1L)
-        MMKV.a().b("esoc_vocab_verb_level_XNSXZS", 1L)
-        MMKV.a().b("esoc_vocab_verb_level_GQFS", 1L)
+        MMKV.defaultMMKV().encode("esoc_vocab_verb_level_CSSXZS", 1L)
+        MMKV.defaultMMKV().encode("esoc_vocab_verb_level_CSSJDGQS", 1L)
+        MMKV.defaultMMKV().encode("esoc_vocab_verb_level_CSSGQWWCS", 1L)
+        MMKV.defaultMMKV().encode("esoc_vocab_verb_level_CSSJLWWCS", 1L)
+        MMKV.defaultMMKV().encode("esoc_vocab_verb_level_XNSXZS", 1L)
+        MMKV.defaultMMKV().encode("esoc_vocab_verb_level_GQFS", 1L)
     }
 
     // Keeps the higher level and xp of each game.
@@ -137,12 +137,12 @@ data class ESOCLanguageProgress(
 
         // GameLevelXp holds no verb levels, so they go through MMKV under keys equal to the field
         // names. These keys must match those in clearLocale, or a reset misses the stored value.
-        MMKV.a().b("esoc_vocab_verb_level_CSSXZS", esoc_vocab_verb_level_CSSXZS)
-        MMKV.a().b("esoc_vocab_verb_level_CSSJDGQS", esoc_vocab_verb_level_CSSJDGQS)
-        MMKV.a().b("esoc_vocab_verb_level_CSSGQWWCS", esoc_vocab_verb_level_CSSGQWWCS)
-        MMKV.a().b("esoc_vocab_verb_level_CSSJLWWCS", esoc_vocab_verb_level_CSSJLWWCS)
-        MMKV.a().b("esoc_vocab_verb_level_XNSXZS", esoc_vocab_verb_level_XNSXZS)
-        MMKV.a().b("esoc_vocab_verb_level_GQFS", esoc_vocab_verb_level_GQFS)
+        MMKV.defaultMMKV().encode("esoc_vocab_verb_level_CSSXZS", esoc_vocab_verb_level_CSSXZS)
+        MMKV.defaultMMKV().encode("esoc_vocab_verb_level_CSSJDGQS", esoc_vocab_verb_level_CSSJDGQS)
+        MMKV.defaultMMKV().encode("esoc_vocab_verb_level_CSSGQWWCS", esoc_vocab_verb_level_CSSGQWWCS)
+        MMKV.defaultMMKV().encode("esoc_vocab_verb_level_CSSJLWWCS", esoc_vocab_verb_level_CSSJLWWCS)
+        MMKV.defaultMMKV().encode("esoc_vocab_verb_level_XNSXZS", esoc_vocab_verb_level_XNSXZS)
+        MMKV.defaultMMKV().encode("esoc_vocab_verb_level_GQFS", esoc_vocab_verb_level_GQFS)
 
         // Runs after the MMKV writes, so if this insert throws, the verb levels are already stored
         // and the game row is not.

@@ -111,12 +111,12 @@ data class FROCLanguageProgress(var froc_vocab_acquisition: GameProgress = GameP
 
         // The key strings equal the property names and are repeated in clearLocale, so a rename
         // must change both places.
-        MMKV.a().b("froc_vocab_verb_level_ZCSXZS", froc_vocab_verb_level_ZCSXZS)
-        MMKV.a().b("froc_vocab_verb_level_WWCGQS", froc_vocab_verb_level_WWCGQS)
-        MMKV.a().b("froc_vocab_verb_level_JDJLS", froc_vocab_verb_level_JDJLS)
-        MMKV.a().b("froc_vocab_verb_level_TJSXZS", froc_vocab_verb_level_TJSXZS)
-        MMKV.a().b("froc_vocab_verb_level_XNXZS", froc_vocab_verb_level_XNXZS)
-        MMKV.a().b("froc_vocab_verb_level_GQFS", froc_vocab_verb_level_GQFS)
+        MMKV.defaultMMKV().encode("froc_vocab_verb_level_ZCSXZS", froc_vocab_verb_level_ZCSXZS)
+        MMKV.defaultMMKV().encode("froc_vocab_verb_level_WWCGQS", froc_vocab_verb_level_WWCGQS)
+        MMKV.defaultMMKV().encode("froc_vocab_verb_level_JDJLS", froc_vocab_verb_level_JDJLS)
+        MMKV.defaultMMKV().encode("froc_vocab_verb_level_TJSXZS", froc_vocab_verb_level_TJSXZS)
+        MMKV.defaultMMKV().encode("froc_vocab_verb_level_XNXZS", froc_vocab_verb_level_XNXZS)
+        MMKV.defaultMMKV().encode("froc_vocab_verb_level_GQFS", froc_vocab_verb_level_GQFS)
 
         // This runs after the key writes, so if the insert throws, the verb levels are already
         // written.
@@ -128,11 +128,11 @@ data class FROCLanguageProgress(var froc_vocab_acquisition: GameProgress = GameP
      * as they are.
      */
     fun clearLocale() {
-        MMKV.a().b("froc_vocab_verb_level_ZCSXZS", 1L)
-        MMKV.a().b("froc_vocab_verb_level_WWCGQS", 1L)
-        MMKV.a().b("froc_vocab_verb_level_JDJLS", 1L)
-        MMKV.a().b("froc_vocab_verb_level_TJSXZS", 1L)
-        MMKV.a().b("froc_vocab_verb_level_XNXZS", 1L)
-        MMKV.a().b("froc_vocab_verb_level_GQFS", 1L)
+        MMKV.defaultMMKV().encode("froc_vocab_verb_level_ZCSXZS", 1L)
+        MMKV.defaultMMKV().encode("froc_vocab_verb_level_WWCGQS", 1L)
+        MMKV.defaultMMKV().encode("froc_vocab_verb_level_JDJLS", 1L)
+        MMKV.defaultMMKV().encode("froc_vocab_verb_level_TJSXZS", 1L)
+        MMKV.defaultMMKV().encode("froc_vocab_verb_level_XNXZS", 1L)
+        MMKV.defaultMMKV().encode("froc_vocab_verb_level_GQFS", 1L)
     }
 }

@@ -39,17 +39,17 @@ data class JPLanguageProgress
     fun clearLocale() {
         // These keys must stay identical to the ones used in writeToLocale, or a reset will miss
         // the stored level it was meant to clear.
-        MMKV.defaultMMKV().b("jp_vocab_verb_level_MasuForm", 1L);
-        MMKV.defaultMMKV().b("jp_vocab_verb_level_TeForm", 1L);
-        MMKV.defaultMMKV().b("jp_vocab_verb_level_NaiForm", 1L);
-        MMKV.defaultMMKV().b("jp_vocab_verb_level_TaForm", 1L);
-        MMKV.defaultMMKV().b("jp_vocab_verb_level_YouForm", 1L);
-        MMKV.defaultMMKV().b("jp_vocab_verb_level_KanouForm", 1L);
-        MMKV.defaultMMKV().b("jp_vocab_verb_level_MereiForm", 1L);
-        MMKV.defaultMMKV().b("jp_vocab_verb_level_BaForm", 1L);
-        MMKV.defaultMMKV().b("jp_vocab_verb_level_UkemiForm", 1L);
-        MMKV.defaultMMKV().b("jp_vocab_verb_level_ShiekiForm", 1L);
-        MMKV.defaultMMKV().b("jp_vocab_verb_level_ShiekiukemiForm", 1L);
+        MMKV.defaultMMKV().encode("jp_vocab_verb_level_MasuForm", 1L);
+        MMKV.defaultMMKV().encode("jp_vocab_verb_level_TeForm", 1L);
+        MMKV.defaultMMKV().encode("jp_vocab_verb_level_NaiForm", 1L);
+        MMKV.defaultMMKV().encode("jp_vocab_verb_level_TaForm", 1L);
+        MMKV.defaultMMKV().encode("jp_vocab_verb_level_YouForm", 1L);
+        MMKV.defaultMMKV().encode("jp_vocab_verb_level_KanouForm", 1L);
+        MMKV.defaultMMKV().encode("jp_vocab_verb_level_MereiForm", 1L);
+        MMKV.defaultMMKV().encode("jp_vocab_verb_level_BaForm", 1L);
+        MMKV.defaultMMKV().encode("jp_vocab_verb_level_UkemiForm", 1L);
+        MMKV.defaultMMKV().encode("jp_vocab_verb_level_ShiekiForm", 1L);
+        MMKV.defaultMMKV().encode("jp_vocab_verb_level_ShiekiukemiForm", 1L);
     }
         // Folds another progress into this one in place; the incoming object is only read here and
         // its game fields reach ArgHelper without a null check.
@@ -152,17 +152,17 @@ data class JPLanguageProgress
                 // column there and go through the MMKV keys below instead.
                 verbGameXp=jp_vocab_verb_xp
             }
-            MMKV.defaultMMKV().b("jp_vocab_verb_level_MasuForm", jp_vocab_verb_level_MasuForm);
-            MMKV.defaultMMKV().b("jp_vocab_verb_level_TeForm", jp_vocab_verb_level_TeForm);
-            MMKV.defaultMMKV().b("jp_vocab_verb_level_NaiForm", jp_vocab_verb_level_NaiForm);
-            MMKV.defaultMMKV().b("jp_vocab_verb_level_TaForm", jp_vocab_verb_level_TaForm);
-            MMKV.defaultMMKV().b("jp_vocab_verb_level_YouForm", jp_vocab_verb_level_YouForm);
-            MMKV.defaultMMKV().b("jp_vocab_verb_level_KanouForm", jp_vocab_verb_level_KanouForm);
-            MMKV.defaultMMKV().b("jp_vocab_verb_level_MereiForm", jp_vocab_verb_level_MereiForm);
-            MMKV.defaultMMKV().b("jp_vocab_verb_level_BaForm", jp_vocab_verb_level_BaForm);
-            MMKV.defaultMMKV().b("jp_vocab_verb_level_UkemiForm", jp_vocab_verb_level_UkemiForm);
-            MMKV.defaultMMKV().b("jp_vocab_verb_level_ShiekiForm", jp_vocab_verb_level_ShiekiForm);
-            MMKV.defaultMMKV().b("jp_vocab_verb_level_ShiekiukemiForm", jp_vocab_verb_level_ShiekiukemiForm);
+            MMKV.defaultMMKV().encode("jp_vocab_verb_level_MasuForm", jp_vocab_verb_level_MasuForm);
+            MMKV.defaultMMKV().encode("jp_vocab_verb_level_TeForm", jp_vocab_verb_level_TeForm);
+            MMKV.defaultMMKV().encode("jp_vocab_verb_level_NaiForm", jp_vocab_verb_level_NaiForm);
+            MMKV.defaultMMKV().encode("jp_vocab_verb_level_TaForm", jp_vocab_verb_level_TaForm);
+            MMKV.defaultMMKV().encode("jp_vocab_verb_level_YouForm", jp_vocab_verb_level_YouForm);
+            MMKV.defaultMMKV().encode("jp_vocab_verb_level_KanouForm", jp_vocab_verb_level_KanouForm);
+            MMKV.defaultMMKV().encode("jp_vocab_verb_level_MereiForm", jp_vocab_verb_level_MereiForm);
+            MMKV.defaultMMKV().encode("jp_vocab_verb_level_BaForm", jp_vocab_verb_level_BaForm);
+            MMKV.defaultMMKV().encode("jp_vocab_verb_level_UkemiForm", jp_vocab_verb_level_UkemiForm);
+            MMKV.defaultMMKV().encode("jp_vocab_verb_level_ShiekiForm", jp_vocab_verb_level_ShiekiForm);
+            MMKV.defaultMMKV().encode("jp_vocab_verb_level_ShiekiukemiForm", jp_vocab_verb_level_ShiekiukemiForm);
 
             // insertOrReplace with the fixed id overwrites any earlier row, so the last write
             // wins. Merging first is what keeps the higher values.

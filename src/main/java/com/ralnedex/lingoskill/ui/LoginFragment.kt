@@ -262,7 +262,7 @@ class LoginFragment : Fragment() {
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(LoginResponseHandler(viewModel, strName, callback), ErrorMessageConsumer(callback))
-                                .addTo(viewModel.disposable)
+                                .addTo(viewModel.disposables)
                         }
                     }
                 }

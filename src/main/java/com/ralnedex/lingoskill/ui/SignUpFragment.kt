@@ -117,7 +117,7 @@ class SignUpFragment : Fragment() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ onFinished() }, { onFinished() })
-            .addTo(viewModel.compositeDisposable)
+            .addTo(viewModel.disposables)
 
     }
 }

@@ -1,6 +1,6 @@
 package com.ralnedex.lingoskill.unity
 
-import common.base.app.db.AppDbHelper
+import app.verb.quiz.LocalDataDatabase
 import com.ralnedex.lingoskill.`object`.CNLanguageProgress
 import com.ralnedex.lingoskill.`object`.DEOCLanguageProgress
 import com.ralnedex.lingoskill.`object`.ENLanguageProgress
@@ -27,7 +27,7 @@ object SyncHelper {
         // Row 0 holds the Chinese game levels. If load returns null, every field keeps the default
         // from the CNLanguageProgress constructor. Chinese has no auxiliary-filling game and no
         // verb game, so nothing is read from MMKV here.
-        AppDbHelper.getInstance().daoSession.gameLevelXpDao.load(0L)?.run {
+        LocalDataDatabase.getInstance().daoSession.gameLevelXpDao.load(0L)?.run {
             cnLanguageProgress.cn_vocab_acquisition.level = wordGameOneLevel
             cnLanguageProgress.cn_vocab_acquisition.xp = wordGameOneXp
             cnLanguageProgress.cn_vocab_retention.level = wordGameTwoLevel
@@ -59,7 +59,7 @@ object SyncHelper {
     private fun getDEOCLanProgress(): DEOCLanguageProgress {
         val deocLanguageProgress = DEOCLanguageProgress()
         // Row 6 holds German. A missing row leaves the constructor defaults for every game.
-        AppDbHelper.getInstance().daoSession.gameLevelXpDao.load(6L)?.run {
+        LocalDataDatabase.getInstance().daoSession.gameLevelXpDao.load(6L)?.run {
             deocLanguageProgress.deoc_vocab_acquisition.level = wordGameOneLevel
             deocLanguageProgress.deoc_vocab_acquisition.xp = wordGameOneXp
             deocLanguageProgress.deoc_vocab_retention.level = wordGameTwoLevel
@@ -100,7 +100,7 @@ object SyncHelper {
      */
     private fun getENLanProgress(): ENLanguageProgress {
         val enLanguageProgress = ENLanguageProgress()
-        AppDbHelper.getInstance().daoSession.gameLevelXpDao.load(3L)?.run {
+        LocalDataDatabase.getInstance().daoSession.gameLevelXpDao.load(3L)?.run {
             enLanguageProgress.en_vocab_acquisition.level = wordGameOneLevel
             enLanguageProgress.en_vocab_acquisition.xp = wordGameOneXp
             enLanguageProgress.en_vocab_retention.level = wordGameTwoLevel
@@ -141,7 +141,7 @@ object SyncHelper {
      */
     private fun getESOCLanProgress(): ESOCLanguageProgress {
         val esocLanguageProgress = ESOCLanguageProgress()
-        AppDbHelper.getInstance().daoSession.gameLevelXpDao.load(4L)?.run {
+        LocalDataDatabase.getInstance().daoSession.gameLevelXpDao.load(4L)?.run {
             esocLanguageProgress.esoc_vocab_acquisition.level = wordGameOneLevel
             esocLanguageProgress.esoc_vocab_acquisition.xp = wordGameOneXp
             esocLanguageProgress.esoc_vocab_retention.level = wordGameTwoLevel
@@ -180,7 +180,7 @@ object SyncHelper {
      */
     private fun getFROCLanProgress(): FROCLanguageProgress {
         val frocLanguageProgress = FROCLanguageProgress()
-        AppDbHelper.getInstance().daoSession.gameLevelXpDao.load(5L)?.run {
+        LocalDataDatabase.getInstance().daoSession.gameLevelXpDao.load(5L)?.run {
             frocLanguageProgress.froc_vocab_acquisition.level = wordGameOneLevel
             frocLanguageProgress.froc_vocab_acquisition.xp = wordGameOneXp
             frocLanguageProgress.froc_vocab_retention.level = wordGameTwoLevel
@@ -222,7 +222,7 @@ object SyncHelper {
      */
     private fun getJPLanProgress(): JPLanguageProgress {
         val jpLanguageProgress = JPLanguageProgress()
-        AppDbHelper.getInstance().daoSession.gameLevelXpDao.load(1L)?.run {
+        LocalDataDatabase.getInstance().daoSession.gameLevelXpDao.load(1L)?.run {
             jpLanguageProgress.jp_vocab_acquisition.level = wordGameOneLevel
             jpLanguageProgress.jp_vocab_acquisition.xp = wordGameOneXp
             jpLanguageProgress.jp_vocab_retention.level = wordGameTwoLevel
@@ -266,7 +266,7 @@ object SyncHelper {
      */
     private fun getKRLanProgress(): KRLanguageProgress {
         val krLanguageProgress = KRLanguageProgress()
-        AppDbHelper.getInstance().daoSession.gameLevelXpDao.load(2L)?.run {
+        LocalDataDatabase.getInstance().daoSession.gameLevelXpDao.load(2L)?.run {
             krLanguageProgress.kr_vocab_acquisition.level = wordGameOneLevel
             krLanguageProgress.kr_vocab_acquisition.xp = wordGameOneXp
             krLanguageProgress.kr_vocab_retention.level = wordGameTwoLevel
