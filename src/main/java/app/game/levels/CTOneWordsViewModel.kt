@@ -16,12 +16,12 @@ class CTOneWordsViewModel : ViewModel() {
     var wrongCount = 0
     var isLoading = false
     var hasMore = false
-    var currentWord: GameCTOne? = null
+    lateinit var currentWord: GameCTOne
     /**
      * The first load assigns the list; later loads change it in place, so the same instance is
      * kept.
      */
-    lateinit var words: MutableList<GameCTOne>
+    var words: MutableList<GameCTOne>? = null
     var isReviewMode = false
     var isLocked = false
     var currentGroup: GameCTOneLevelGroup? = null
@@ -31,12 +31,14 @@ class CTOneWordsViewModel : ViewModel() {
      */
     var levelGroupsLiveData: MutableLiveData<List<GameCTOneLevelGroup>>? = null
     val disposables = AndroidDisposable()
-    private var currentLevelIndex = -1
-    private val selectedWords = ArrayList<GameCTOne>()
+    var currentLevelIndex = -1
+    val selectedWords = ArrayList<GameCTOne>()
     var maxWords = 60
-    private var batchSize = maxWords
-    private val isRunning = AtomicBoolean(false)
-    private val isPaused = AtomicBoolean(false)
+    var batchSize = maxWords.toLong()
+    val isRunning = AtomicBoolean(false)
+    var isPaused = false
+    val pendingNextWord = AtomicBoolean(false)
+    var xp = 0
 
     init {
         resetState()
@@ -53,12 +55,12 @@ class CTOneWordsViewModel : ViewModel() {
      * pair.
      */
     fun loadWords() {
-        val result = GameStatusReporter.reporter.loadAllWithFlag()
+        val result = GameStatusReporter.next()
         hasMore = result.first
-        if (!::words.isInitialized) {
-            words = result.second
+        if (words == null) {
+            words = result.second.toMutableList()
         } else {
-            words.addAll(result.second)
+            words!!.addAll(result.second)
         }
     }
 
@@ -68,22 +70,22 @@ class CTOneWordsViewModel : ViewModel() {
         if (!isLocked) {
             // Review mode loads only the startLevel words and turns off paging.
             if (isReviewMode) {
-                val levelWords = GameStatusReporter.reporter.loadByLevel(startLevel)
+                val levelWords = GameStatusReporter.byLevel(startLevel)
                 hasMore = false
-                if (!::words.isInitialized) {
-                    words = levelWords
+                if (words == null) {
+                    words = levelWords.toMutableList()
                 } else {
-                    words.clear()
-                    words.addAll(levelWords)
+                    words!!.clear()
+                    words!!.addAll(levelWords)
                 }
             } else {
-                val result = GameStatusReporter.reporter.loadAllWithFlag()
+                val result = GameStatusReporter.next()
                 hasMore = result.first
-                if (!::words.isInitialized) {
-                    words = result.second
+                if (words == null) {
+                    words = result.second.toMutableList()
                 } else {
-                    words.clear()
-                    words.addAll(result.second)
+                    words!!.clear()
+                    words!!.addAll(result.second)
                 }
             }
         }
@@ -101,10 +103,12 @@ class CTOneWordsViewModel : ViewModel() {
         wrongCount = 0
         pageIndex = 0
         maxWords = 60
-        batchSize = maxWords
+        batchSize = maxWords.toLong()
+        xp = 0
         selectedWords.clear()
         currentLevelIndex = -1
         isRunning.set(false)
-        isPaused.set(false)
+        isPaused = false
+        pendingNextWord.set(false)
     }
 }

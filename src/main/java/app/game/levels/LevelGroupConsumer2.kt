@@ -1,13 +1,14 @@
 package app.game.levels
 
-import t.b.p.c_2
+import com.ralnedex.lingoskill.`object`.GameCTOneLevelGroup
+import io.reactivex.functions.Consumer
 
 /**
  * The value passed in must be an ArrayList.
  */
-class LevelGroupConsumer2<T>(private val viewModel: CTOneWordsViewModel) : c_2<T> {
+class LevelGroupConsumer2<T>(private val viewModel: CTOneWordsViewModel) : Consumer<T> {
   override fun accept(list: T) {
     // Any other type makes the cast throw ClassCastException.
-    viewModel.levelGoup.a(list as ArrayList<*>)
+    viewModel.levelGroupsLiveData?.value = list as ArrayList<GameCTOneLevelGroup>
   }
 }

@@ -31,8 +31,8 @@ class LevelSectionLoader(
             val queryWord = GameDbHelper.newInstance().daoSession.gameCTOneDao.queryBuilder()
                     .where(GameCTOneDao.Properties.LevelName.eq(i))
                     .list()
-            val isPassed = i < GameUtil.getCurrentLevel(GAME.GAME_CTONE)
-            val isCurrent = i == GameUtil.getCurrentLevel(GAME.GAME_CTONE)
+            val isPassed = i < GameUtil.getLevel(GAME.GAME_CTONE)
+            val isCurrent = i == GameUtil.getLevel(GAME.GAME_CTONE)
             var wordsFinishC = 0f
             var progress = 0f
             var favoriteCount = 0L
@@ -62,7 +62,7 @@ class LevelSectionLoader(
                                         .daoSession.gameWordStatusDao.update(gameWordStatus)
                             }
                         } else {
-                            GameStatusReporter.saveGameWordStatus(it.id, false, it.levelName, false)
+                            GameStatusReporter.record(it.id, false, it.levelName, false)
                         }
 
                     }
@@ -106,7 +106,7 @@ class LevelSectionLoader(
                     isPassed,
                     isCurrent,
                     false,
-                    words = queryWord
+                    list = queryWord
             ))
 
             // 每排滿 6 個時反轉最後三個的順序
@@ -133,7 +133,7 @@ class LevelSectionLoader(
                     val testItemGroup = remainItemTestItem[index]
                     // The test unlocks if any of its eight levels is at or below the current
                     // level.
-                    if (testItemGroup.level <= GameUtil.getCurrentLevel(GAME.GAME_CTONE)) {
+                    if (testItemGroup.level <= GameUtil.getLevel(GAME.GAME_CTONE)) {
                         isUnlockTestOut = true
 
                     }

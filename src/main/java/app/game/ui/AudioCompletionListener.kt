@@ -1,13 +1,15 @@
 package app.game.ui
 
 import android.widget.ImageView
-import app.support.ArgHelper
+import com.ralnedex.lingoskill.unity.ArgHelper
 import cn.lingodeer.plus.R
 import com.ralnedex.lingoskill.ui.CTOneGameFragment
 import com.ralnedex.lingoskill.unity.AnimationUtil
 import com.ralnedex.lingoskill.unity.AudioPlayback2
 import com.ralnedex.lingoskill.unity.addTo
-import t.b.p.c_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 /**
@@ -21,9 +23,9 @@ class AudioCompletionListener(private val owner: CTOneAudioConsumer) :
             ArgHelper.startBackgroundAnimation(it, "iv_deer_ans", "iv_deer_ans.background", AnimationUtil)
             // Added to the fragment's disposables so disposing them also cancels this pending
             // showNext.
-            t.b.g.a(1200L, TimeUnit.MILLISECONDS, t.b.t.a.b_3)
-                .a(t.b.n.a.a.a())
-                .a(c_2<Long> { CTOneGameFragment.showNext(owner.fragment) }).also { it.addTo(owner.fragment.disposables) }
+            Observable.timer(1200L, TimeUnit.MILLISECONDS, Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { owner.fragment.showNextWord() }.also { it.addTo(owner.fragment.disposables) }
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.game.ui
 
 import android.widget.ImageView
-import app.common.ArgHelper
+import com.ralnedex.lingoskill.unity.ArgHelper
 import app.res.id.ResourceIds
 import com.ralnedex.lingoskill.ui.CTOneGameFragment
 import com.ralnedex.lingoskill.unity.AnimationUtil
@@ -19,7 +19,7 @@ class CTOneAudioConsumer(
     override fun accept(unused: Long) {
         // Set before play so that this clip's completion reaches AudioCompletionListener.
         fragment.player.setCompletionListener(AudioCompletionListener(this))
-        val path = fragment.viewModel.curWordOptions.let { word ->
+        val path = fragment.viewModel.currentWord.let { word ->
             val sb = StringBuilder().apply {
                 // The data directory and the file name are joined as they are, with no separator
                 // added.

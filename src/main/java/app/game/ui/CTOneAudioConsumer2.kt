@@ -17,7 +17,7 @@ class CTOneAudioConsumer2<T>(
 ) : Consumer<T> {
     override fun accept(t: T) {
         // the enclosing fragment
-        val fragment = holder.`this$0`
+        val fragment = holder.fragment
         AnimationUtil.start(fragment.requireView().findViewById<ImageView>(R.id.iv_audio).background)
         fragment.player.play(audioPath)
     }

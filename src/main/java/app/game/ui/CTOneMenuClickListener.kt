@@ -2,7 +2,8 @@ package app.game.ui
 
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.common.ArgHelper
+import androidx.navigation.Navigation
+import com.ralnedex.lingoskill.unity.ArgHelper
 import app.res.id.ResourceIds
 import cn.lingodeer.plus.R
 import com.ralnedex.lingoskill.ui.CTOneGameFragment
@@ -34,7 +35,7 @@ class CTOneMenuClickListener(
                     override fun onClick(v: View) {
                         when (v.id) {
                             // Quit leaves the blur and the paused state as they are.
-                            R.id.btn_quit -> { p.a.b.a.a(view).b() }
+                            R.id.btn_quit -> { Navigation.findNavController(view).navigateUp() }
                             R.id.btn_resume -> {
                                 // Each branch keeps the same order: clear the blur, reset rl_root,
                                 // then refresh or reset the game.

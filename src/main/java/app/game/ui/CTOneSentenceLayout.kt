@@ -16,7 +16,7 @@ class CTOneSentenceLayout(
   sentence: Sentence,
   FBAnswers: FlexboxLayout,
   context: Context,
-  hint: String,
+  hint: String?,
   wordBreakdown: MutableList<Word>,
   optionsFlexboxLayout: FlexboxLayout,
   wordChangeObserver: WordChangeObserver,

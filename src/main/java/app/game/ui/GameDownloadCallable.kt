@@ -7,6 +7,6 @@ class GameDownloadCallable(private val fragment: CTOneGameDownloadFragment) : Ca
     override fun call(): Any? {
         // Reloads first, so the returned words reflect the reload.
         fragment.viewModel.reloadWords()
-        return fragment.viewModel.getWords()
+        return fragment.viewModel.words
     }
 }

@@ -11,11 +11,9 @@ import app.download.AnimationStateListener
 import app.download.DownloadEntry
 import app.game.levels.CTOneWordsViewModel
 import app.game.ui.GameDownloadCallable
-import app.game.ui.GameDownloadConsumer
-import app.game.ui.GroupDownloadCallable
-import app.game.ui.GroupDownloadConsumer
 import app.verb.quiz.GameDbHelper
 import cn.lingodeer.plus.R
+import com.liulishuo.filedownloader.BaseDownloadTask
 import com.ralnedex.lingoskill.http.download.DlService
 import com.ralnedex.lingoskill.`object`.GameCTOne
 import com.ralnedex.lingoskill.`object`.GameCTOneDao
@@ -33,7 +31,7 @@ import androidx.navigation.Navigation
 
 class CTOneGameDownloadFragment : Fragment() {
 
-    private lateinit var viewModel: CTOneWordsViewModel
+    lateinit var viewModel: CTOneWordsViewModel
     private var isResourceMode = false
     private var isGroupDownload = false
     private var levelGroup: GameCTOneLevelGroup? = null
@@ -57,7 +55,7 @@ class CTOneGameDownloadFragment : Fragment() {
         disposables.dispose()
         // Pauses only the last recorded task when the view goes away.
         if (downloadTaskId != -1) {
-            dlService.pauseTask(downloadTaskId)
+            dlService.pause(downloadTaskId)
         }
     }
 
@@ -80,18 +78,18 @@ class CTOneGameDownloadFragment : Fragment() {
         if (!File(filePath).exists() && !File(downloadEntry.fullPath).exists()) {
             // 文件不存在，开始下载
             dlService.download(downloadEntry, object : AnimationStateListener{
-                override fun onStarted(task: c.n.a.a) {}
+                override fun started(task: BaseDownloadTask?) {}
 
                 // A failed zip download does not stop the flow; the audio check and navigation
                 // still run.
-                override fun onError(task: c.n.a.a, e: Throwable?) {
+                override fun error(task: BaseDownloadTask?, e: Throwable?) {
                     // 下载失败，继续检查音频文件
                     downloadMissingAudio(levelData)
                 }
 
-                override fun onPaused(task: c.n.a.a, soFarBytes: Int, totalBytes: Int) {}
+                override fun paused(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {}
 
-                override fun onProgress(task: c.n.a.a, soFarBytes: Int, totalBytes: Int) {
+                override fun progress(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
                     // For example, 512 of 2048 bytes gives (512 / 2048 * 100) = 25 percent.
                     val percent = (soFarBytes.toFloat() / totalBytes * 100).toInt()
                     // Callbacks can arrive after the view is destroyed, so the label is looked up
@@ -101,12 +99,12 @@ class CTOneGameDownloadFragment : Fragment() {
                     }
                 }
 
-                override fun onCompleted(task: c.n.a.a) {
+                override fun completed(task: BaseDownloadTask?) {
                     downloadMissingAudio(levelData)
                 }
 
-                override fun onPending(task: c.n.a.a, soFarBytes: Int, totalBytes: Int) {
-                    downloadTaskId = (task as c.n.a.c).m()
+                override fun pending(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
+                    downloadTaskId = task!!.id
                 }
             })
         } else {
@@ -136,11 +134,11 @@ class CTOneGameDownloadFragment : Fragment() {
                 // With no current group, nothing is downloaded and this screen stays as it is.
                 levelGroup?.let {
 
-                    val observable = Observable.fromCallable(GroupDownloadCallable(this))
+                    val observable = Observable.fromCallable { it.list }
                     observable
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(GroupDownloadConsumer(this),
+                        .subscribe({ list -> downloadMissingAudio(list) },
                             Throwable::printStackTrace)
                 }
 
@@ -149,7 +147,7 @@ class CTOneGameDownloadFragment : Fragment() {
             !isResourceMode -> {
                 viewModel.reloadWords()
                 val levelData = GameDbHelper.newInstance().daoSession.gameCTOneDao.queryBuilder()
-                    .where(GameCTOneDao.Properties.LevelName.a(levelId))
+                    .where(GameCTOneDao.Properties.LevelName.eq(levelId))
                     .list()
 
                 // 确保关卡数据已下载
@@ -160,9 +158,10 @@ class CTOneGameDownloadFragment : Fragment() {
                 val disposable = Observable.fromCallable(GameDownloadCallable(this))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(
-                        GameDownloadConsumer(this)
-                    )
+                    .subscribe { words ->
+                        @Suppress("UNCHECKED_CAST")
+                        downloadMissingAudio(words as List<GameCTOne>)
+                    }
                 // Tied to disposables so the result is dropped once onDestroyView runs.
                 disposable.addTo(disposables)
             }
@@ -200,7 +199,7 @@ class CTOneGameDownloadFragment : Fragment() {
             var totalFiles = downloadEntries.size
 
             dlService.downloadAll(downloadEntries, object : AnimationStateListener {
-                override fun onCompleted(task: c.n.a.a) {
+                override fun completed(task: BaseDownloadTask?) {
                     completedCount++
                     val percent = (completedCount.toFloat() / totalFiles * 100).toInt()
                     view?.findViewById<TextView>(R.id.tv_loading_progress)?.let { textView ->
@@ -215,9 +214,9 @@ class CTOneGameDownloadFragment : Fragment() {
 
                 }
 
-                override fun onProgress(task: c.n.a.a, soFarBytes: Int, totalBytes: Int) {}
+                override fun progress(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {}
 
-                override fun onError(task: c.n.a.a, e: Throwable?) {
+                override fun error(task: BaseDownloadTask?, e: Throwable?) {
                     // A failed file counts as done, the same as a completed one, so one error
                     // cannot leave the screen waiting.
                     completedCount++
@@ -232,12 +231,12 @@ class CTOneGameDownloadFragment : Fragment() {
                     }
                 }
 
-                override fun onPending(task: c.n.a.a, soFarBytes: Int, totalBytes: Int) {
-                    downloadTaskId = (task as c.n.a.c).m()
+                override fun pending(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
+                    downloadTaskId = task!!.id
                 }
 
-                override fun onStarted(task: c.n.a.a) {}
-                override fun onPaused(task: c.n.a.a, soFarBytes: Int, totalBytes: Int) {}
+                override fun started(task: BaseDownloadTask?) {}
+                override fun paused(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {}
             }, false)
         } else {
             // 没有需要下载的文件，直接跳转

@@ -25,16 +25,16 @@ import androidx.recyclerview.widget.RecyclerView
 import app.verb.quiz.GameDbHelper
 import app.verb.quiz.GameStatusReporter
 import app.verb.quiz.LocalDataDatabase
-import app.core.game.ui.AskClickListener
 import app.game.ui.BaseGameFragment
-import app.core.game.ui.CTOneItemDecoration
-import app.core.game.ui.OptionClickListener
-import app.core.game.ui.OptionSentenceLayout
-import app.core.game.ui.PlayWordAudioConsumer
-import app.core.game.ui.WordAudioCompletionListener
+import app.game.ui.CTOneAudioConsumer2
+import app.game.ui.CTOneMenuClickListener
+import app.game.ui.CTOneOptionClickListener
+import app.game.ui.CTOneSentenceLayout
+import app.game.ui.FinishItemDecoration
 import app.game.levels.CTOneWordsViewModel
 
 import cn.lingodeer.plus.R
+import com.afollestad.materialdialogs.MaterialDialog
 
 import com.google.android.flexbox.FlexboxLayout
 import com.ralnedex.lingoskill.`object`.GameCTOne
@@ -70,15 +70,15 @@ import jp.wasabeef.blurry.Blurry
 class CTOneGameFragment : BaseGameFragment() {
     
     lateinit var player: AudioPlayback2
-    private lateinit var viewModel: CTOneWordsViewModel
+    lateinit var viewModel: CTOneWordsViewModel
     private var timerDisposable: Disposable? = null
-    private var dialog: c.a.a.f? = null
-    private var optionLayouts: ArrayList<FrameLayout> = ArrayList()
+    private var dialog: MaterialDialog? = null
+    var optionLayouts: ArrayList<FrameLayout> = ArrayList()
     /**
      * Set by finishGame and cleared by resetGame. It keeps the finish sequence and scheduled
      * restarts from running twice in one round.
      */
-    private var finishing = AtomicBoolean(false)
+    var finishing = AtomicBoolean(false)
     private val floatingViews = arrayListOf<ImageView>()
 
     override fun onCreateView(
@@ -105,18 +105,11 @@ class CTOneGameFragment : BaseGameFragment() {
         // Start Timer
         startTimer()
 
-        requireView().findViewById<ImageView>(R.id.iv_quit).setOnClickListener {
-            GameUtil.showConfirmQuitDialog(
-                requireContext(), requireView().findViewWithTag("common_dialog_homepage") as ConstraintLayout?, this
-            ) {
-                pauseGame()
-                handleHomeBack()
-            }
-        }
+        requireView().findViewById<ImageView>(R.id.iv_quit).setOnClickListener(CTOneMenuClickListener(this))
         requireView().findViewById<ImageView>(R.id.iv_settings).setOnClickListener {
-            GameUtil.showGameSettings(
-                requireContext(), requireView().findViewById<ConstraintLayout>(R.id.rl_root),
-                GAME.GAME_CTONE, activityState(), player, this)
+            pauseGame()
+            dialog = GameUtil.showDisplayOption(requireContext())
+            dialog?.setOnDismissListener { refreshGame() }
         }
         // The settings icon appears only for keyLanguage 0 or 1. A missing key reads as -1 and
         // hides it.
@@ -182,7 +175,7 @@ class CTOneGameFragment : BaseGameFragment() {
         pauseGame()
     }
 
-    private fun refreshGame() {
+    fun refreshGame() {
         // The timer restarts only when a pause stopped it, seconds are still left and isRunning is
         // clear. A round that already reached 0 stays finished.
         if (viewModel.isPaused && viewModel.maxWords != 0 && !viewModel.isRunning.get()) {
@@ -241,7 +234,7 @@ class CTOneGameFragment : BaseGameFragment() {
             }
     }
 
-    private fun showNextWord() {
+    fun showNextWord() {
         AnimationUtil.resetViewBackground(requireView().findViewById<ImageView>(R.id.iv_audio).background)
         AnimationUtil.resetViewBackground(requireView().findViewById<ImageView>(R.id.iv_deer_ans).background)
         player.pause()
@@ -287,9 +280,9 @@ class CTOneGameFragment : BaseGameFragment() {
                     viewModel.loadWords()
                 }
                 viewModel.isReviewMode -> {
-                    val list = GameStatusReporter.getGameReviewWords(viewModel.startLevel)
+                    val list = GameStatusReporter.byLevel(viewModel.startLevel)
                     viewModel.hasMore = false
-                    viewModel.words = list
+                    viewModel.words = list.toMutableList()
                 }
                 else -> {
                     viewModel.currentGroup?.list?.let {
@@ -349,7 +342,7 @@ class CTOneGameFragment : BaseGameFragment() {
      * A null word ends the round only when hasMore is set or the game is in review or locked mode.
      * Otherwise a null is ignored.
      */
-    internal class WordChangeObserver(val fragment: CTOneGameFragment) : Observer<GameCTOne?> {
+    class WordChangeObserver(val fragment: CTOneGameFragment) : Observer<GameCTOne?> {
         override fun onChanged(word: GameCTOne?) {
             if (word == null) {
                 if (fragment.viewModel.hasMore || fragment.viewModel.isReviewMode || fragment.viewModel.isLocked) {
@@ -361,7 +354,7 @@ class CTOneGameFragment : BaseGameFragment() {
                 fragment.requireView().findViewById<ImageView>(R.id.iv_option_correct).visibility = View.GONE
                 fragment.requireView().findViewById<ConstraintLayout>(R.id.const_ask).isEnabled = true
                 fragment.requireView().findViewById<ImageView>(R.id.iv_audio).setBackgroundResource(R.drawable.ic_game_word_audio_white)
-                fragment.player.setCompletionListener(WordAudioCompletionListener(this, word))
+                fragment.player.setCompletionListener { AnimationUtil.resetAnim(fragment.view?.findViewById<ImageView>(R.id.iv_audio)?.background) }
 
                 // fall back to an empty path when the audio file is not downloaded
                 var audioPath = DirUtil.getCurDataDir() +
@@ -372,10 +365,10 @@ class CTOneGameFragment : BaseGameFragment() {
                 // Audio starts 500 ms after the word is shown.
                 Observable.timer(500, TimeUnit.MILLISECONDS, Schedulers.computation())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(PlayWordAudioConsumer(audioPath, this, word))
+                    .subscribe(CTOneAudioConsumer2(audioPath, this, word))
                     .addTo(fragment.androidDisposable)
                 fragment.requireView().findViewById<ConstraintLayout>(R.id.const_ask)
-                    .setOnClickListener(AskClickListener(audioPath, this, word))
+                    .setOnClickListener { CTOneAudioConsumer2<View>(audioPath, this, word).accept(it) }
                 val soundDuration = PhoneUtil.getSoundDuration(audioPath, 1f)
                 fragment.requireView().findViewById<TextView>(R.id.tv_duration).text =
                     TimeUtil.formatSoundDuration(soundDuration)
@@ -391,7 +384,7 @@ class CTOneGameFragment : BaseGameFragment() {
                     val sentence = word.optionSents[index] as Sentence
                     optionLayout.tag = sentence
                     val flexboxLayout = optionLayout.getChildAt(0) as FlexboxLayout
-                    val sentenceLayout = OptionSentenceLayout(
+                    val sentenceLayout = CTOneSentenceLayout(
                         sentence, flexboxLayout, fragment.requireContext(), null,
                         sentence.words, flexboxLayout, this, word
                     )
@@ -413,19 +406,19 @@ class CTOneGameFragment : BaseGameFragment() {
                         sentenceLayout.setRightMargin(4)
                     }
                     sentenceLayout.init()
-                    optionLayout.setOnClickListener(OptionClickListener(sentence, optionLayout, this, word))
+                    optionLayout.setOnClickListener(CTOneOptionClickListener(sentence, optionLayout, this, word))
                 }
             }
         }
     }
 
-    private fun pauseGame() {
+    override fun pauseGame() {
         viewModel.isPaused = true
         pauseTimer()
         player.pause()
     }
 
-    private fun pauseTimer() {
+    fun pauseTimer() {
         if (viewModel.isLocked) return
 
         timerDisposable?.let {
@@ -447,7 +440,7 @@ class CTOneGameFragment : BaseGameFragment() {
      * after it run once per round. next is true when the countdown ran out, and only then is level
      * progress checked.
      */
-    private fun finishGame(next: Boolean) {
+    fun finishGame(next: Boolean) {
         requireView().findViewById<ImageView>(R.id.iv_quit).visibility = View.INVISIBLE
         requireView().findViewById<ImageView>(R.id.iv_quit).isEnabled = false
         if (finishing.get()) return
@@ -461,7 +454,7 @@ class CTOneGameFragment : BaseGameFragment() {
                 GameWordStatusDao.Properties.Id.like("${PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L))}-${GAME.GAME_CTONE}-%")
             ).orderDesc(GameWordStatusDao.Properties.Level).list()
 
-            val levelName = GameUtil.getFirstLevel(GAME.GAME_CTONE)
+            val levelName = GameUtil.getLevel(GAME.GAME_CTONE)
             val gameCTOnes = GameDbHelper.newInstance().daoSession.gameCTOneDao.queryBuilder().where(GameCTOneDao.Properties.LevelName.eq(levelName)).list()
             val existingGameWordStatuses = ql.filter { levelName == it.level?.toLong() }
             val correctCount = existingGameWordStatuses.filter { it.correctCount <= 0 }
@@ -530,7 +523,7 @@ class CTOneGameFragment : BaseGameFragment() {
             } else if (viewModel.hasMore && !viewModel.isReviewMode) {
                 GameUtil.showLevelUp(
                     requireView().findViewById<ConstraintLayout>(R.id.rl_root), requireContext(), GAME.GAME_CTONE,
-                    viewModel.xp, 1f, player, selectedCTOneWords = viewModel.selectedWords
+                    viewModel.xp, 1f, player, ctOneAnswer = viewModel.selectedWords
                 )
             } else {
                 showFinishScreen(this)
@@ -583,7 +576,7 @@ class CTOneGameFragment : BaseGameFragment() {
                 GameUtil.showNewRecord(
                     fragment.requireView().findViewById<ConstraintLayout>(R.id.rl_root), fragment.requireContext(), GAME.GAME_CTONE,
                     fragment.viewModel.xp, entry.second, fragment.androidDisposable, fragment.player,
-                    selectedCTOneWords = fragment.viewModel.selectedWords
+                    ctOneAnswer = fragment.viewModel.selectedWords
                 )
                 return
             }
@@ -616,13 +609,13 @@ class CTOneGameFragment : BaseGameFragment() {
                             val status =
                                 LocalDataDatabase.getInstance().daoSession.gameWordStatusDao.load("${PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L))}-${GAME.GAME_CTONE}-${gameWord.id}")
                             if (status == null || status.correctCount < 1L) {
-                                GameStatusReporter.saveGameWordStatus(gameWord.id, true, gameWord.levelName, true)
+                                GameStatusReporter.record(gameWord.id, true, gameWord.levelName, true)
                             }
                         }
                     }
                     max
                 })?.let { level ->
-                    val pLevel = GameUtil.getFirstLevel(GAME.GAME_CTONE)
+                    val pLevel = GameUtil.getLevel(GAME.GAME_CTONE)
                     // The first level is only ever raised, never lowered. The entry level is
                     // stored under the same language and game key prefix.
                     if (pLevel < level + 1) {
@@ -680,7 +673,7 @@ class CTOneGameFragment : BaseGameFragment() {
         finishView.findViewById<RecyclerView>(R.id.recycler_view).layoutManager = LinearLayoutManager(fragment.requireContext())
         finishView.findViewById<RecyclerView>(R.id.recycler_view).adapter =
             CTOneGameFinishAdapter(R.layout.item_ctone_game_finish_item, fragment.viewModel.selectedWords, fragment.player)
-        finishView.findViewById<RecyclerView>(R.id.recycler_view).addItemDecoration(CTOneItemDecoration(fragment))
+        finishView.findViewById<RecyclerView>(R.id.recycler_view).addItemDecoration(FinishItemDecoration(fragment))
 
         // slide the finish view up from below the root
         finishView.visibility = View.INVISIBLE
@@ -694,7 +687,7 @@ class CTOneGameFragment : BaseGameFragment() {
     /**
      * Resets the same views setupViews prepares, then reloads the words and starts a new round.
      */
-    private fun resetGame() {
+    fun resetGame() {
         floatingViews.forEach {
             requireView().findViewById<ConstraintLayout>(R.id.rl_root).removeView(it)
         }

@@ -18,8 +18,8 @@ import androidx.navigation.Navigation
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.billing.purchase.BillingStatusManager
-import app.main.core.game.LevelItemChildClickListener
-import app.main.core.game.LevelListPostRunnable
+import app.game.ui.LevelItemChildClickListener
+import app.game.ui.ScrollToLevelRunnable
 import app.game.levels.CTOneWordsViewModel
 import app.game.levels.LevelGroupConsumer2
 import app.game.levels.LevelSectionLoader
@@ -134,10 +134,11 @@ class CTOneGameIndexFragment : Fragment() {
       val gridLayoutManager = GridLayoutManager(this@CTOneGameIndexFragment.requireContext(), 3)
       requireView().findViewById<RecyclerView>(R.id.recycler_view).layoutManager = gridLayoutManager
       requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter = levelAdapter
-      levelAdapter?.setOnItemChildClickListener(LevelItemChildClickListener(this, levelGroups))
+      levelAdapter?.setOnItemChildClickListener(LevelItemChildClickListener(this, levelGroups, GAME.GAME_CTONE,
+        { it.isActive || it.isReview }, { it.level }, { group, v -> onPlayClicked(this, group, v) }, { updatePlayButton(this, it) }))
 
       // Runs after the RecyclerView has laid out the new adapter.
-      requireView().findViewById<RecyclerView>(R.id.recycler_view).post(LevelListPostRunnable(this))
+      requireView().findViewById<RecyclerView>(R.id.recycler_view).post(ScrollToLevelRunnable({ levelAdapter?.currentLevelGroup }, { updatePlayButton(this, it) }))
 
       try {
         // The entry level is stored per language, under a key joined as "<language
@@ -186,7 +187,7 @@ class CTOneGameIndexFragment : Fragment() {
         // Level 0 always shows the strengthen label, whatever the membership.
         if (levelGroup.level == 0L) {
           playBtn.text = fragment.getString(R.string.strengthen)
-        } else if (levelGroup.isReview()) {
+        } else if (levelGroup.isReview) {
           playBtn.text =
             if (BillingStatusManager.getInstance().isMember() || levelGroup.level <= 1) {
               String.format(
@@ -195,7 +196,7 @@ class CTOneGameIndexFragment : Fragment() {
             } else {
               String.format(fragment.getString(R.string.unlock))
             }
-        } else if (levelGroup.isTestOut()) {
+        } else if (levelGroup.isTestOut) {
           playBtn.text =
             if (BillingStatusManager.getInstance().isMember() || levelGroup.level <= 1) {
               // Test-out groups have levels offset by 1000, so level 1003 is shown as 3.
@@ -239,14 +240,14 @@ class CTOneGameIndexFragment : Fragment() {
 
         // A group that is both review and test-out is handled as review. Test-out locks the
         // session and sets no startLevel.
-        if (!levelGroup.isReview() && levelGroup.isTestOut()) {
+        if (!levelGroup.isReview && levelGroup.isTestOut) {
           val bundle = Bundle()
           bundle.putSerializable("GAME", GAME.GAME_CTONE)
           fragment.viewModel?.isReviewMode = false
           fragment.viewModel?.isLocked = true
           fragment.viewModel?.currentGroup = levelGroup
           Navigation.findNavController(view).navigate(R.id.action_CTOneGameIndexFragment_to_CTOneGameDownloadFragment, bundle)
-        } else if (levelGroup.isReview()) {
+        } else if (levelGroup.isReview) {
           val bundle = Bundle()
           bundle.putSerializable("GAME", GAME.GAME_CTONE)
           fragment.viewModel?.isReviewMode = true
@@ -257,7 +258,7 @@ class CTOneGameIndexFragment : Fragment() {
         } else {
           val bundle = Bundle()
           bundle.putSerializable("GAME", GAME.GAME_CTONE)
-          fragment.viewModel?.isReviewMode = levelGroup.isReview()
+          fragment.viewModel?.isReviewMode = levelGroup.isReview
           fragment.viewModel?.isLocked = false
           fragment.viewModel?.startLevel = levelGroup.level
           Navigation.findNavController(view).navigate(R.id.action_CTOneGameIndexFragment_to_CTOneGameDownloadFragment, bundle)

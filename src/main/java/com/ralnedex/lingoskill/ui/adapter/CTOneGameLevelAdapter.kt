@@ -6,7 +6,7 @@ import com.ralnedex.lingoskill.`object`.GameCTOneLevelGroup
 import com.ralnedex.lingoskill.unity.PhoneUtil
 import com.ralnedex.lingoskill.unity.constance.GAME
 import com.tencent.mmkv.MMKV
-import common.tools.code.outline.ArgHelper
+import com.ralnedex.lingoskill.unity.ArgHelper
 import cn.lingodeer.plus.R
 
 /**

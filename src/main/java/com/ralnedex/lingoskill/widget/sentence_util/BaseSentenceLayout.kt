@@ -42,7 +42,7 @@ abstract class BaseSentenceLayout {
     protected var topSize: Int = 0
     protected var middleSize: Int = 0
     protected var bottomSize: Int = 0
-    var rightMargin = 8
+    @JvmField var rightMargin = 8
     var isSentenceLearn = false
     var hasShadow = false
     var isSingleLine = false
@@ -456,6 +456,10 @@ abstract class BaseSentenceLayout {
             }
         }
 
+    }
+
+    fun setRightMargin(margin: Int) {
+        rightMargin = margin
     }
 
     fun setTextColor(top: Int, middle: Int, bottom: Int) {
