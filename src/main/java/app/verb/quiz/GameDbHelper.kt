@@ -13,9 +13,9 @@ import com.tencent.mmkv.MMKV
 class GameDbHelper private constructor() {
 
     @JvmField
-    val daoSession: DaoSession
+    var daoSession: DaoSession
     @JvmField
-    val helper: DbOpenHelper
+    var dbHelper: DbOpenHelper
 
 
     companion object {
@@ -34,12 +34,15 @@ class GameDbHelper private constructor() {
             }
             return instance!!
         }
+
+        @JvmStatic
+        fun newInstance(): GameDbHelper = getInstance()
     }
 
     init {
         // An unset key (-1) or an unlisted language id throws, so getInstance must not be called
         // before a language is chosen.
-        helper = when (MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)) {
+        dbHelper = when (MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)) {
             0L -> GameDbOpenHelper(LingoSkillApplication.getAppContext(), "game.db", null, 1, "zip_cn_game_67.db")
             1L -> GameDbOpenHelper(LingoSkillApplication.getAppContext(), "game.db", null, 1, "zip_jp_game_67.db")
             2L -> GameDbOpenHelper(LingoSkillApplication.getAppContext(), "game.db", null, 1, "zip_kr_game_67.db")
@@ -52,7 +55,7 @@ class GameDbHelper private constructor() {
 
         var sourceLanguageId = MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)
 
-        val db = helper.writableDatabase
+        val db = dbHelper.writableDatabase
         val daoMaster = DaoMaster(db)
         daoSession = daoMaster.newSession()
         daoSession.clear()

@@ -1,6 +1,6 @@
 package com.ralnedex.lingoskill.object;
 
-import c.k.c.z.b;
+import com.google.gson.annotations.SerializedName;
 
 import com.ralnedex.lingoskill.unity.PuncUtil;
 import com.tencent.mmkv.MMKV;
@@ -19,97 +19,97 @@ public class GameCTOne {
     public Float correctRate = 0f;
     public Long finishSortIndex = 0L;
 
-    @b("_id")
+    @SerializedName("_id")
     public Long Id;
-    @b("_levelName")
+    @SerializedName("_levelName")
     public Long LevelName;
-    @b("_question")
+    @SerializedName("_question")
     public String Question;
-    @b("_questionZhuyin")
+    @SerializedName("_questionZhuyin")
     public String QuestionZhuyin;
-    @b("_qTRNEnglish")
+    @SerializedName("_qTRNEnglish")
     public String QTRNEnglish;
-    @b("_qTRNChinese")
+    @SerializedName("_qTRNChinese")
     public String QTRNChinese;
-    @b("_qTRNSpanish")
+    @SerializedName("_qTRNSpanish")
     public String QTRNSpanish;
-    @b("_qTRNFrench")
+    @SerializedName("_qTRNFrench")
     public String QTRNFrench;
-    @b("_qTRNGerman")
+    @SerializedName("_qTRNGerman")
     public String QTRNGerman;
-    @b("_qTRNJapanese")
+    @SerializedName("_qTRNJapanese")
     public String QTRNJapanese;
-    @b("_qTRNKorean")
+    @SerializedName("_qTRNKorean")
     public String QTRNKorean;
-    @b("_qTRNPortuguese")
+    @SerializedName("_qTRNPortuguese")
     public String QTRNPortuguese;
-    @b("_qTRNIndonesia")
+    @SerializedName("_qTRNIndonesia")
     public String QTRNIndonesia;
-    @b("_qTRNMalaysia")
+    @SerializedName("_qTRNMalaysia")
     public String QTRNMalaysia;
-    @b("_qTRNVietnam")
+    @SerializedName("_qTRNVietnam")
     public String QTRNVietnam;
-    @b("_qTRNThai")
+    @SerializedName("_qTRNThai")
     public String QTRNThai;
-    @b("_qTRNTChinese")
+    @SerializedName("_qTRNTChinese")
     public String QTRNTChinese;
-    @b("_qTRNRussia")
+    @SerializedName("_qTRNRussia")
     public String QTRNRussia;
-    @b("_qTRNItalian")
+    @SerializedName("_qTRNItalian")
     public String QTRNItalian;
-    @b("_qTRNArabic")
+    @SerializedName("_qTRNArabic")
     public String QTRNArabic;
-    @b("_qTRNPolish")
+    @SerializedName("_qTRNPolish")
     public String QTRNPolish;
-    @b("_qTRNTurkish")
+    @SerializedName("_qTRNTurkish")
     public String QTRNTurkish;
-    @b("_answer")
+    @SerializedName("_answer")
     public String Answer;
-    @b("_answerZhuyin")
+    @SerializedName("_answerZhuyin")
     public String AnswerZhuyin;
-    @b("_aTRNEnglish")
+    @SerializedName("_aTRNEnglish")
     public String ATRNEnglish;
-    @b("_aTRNChinese")
+    @SerializedName("_aTRNChinese")
     public String ATRNChinese;
-    @b("_aTRNSpanish")
+    @SerializedName("_aTRNSpanish")
     public String ATRNSpanish;
-    @b("_aTRNFrench")
+    @SerializedName("_aTRNFrench")
     public String ATRNFrench;
-    @b("_aTRNGerman")
+    @SerializedName("_aTRNGerman")
     public String ATRNGerman;
-    @b("_aTRNJapanese")
+    @SerializedName("_aTRNJapanese")
     public String ATRNJapanese;
-    @b("_aTRNKorean")
+    @SerializedName("_aTRNKorean")
     public String ATRNKorean;
-    @b("_aTRNPortuguese")
+    @SerializedName("_aTRNPortuguese")
     public String ATRNPortuguese;
-    @b("_aTRNIndonesia")
+    @SerializedName("_aTRNIndonesia")
     public String ATRNIndonesia;
-    @b("_aTRNMalaysia")
+    @SerializedName("_aTRNMalaysia")
     public String ATRNMalaysia;
-    @b("_aTRNVietnam")
+    @SerializedName("_aTRNVietnam")
     public String ATRNVietnam;
-    @b("_aTRNThai")
+    @SerializedName("_aTRNThai")
     public String ATRNThai;
-    @b("_aTRNTChinese")
+    @SerializedName("_aTRNTChinese")
     public String ATRNTChinese;
-    @b("_aTRNRussia")
+    @SerializedName("_aTRNRussia")
     public String ATRNRussia;
-    @b("_aTRNItalian")
+    @SerializedName("_aTRNItalian")
     public String ATRNItalian;
-    @b("_aTRNArabic")
+    @SerializedName("_aTRNArabic")
     public String ATRNArabic;
-    @b("_aTRNPolish")
+    @SerializedName("_aTRNPolish")
     public String ATRNPolish;
-    @b("_aTRNTurkish")
+    @SerializedName("_aTRNTurkish")
     public String ATRNTurkish;
-    @b("_interference1")
+    @SerializedName("_interference1")
     public String Interference1;
-    @b("_interference1Zhuyin")
+    @SerializedName("_interference1Zhuyin")
     public String Interference1Zhuyin;
-    @b("_interference2")
+    @SerializedName("_interference2")
     public String Interference2;
-    @b("_interference2Zhuyin")
+    @SerializedName("_interference2Zhuyin")
     public String Interference2Zhuyin;
 
     /**
@@ -649,38 +649,38 @@ public class GameCTOne {
     }
 
     /**
-     * Picks the question translation by comparing MMKV.a().a("locateLanguage", 3L) with fixed
+     * Picks the question translation by comparing MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) with fixed
      * codes in turn; the first match wins. Keep the code-to-getter mapping in step with getATrans.
      */
     public String getQTrans(){
-        if (MMKV.a().a("locateLanguage", 3L) == 10) {
+        if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 10) {
             return getQTRNIndonesia();
-        } else if (MMKV.a().a("locateLanguage", 3L) == 9) {
+        } else if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 9) {
             // Code 9 returns the TChinese column, or the Chinese column when that string is empty.
             return getQTRNTChinese().isEmpty() ? getQTRNChinese() : getQTRNTChinese();
-        } else if (MMKV.a().a("locateLanguage", 3L) == 5) {
+        } else if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 5) {
             return getQTRNFrench();
-        } else if (MMKV.a().a("locateLanguage", 3L) == 2) {
+        } else if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 2) {
             return getQTRNKorean();
-        } else if (MMKV.a().a("locateLanguage", 3L) == 6) {
+        } else if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 6) {
             return getQTRNGerman();
-        } else if (MMKV.a().a("locateLanguage", 3L) == 1) {
+        } else if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 1) {
             return getQTRNJapanese();
-        } else if (MMKV.a().a("locateLanguage", 3L) == 8) {
+        } else if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 8) {
             return getQTRNPortuguese();
-        } else if (MMKV.a().a("locateLanguage", 3L) == 4) {
+        } else if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 4) {
             return getQTRNSpanish();
-        } else if (MMKV.a().a("locateLanguage", 3L) == 11) {
+        } else if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 11) {
             return getQTRNRussia();
-        } else if (MMKV.a().a("locateLanguage", 3L) == 12) {
+        } else if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 12) {
             return getQTRNItalian();
-        } else if (MMKV.a().a("locateLanguage", 3L) == 13) {
+        } else if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 13) {
             return getQTRNArabic();
-        } else if (MMKV.a().a("locateLanguage", 3L) == 14) {
+        } else if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 14) {
             return getQTRNPolish();
-        } else if (MMKV.a().a("locateLanguage", 3L) == 15) {
+        } else if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 15) {
             return getQTRNTurkish();
-        } else if (MMKV.a().a("locateLanguage", 3L) == 0) {
+        } else if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 0) {
             return getQTRNChinese();
         } else {
             // Any code not listed above, such as 3 or 7, returns the English column.
@@ -693,34 +693,34 @@ public class GameCTOne {
      * needs the same change here.
      */
     public String getATrans(){
-        if (MMKV.a().a("locateLanguage", 3L) == 10) {
+        if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 10) {
             return getATRNIndonesia();
-        } else if (MMKV.a().a("locateLanguage", 3L) == 9) {
+        } else if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 9) {
             // Code 9 returns the TChinese column, or the Chinese column when that string is empty.
             return getATRNTChinese().isEmpty() ? getATRNChinese() : getATRNTChinese();
-        } else if (MMKV.a().a("locateLanguage", 3L) == 5) {
+        } else if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 5) {
             return getATRNFrench();
-        } else if (MMKV.a().a("locateLanguage", 3L) == 2) {
+        } else if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 2) {
             return getATRNKorean();
-        } else if (MMKV.a().a("locateLanguage", 3L) == 6) {
+        } else if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 6) {
             return getATRNGerman();
-        } else if (MMKV.a().a("locateLanguage", 3L) == 1) {
+        } else if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 1) {
             return getATRNJapanese();
-        } else if (MMKV.a().a("locateLanguage", 3L) == 8) {
+        } else if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 8) {
             return getATRNPortuguese();
-        } else if (MMKV.a().a("locateLanguage", 3L) == 4) {
+        } else if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 4) {
             return getATRNSpanish();
-        } else if (MMKV.a().a("locateLanguage", 3L) == 11) {
+        } else if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 11) {
             return getATRNRussia();
-        } else if (MMKV.a().a("locateLanguage", 3L) == 12) {
+        } else if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 12) {
             return getATRNItalian();
-        } else if (MMKV.a().a("locateLanguage", 3L) == 13) {
+        } else if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 13) {
             return getATRNArabic();
-        } else if (MMKV.a().a("locateLanguage", 3L) == 14) {
+        } else if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 14) {
             return getATRNPolish();
-        } else if (MMKV.a().a("locateLanguage", 3L) == 15) {
+        } else if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 15) {
             return getATRNTurkish();
-        } else if (MMKV.a().a("locateLanguage", 3L) == 0) {
+        } else if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 0) {
             return getATRNChinese();
         } else {
             // Any code not listed above, such as 3 or 7, returns the English column.

@@ -168,16 +168,16 @@ public class GameCTThreeQuestion{
         QueryBuilder<GameCTThreeSentence> gameSentenceQueryBuilder = GameDbHelper.getInstance().daoSession.getGameCTThreeSentenceDao().queryBuilder();
         // This looks up the row matching both this question's levelIndex and its sentenceId. Only
         // the first result is used, to get its levelIndex and sentenceIndex for the second lookup.
-        gameSentenceQueryBuilder.a(GameCTThreeSentenceDao.Properties.LevelIndex.a(question.levelIndex), GameCTThreeSentenceDao.Properties.SentenceId.a(question.sentenceId));
-        List<GameCTThreeSentence> gameSentences = gameSentenceQueryBuilder.b();
+        gameSentenceQueryBuilder.where(GameCTThreeSentenceDao.Properties.LevelIndex.eq(question.levelIndex), GameCTThreeSentenceDao.Properties.SentenceId.eq(question.sentenceId));
+        List<GameCTThreeSentence> gameSentences = gameSentenceQueryBuilder.list();
 
         // When no row matches, sentences is left as it was, which is null for a fresh object.
         if(!gameSentences.isEmpty()){
             GameCTThreeSentence gameSentence1 = gameSentences.get(0);
             QueryBuilder<GameCTThreeSentence> gameSentenceQueryBuilder2 = GameDbHelper.getInstance().daoSession.getGameCTThreeSentenceDao().queryBuilder();
-            gameSentenceQueryBuilder2.a(GameCTThreeSentenceDao.Properties.LevelIndex.a(gameSentence1.getLevelIndex()), GameCTThreeSentenceDao.Properties.SentenceIndex.a(gameSentence1.getSentenceIndex()));
-            gameSentenceQueryBuilder2.a(" ASC",GameCTThreeSentenceDao.Properties.QuestionIndex);
-            List<GameCTThreeSentence> gameSentences2 = gameSentenceQueryBuilder2.b();
+            gameSentenceQueryBuilder2.where(GameCTThreeSentenceDao.Properties.LevelIndex.eq(gameSentence1.getLevelIndex()), GameCTThreeSentenceDao.Properties.SentenceIndex.eq(gameSentence1.getSentenceIndex()));
+            gameSentenceQueryBuilder2.orderAsc(GameCTThreeSentenceDao.Properties.QuestionIndex);
+            List<GameCTThreeSentence> gameSentences2 = gameSentenceQueryBuilder2.list();
             // Each row is filled in before the list is stored, so everything in sentences is
             // already fully loaded.
             for (GameCTThreeSentence g : gameSentences2){

@@ -3,7 +3,6 @@ package com.ralnedex.lingoskill.object;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import core.base.app.db.converter.TextConverter;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.DatabaseStatement;
@@ -177,7 +176,7 @@ public class GameCTThreeQuestionDao extends AbstractDao<GameCTThreeQuestion, Lon
      */
     @Override
     public final void bindValues(DatabaseStatement stmt, GameCTThreeQuestion entity) {
-        stmt.V();
+        stmt.clearBindings();
 
         // When sentenceId is null the key column is left unbound, and updateKeyAfterInsert then
         // copies the row id returned by the insert onto the entity.

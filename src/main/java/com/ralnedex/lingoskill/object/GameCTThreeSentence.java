@@ -1,6 +1,6 @@
 package com.ralnedex.lingoskill.object;
 
-import c.k.c.z.b;
+import com.google.gson.annotations.SerializedName;
 
 import com.ralnedex.lingoskill.unity.PuncUtil;
 import com.tencent.mmkv.MMKV;
@@ -12,58 +12,58 @@ import java.util.ArrayList;
  * and one translation field per interface language.
  */
 public class GameCTThreeSentence {
-    @b("_gender")
+    @SerializedName("_gender")
     public String gender;
-    @b("_levelIndex")
+    @SerializedName("_levelIndex")
     public Long levelIndex;
-    @b("_questionIndex")
+    @SerializedName("_questionIndex")
     public Long questionIndex;
-    @b("_sentLuoma")
+    @SerializedName("_sentLuoma")
     public String sentLuoma;
-    @b("_sentZhuyin")
+    @SerializedName("_sentZhuyin")
     public String sentZhuyin;
-    @b("_sentence")
+    @SerializedName("_sentence")
     public String sentence;
     public Sentence sentenceBody;
-    @b("_sentenceId")
+    @SerializedName("_sentenceId")
     public Long sentenceId;
-    @b("_sentenceIndex")
+    @SerializedName("_sentenceIndex")
     public Long sentenceIndex;
-    @b("_tRNArabic")
+    @SerializedName("_tRNArabic")
     public String tRNArabic;
-    @b("_tRNChinese")
+    @SerializedName("_tRNChinese")
     public String tRNChinese;
-    @b("_tRNEnglish")
+    @SerializedName("_tRNEnglish")
     public String tRNEnglish;
-    @b("_tRNFrench")
+    @SerializedName("_tRNFrench")
     public String tRNFrench;
-    @b("_tRNGerman")
+    @SerializedName("_tRNGerman")
     public String tRNGerman;
-    @b("_tRNIndonesia")
+    @SerializedName("_tRNIndonesia")
     public String tRNIndonesia;
-    @b("_tRNItalian")
+    @SerializedName("_tRNItalian")
     public String tRNItalian;
-    @b("_tRNJapanese")
+    @SerializedName("_tRNJapanese")
     public String tRNJapanese;
-    @b("_tRNKorean")
+    @SerializedName("_tRNKorean")
     public String tRNKorean;
-    @b("_tRNMalaysia")
+    @SerializedName("_tRNMalaysia")
     public String tRNMalaysia;
-    @b("_tRNPolish")
+    @SerializedName("_tRNPolish")
     public String tRNPolish;
-    @b("_tRNPortuguese")
+    @SerializedName("_tRNPortuguese")
     public String tRNPortuguese;
-    @b("_tRNRussia")
+    @SerializedName("_tRNRussia")
     public String tRNRussia;
-    @b("_tRNSpanish")
+    @SerializedName("_tRNSpanish")
     public String tRNSpanish;
-    @b("_tRNTChinese")
+    @SerializedName("_tRNTChinese")
     public String tRNTChinese;
-    @b("_tRNThai")
+    @SerializedName("_tRNThai")
     public String tRNThai;
-    @b("_tRNTurkish")
+    @SerializedName("_tRNTurkish")
     public String tRNTurkish;
-    @b("_tRNVietnam")
+    @SerializedName("_tRNVietnam")
     public String tRNVietnam;
 
     public GameCTThreeSentence() {
@@ -263,47 +263,47 @@ public class GameCTThreeSentence {
      * tRNVietnam and tRNThai are never chosen.
      */
     public String getTrans() {
-        if (MMKV.a().a("locateLanguage", 3L) == 10L) {
+        if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 10L) {
             return getTRNIndonesia();
         }
-        if (MMKV.a().a("locateLanguage", 3L) == 9L) {
+        if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 9L) {
             // Code 9 falls back to tRNChinese only when tRNTChinese is the empty string. A null
             // tRNTChinese throws here instead of falling back.
             return getTRNTChinese().isEmpty() ? getTRNChinese() : getTRNTChinese();
-        } else if (MMKV.a().a("locateLanguage", 3L) == 5L) {
+        } else if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 5L) {
             return getTRNFrench();
         } else {
-            if (MMKV.a().a("locateLanguage", 3L) == 2L) {
+            if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 2L) {
                 return getTRNKorean();
             }
-            if (MMKV.a().a("locateLanguage", 3L) == 6L) {
+            if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 6L) {
                 return getTRNGerman();
             }
-            if (MMKV.a().a("locateLanguage", 3L) == 1L) {
+            if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 1L) {
                 return getTRNJapanese();
             }
-            if (MMKV.a().a("locateLanguage", 3L) == 8L) {
+            if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 8L) {
                 return getTRNPortuguese();
             }
-            if (MMKV.a().a("locateLanguage", 3L) == 4L) {
+            if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 4L) {
                 return getTRNSpanish();
             }
-            if (MMKV.a().a("locateLanguage", 3L) == 11L) {
+            if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 11L) {
                 return getTRNRussia();
             }
-            if (MMKV.a().a("locateLanguage", 3L) == 12L) {
+            if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 12L) {
                 return getTRNItalian();
             }
-            if (MMKV.a().a("locateLanguage", 3L) == 13L) {
+            if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 13L) {
                 return getTRNArabic();
             }
-            if (MMKV.a().a("locateLanguage", 3L) == 14L) {
+            if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 14L) {
                 return getTRNPolish();
             }
-            if (MMKV.a().a("locateLanguage", 3L) == 15L) {
+            if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 15L) {
                 return getTRNTurkish();
             }
-            return MMKV.a().a("locateLanguage", 3L) == 0L ? getTRNChinese() : getTRNEnglish();
+            return MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 0L ? getTRNChinese() : getTRNEnglish();
         }
     }
 

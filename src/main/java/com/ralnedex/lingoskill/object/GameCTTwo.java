@@ -1,6 +1,6 @@
 package com.ralnedex.lingoskill.object;
 
-import c.k.c.z.b;
+import com.google.gson.annotations.SerializedName;
 
 import com.ralnedex.lingoskill.unity.PuncUtil;
 import com.tencent.mmkv.MMKV;
@@ -16,100 +16,100 @@ import java.util.List;
  */
 public class GameCTTwo {
 
-    @b("_id")
+    @SerializedName("_id")
     public Long Id;
-    @b("_levelName")
+    @SerializedName("_levelName")
     public Long LevelName;
-    @b("_question")
+    @SerializedName("_question")
     public String Question;
-    @b("_questionZhuyin")
+    @SerializedName("_questionZhuyin")
     public String QuestionZhuyin;
 
-    @b("_qTRNEnglish")
+    @SerializedName("_qTRNEnglish")
     public String QTRNEnglish;
-    @b("_qTRNChinese")
+    @SerializedName("_qTRNChinese")
     public String QTRNChinese;
-    @b("_qTRNSpanish")
+    @SerializedName("_qTRNSpanish")
     public String QTRNSpanish;
-    @b("_qTRNFrench")
+    @SerializedName("_qTRNFrench")
     public String QTRNFrench;
-    @b("_qTRNGerman")
+    @SerializedName("_qTRNGerman")
     public String QTRNGerman;
-    @b("_qTRNJapanese")
+    @SerializedName("_qTRNJapanese")
     public String QTRNJapanese;
-    @b("_qTRNKorean")
+    @SerializedName("_qTRNKorean")
     public String QTRNKorean;
-    @b("_qTRNPortuguese")
+    @SerializedName("_qTRNPortuguese")
     public String QTRNPortuguese;
-    @b("_qTRNIndonesia")
+    @SerializedName("_qTRNIndonesia")
     public String QTRNIndonesia;
-    @b("_qTRNMalaysia")
+    @SerializedName("_qTRNMalaysia")
     public String QTRNMalaysia;
-    @b("_qTRNVietnam")
+    @SerializedName("_qTRNVietnam")
     public String QTRNVietnam;
-    @b("_qTRNThai")
+    @SerializedName("_qTRNThai")
     public String QTRNThai;
-    @b("_qTRNTChinese")
+    @SerializedName("_qTRNTChinese")
     public String QTRNTChinese;
-    @b("_qTRNRussia")
+    @SerializedName("_qTRNRussia")
     public String QTRNRussia;
-    @b("_qTRNItalian")
+    @SerializedName("_qTRNItalian")
     public String QTRNItalian;
-    @b("_qTRNArabic")
+    @SerializedName("_qTRNArabic")
     public String QTRNArabic;
-    @b("_qTRNPolish")
+    @SerializedName("_qTRNPolish")
     public String QTRNPolish;
-    @b("_qTRNTurkish")
+    @SerializedName("_qTRNTurkish")
     public String QTRNTurkish;
 
-    @b("_answer")
+    @SerializedName("_answer")
     public String Answer;
-    @b("_answerZhuyin")
+    @SerializedName("_answerZhuyin")
     public String AnswerZhuyin;
 
-    @b("_aTRNEnglish")
+    @SerializedName("_aTRNEnglish")
     public String ATRNEnglish;
-    @b("_aTRNChinese")
+    @SerializedName("_aTRNChinese")
     public String ATRNChinese;
-    @b("_aTRNSpanish")
+    @SerializedName("_aTRNSpanish")
     public String ATRNSpanish;
-    @b("_aTRNFrench")
+    @SerializedName("_aTRNFrench")
     public String ATRNFrench;
-    @b("_aTRNGerman")
+    @SerializedName("_aTRNGerman")
     public String ATRNGerman;
-    @b("_aTRNJapanese")
+    @SerializedName("_aTRNJapanese")
     public String ATRNJapanese;
-    @b("_aTRNKorean")
+    @SerializedName("_aTRNKorean")
     public String ATRNKorean;
-    @b("_aTRNPortuguese")
+    @SerializedName("_aTRNPortuguese")
     public String ATRNPortuguese;
-    @b("_aTRNIndonesia")
+    @SerializedName("_aTRNIndonesia")
     public String ATRNIndonesia;
-    @b("_aTRNMalaysia")
+    @SerializedName("_aTRNMalaysia")
     public String ATRNMalaysia;
-    @b("_aTRNVietnam")
+    @SerializedName("_aTRNVietnam")
     public String ATRNVietnam;
-    @b("_aTRNThai")
+    @SerializedName("_aTRNThai")
     public String ATRNThai;
-    @b("_aTRNTChinese")
+    @SerializedName("_aTRNTChinese")
     public String ATRNTChinese;
-    @b("_aTRNRussia")
+    @SerializedName("_aTRNRussia")
     public String ATRNRussia;
-    @b("_aTRNItalian")
+    @SerializedName("_aTRNItalian")
     public String ATRNItalian;
-    @b("_aTRNArabic")
+    @SerializedName("_aTRNArabic")
     public String ATRNArabic;
-    @b("_aTRNPolish")
+    @SerializedName("_aTRNPolish")
     public String ATRNPolish;
-    @b("_aTRNTurkish")
+    @SerializedName("_aTRNTurkish")
     public String ATRNTurkish;
-    @b("_interference1")
+    @SerializedName("_interference1")
     public String Interference1;
-    @b("_interference1Zhuyin")
+    @SerializedName("_interference1Zhuyin")
     public String Interference1Zhuyin;
-    @b("_interference2")
+    @SerializedName("_interference2")
     public String Interference2;
-    @b("_interference2Zhuyin")
+    @SerializedName("_interference2Zhuyin")
     public String Interference2Zhuyin;
 
     /**
@@ -633,48 +633,48 @@ public class GameCTTwo {
      * the result. Any code not listed below, including 3, ends in the English text.
      */
     public String getQTrans() {
-        if (MMKV.a().a("locateLanguage", 3L) == 10) {
+        if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 10) {
             return getQTRNIndonesia();
         }
         // For code 9, an empty QTRNTChinese falls back to QTRNChinese. The field must be non-null
         // for isEmpty to be called.
-        if (MMKV.a().a("locateLanguage", 3L) == 9) {
+        if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 9) {
             return getQTRNTChinese().isEmpty() ? getQTRNChinese() : getQTRNTChinese();
         }
-        if (MMKV.a().a("locateLanguage", 3L) == 5) {//FRENCH
+        if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 5) {//FRENCH
             return getQTRNFrench();
         }
-        if (MMKV.a().a("locateLanguage", 3L) == 2) {//KOREA
+        if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 2) {//KOREA
             return getQTRNKorean();
         }
-        if (MMKV.a().a("locateLanguage", 3L) == 6) {//GERMAN
+        if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 6) {//GERMAN
             return getQTRNGerman();
         }
-        if (MMKV.a().a("locateLanguage", 3L) == 1) {//JAPANESE
+        if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 1) {//JAPANESE
             return getQTRNJapanese();
         }
-        if (MMKV.a().a("locateLanguage", 3L) == 8) {//PORTUGUESE
+        if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 8) {//PORTUGUESE
             return getQTRNPortuguese();
         }
-        if (MMKV.a().a("locateLanguage", 3L) == 4) {//Spanish
+        if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 4) {//Spanish
             return getQTRNSpanish();
         }
-        if (MMKV.a().a("locateLanguage", 3L) == 11) {//Russia
+        if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 11) {//Russia
             return getQTRNRussia();
         }
-        if (MMKV.a().a("locateLanguage", 3L) == 12) {//Italian
+        if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 12) {//Italian
             return getQTRNItalian();
         }
-        if (MMKV.a().a("locateLanguage", 3L) == 13) {//Arabic
+        if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 13) {//Arabic
             return getQTRNArabic();
         }
-        if (MMKV.a().a("locateLanguage", 3L) == 14) {//Polish
+        if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 14) {//Polish
             return getQTRNPolish();
         }
-        if (MMKV.a().a("locateLanguage", 3L) == 15) {//Turkish
+        if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 15) {//Turkish
             return getQTRNTurkish();
         }
-        if (MMKV.a().a("locateLanguage", 3L) == 0) {//CHINESE
+        if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 0) {//CHINESE
             return getQTRNChinese();
         }
         return getQTRNEnglish();
@@ -686,48 +686,48 @@ public class GameCTTwo {
      * differ in language.
      */
     public String getATrans() {
-        if (MMKV.a().a("locateLanguage", 3L) == 10) {
+        if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 10) {
             return getATRNIndonesia();
         }
         // For code 9, an empty ATRNTChinese falls back to ATRNChinese. The field must be non-null
         // for isEmpty to be called.
-        if (MMKV.a().a("locateLanguage", 3L) == 9) {
+        if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 9) {
             return getATRNTChinese().isEmpty() ? getATRNChinese() : getATRNTChinese();
         }
-        if (MMKV.a().a("locateLanguage", 3L) == 5) {//FRENCH
+        if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 5) {//FRENCH
             return getATRNFrench();
         }
-        if (MMKV.a().a("locateLanguage", 3L) == 2) {//KOREA
+        if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 2) {//KOREA
             return getATRNKorean();
         }
-        if (MMKV.a().a("locateLanguage", 3L) == 6) {//GERMAN
+        if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 6) {//GERMAN
             return getATRNGerman();
         }
-        if (MMKV.a().a("locateLanguage", 3L) == 1) {//JAPANESE
+        if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 1) {//JAPANESE
             return getATRNJapanese();
         }
-        if (MMKV.a().a("locateLanguage", 3L) == 8) {//PORTUGUESE
+        if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 8) {//PORTUGUESE
             return getATRNPortuguese();
         }
-        if (MMKV.a().a("locateLanguage", 3L) == 4) {//Spanish
+        if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 4) {//Spanish
             return getATRNSpanish();
         }
-        if (MMKV.a().a("locateLanguage", 3L) == 11) {//Russia
+        if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 11) {//Russia
             return getATRNRussia();
         }
-        if (MMKV.a().a("locateLanguage", 3L) == 12) {//Italian
+        if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 12) {//Italian
             return getATRNItalian();
         }
-        if (MMKV.a().a("locateLanguage", 3L) == 13) {//Arabic
+        if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 13) {//Arabic
             return getATRNArabic();
         }
-        if (MMKV.a().a("locateLanguage", 3L) == 14) {//Polish
+        if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 14) {//Polish
             return getATRNPolish();
         }
-        if (MMKV.a().a("locateLanguage", 3L) == 15) {//Turkish
+        if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 15) {//Turkish
             return getATRNTurkish();
         }
-        if (MMKV.a().a("locateLanguage", 3L) == 0) {//CHINESE
+        if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 0) {//CHINESE
             return getATRNChinese();
         }
         return getATRNEnglish();

@@ -1,6 +1,6 @@
 package com.ralnedex.lingoskill.object;
 
-import c.k.c.z.b;
+import com.google.gson.annotations.SerializedName;
 
 import com.tencent.mmkv.MMKV;
 
@@ -12,60 +12,60 @@ import java.util.List;
  * filled only through their setters.
  */
 public class GameGender {
-    @b("_wordId")
+    @SerializedName("_wordId")
     public Long WordId;
-    @b("_levelName")
+    @SerializedName("_levelName")
     public String LevelName;
     public Long LevelIndex;
-    @b("_word")
+    @SerializedName("_word")
     public String Word;
-    @b("_typePOS")
+    @SerializedName("_typePOS")
     public String TypePOS;
-    @b("_articleform")
+    @SerializedName("_articleform")
     public String Articleform;
-    @b("_articleformZhuyin")
+    @SerializedName("_articleformZhuyin")
     public String ArticleformZhuyin;
 
-    @b("_options")
+    @SerializedName("_options")
     public String Options;
-    @b("_optionsZhuyin")
+    @SerializedName("_optionsZhuyin")
     public String OptionsZhuyin;
 
-    @b("_tRNEnglish")
+    @SerializedName("_tRNEnglish")
     public String TRNEnglish;
-    @b("_tRNChinese")
+    @SerializedName("_tRNChinese")
     public String TRNChinese;
-    @b("_tRNSpanish")
+    @SerializedName("_tRNSpanish")
     public String TRNSpanish;
-    @b("_tRNFrench")
+    @SerializedName("_tRNFrench")
     public String TRNFrench;
-    @b("_tRNGerman")
+    @SerializedName("_tRNGerman")
     public String TRNGerman;
-    @b("_tRNJapanese")
+    @SerializedName("_tRNJapanese")
     public String TRNJapanese;
-    @b("_tRNKorean")
+    @SerializedName("_tRNKorean")
     public String TRNKorean;
-    @b("_tRNPortuguese")
+    @SerializedName("_tRNPortuguese")
     public String TRNPortuguese;
-    @b("_tRNIndonesia")
+    @SerializedName("_tRNIndonesia")
     public String TRNIndonesia;
-    @b("_tRNMalaysia")
+    @SerializedName("_tRNMalaysia")
     public String TRNMalaysia;
-    @b("_tRNVietnam")
+    @SerializedName("_tRNVietnam")
     public String TRNVietnam;
-    @b("_tRNThai")
+    @SerializedName("_tRNThai")
     public String TRNThai;
-    @b("_tRNTChinese")
+    @SerializedName("_tRNTChinese")
     public String TRNTChinese;
-    @b("_tRNRussia")
+    @SerializedName("_tRNRussia")
     public String TRNRussia;
-    @b("_tRNItalian")
+    @SerializedName("_tRNItalian")
     public String TRNItalian;
-    @b("_tRNArabic")
+    @SerializedName("_tRNArabic")
     public String TRNArabic;
-    @b("_tRNPolish")
+    @SerializedName("_tRNPolish")
     public String TRNPolish;
-    @b("_tRNTurkish")
+    @SerializedName("_tRNTurkish")
     public String TRNTurkish;
 
     //custom info
@@ -415,31 +415,31 @@ public class GameGender {
     public String getTrans() {
         // The default 3 matches no branch, so an unset value and any unlisted code, such as 7,
         // fall through to English. TRNMalaysia, TRNVietnam and TRNThai are never returned here.
-        if (MMKV.a().a("locateLanguage", 3L) == 10L)
+        if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 10L)
             return getTRNIndonesia();
-        else if (MMKV.a().a("locateLanguage", 3L) == 9L)
+        else if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 9L)
             return getTRNTChinese() == null || getTRNTChinese().isEmpty() ? getTRNChinese() : getTRNTChinese();
-        else if (MMKV.a().a("locateLanguage", 3L) == 5L)
+        else if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 5L)
             return getTRNFrench();
-        else if (MMKV.a().a("locateLanguage", 3L) == 2L)
+        else if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 2L)
             return getTRNKorean();
-        else if (MMKV.a().a("locateLanguage", 3L) == 6L)
+        else if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 6L)
             return getTRNGerman();
-        else if (MMKV.a().a("locateLanguage", 3L) == 1L)
+        else if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 1L)
             return getTRNJapanese();
-        else if (MMKV.a().a("locateLanguage", 3L) == 8L)
+        else if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 8L)
             return getTRNPortuguese();
-        else if (MMKV.a().a("locateLanguage", 3L) == 4L)
+        else if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 4L)
             return getTRNSpanish();
-        else if (MMKV.a().a("locateLanguage", 3L) == 11L)
+        else if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 11L)
             return getTRNRussia();
-        else if (MMKV.a().a("locateLanguage", 3L) == 12L)
+        else if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 12L)
             return getTRNItalian();
-        else if (MMKV.a().a("locateLanguage", 3L) == 13L)
+        else if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 13L)
             return getTRNArabic();
-        else if (MMKV.a().a("locateLanguage", 3L) == 14L)
+        else if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 14L)
             return getTRNPolish();
-        else if (MMKV.a().a("locateLanguage", 3L) == 15L)
+        else if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 15L)
             return getTRNTurkish();
         else
             return getTRNEnglish();

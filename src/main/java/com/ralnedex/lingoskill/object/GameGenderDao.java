@@ -3,8 +3,7 @@ package com.ralnedex.lingoskill.object;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import app.util.text.helper.ArgHelper;
-import app.verb.quiz.data.convert.TextConverter;
+import com.ralnedex.lingoskill.unity.ArgHelper;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;

@@ -1,6 +1,6 @@
 package com.ralnedex.lingoskill.object;
 
-import c.k.c.z.b;
+import com.google.gson.annotations.SerializedName;
 
 import com.ralnedex.lingoskill.unity.PuncUtil;
 import com.tencent.mmkv.MMKV;
@@ -24,76 +24,76 @@ public class GamePhrase {
     public List<Word> optionsList;
     public List<Word> stemList;
 
-    @b("_id")
+    @SerializedName("_id")
     public Long Id;
 
-    @b("_levelIndex")
+    @SerializedName("_levelIndex")
     public Long LevelIndex;
 
-    @b("_phrase")
+    @SerializedName("_phrase")
     public String Phrase;
 
-    @b("_phraseZhuyin")
+    @SerializedName("_phraseZhuyin")
     public String PhraseZhuyin;
 
-    @b("_interference")
+    @SerializedName("_interference")
     public String Interference;
 
-    @b("_interferenceZhuyin")
+    @SerializedName("_interferenceZhuyin")
     public String InterferenceZhuyin;
 
-    @b("_tRNEnglish")
+    @SerializedName("_tRNEnglish")
     public String TRNEnglish;
 
-    @b("_tRNChinese")
+    @SerializedName("_tRNChinese")
     public String TRNChinese;
 
-    @b("_tRNSpanish")
+    @SerializedName("_tRNSpanish")
     public String TRNSpanish;
 
-    @b("_tRNFrench")
+    @SerializedName("_tRNFrench")
     public String TRNFrench;
 
-    @b("_tRNGerman")
+    @SerializedName("_tRNGerman")
     public String TRNGerman;
 
-    @b("_tRNJapanese")
+    @SerializedName("_tRNJapanese")
     public String TRNJapanese;
 
-    @b("_tRNKorean")
+    @SerializedName("_tRNKorean")
     public String TRNKorean;
 
-    @b("_tRNPortuguese")
+    @SerializedName("_tRNPortuguese")
     public String TRNPortuguese;
 
-    @b("_tRNIndonesia")
+    @SerializedName("_tRNIndonesia")
     public String TRNIndonesia;
 
-    @b("_tRNMalaysia")
+    @SerializedName("_tRNMalaysia")
     public String TRNMalaysia;
 
-    @b("_tRNVietnam")
+    @SerializedName("_tRNVietnam")
     public String TRNVietnam;
 
-    @b("_tRNThai")
+    @SerializedName("_tRNThai")
     public String TRNThai;
 
-    @b("_tRNTChinese")
+    @SerializedName("_tRNTChinese")
     public String TRNTChinese;
 
-    @b("_tRNRussia")
+    @SerializedName("_tRNRussia")
     public String TRNRussia;
 
-    @b("_tRNItalian")
+    @SerializedName("_tRNItalian")
     public String TRNItalian;
 
-    @b("_tRNArabic")
+    @SerializedName("_tRNArabic")
     public String TRNArabic;
 
-    @b("_tRNPolish")
+    @SerializedName("_tRNPolish")
     public String TRNPolish;
 
-    @b("_tRNTurkish")
+    @SerializedName("_tRNTurkish")
     public String TRNTurkish;
 
     /**
@@ -315,7 +315,7 @@ public class GamePhrase {
         // TRNTChinese and falls back to TRNChinese when it is empty, so TRNTChinese must be
         // non-null for that code. The Malaysian, Vietnamese and Thai fields are never returned
         // here.
-        return MMKV.a().a("locateLanguage", 3L) == 10 ? getTRNIndonesia() : MMKV.a().a("locateLanguage", 3L) == 9 ? getTRNTChinese().isEmpty() ? getTRNChinese() : getTRNTChinese() : MMKV.a().a("locateLanguage", 3L) == 5 ? getTRNFrench() : MMKV.a().a("locateLanguage", 3L) == 2 ? getTRNKorean() : MMKV.a().a("locateLanguage", 3L) == 6 ? getTRNGerman() : MMKV.a().a("locateLanguage", 3L) == 1 ? getTRNJapanese() : MMKV.a().a("locateLanguage", 3L) == 8 ? getTRNPortuguese() : MMKV.a().a("locateLanguage", 3L) == 4 ? getTRNSpanish() : MMKV.a().a("locateLanguage", 3L) == 11 ? getTRNRussia() : MMKV.a().a("locateLanguage", 3L) == 12 ? getTRNItalian() : MMKV.a().a("locateLanguage", 3L) == 13 ? getTRNArabic() : MMKV.a().a("locateLanguage", 3L) == 14 ? getTRNPolish() : MMKV.a().a("locateLanguage", 3L) == 15 ? getTRNTurkish() : MMKV.a().a("locateLanguage", 3L) == 0 ? getTRNChinese() : getTRNEnglish();
+        return MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 10 ? getTRNIndonesia() : MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 9 ? getTRNTChinese().isEmpty() ? getTRNChinese() : getTRNTChinese() : MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 5 ? getTRNFrench() : MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 2 ? getTRNKorean() : MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 6 ? getTRNGerman() : MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 1 ? getTRNJapanese() : MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 8 ? getTRNPortuguese() : MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 4 ? getTRNSpanish() : MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 11 ? getTRNRussia() : MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 12 ? getTRNItalian() : MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 13 ? getTRNArabic() : MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 14 ? getTRNPolish() : MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 15 ? getTRNTurkish() : MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 0 ? getTRNChinese() : getTRNEnglish();
     }
 
     public void setCorrectRate(Float correctRate) {

@@ -1,6 +1,6 @@
 package com.ralnedex.lingoskill.object;
 
-import c.k.c.z.b;
+import com.google.gson.annotations.SerializedName;
 
 import com.ralnedex.lingoskill.unity.PuncUtil;
 import com.tencent.mmkv.MMKV;
@@ -19,53 +19,53 @@ public class GameSentence {
      */
     public Float correctRate = 0f;
     public Long finishSortIndex = 0L;
-    @b("_id")
+    @SerializedName("_id")
     public Long Id;
-    @b("_levelIndex")
+    @SerializedName("_levelIndex")
     public Long LevelIndex;
-    @b("_sentence")
+    @SerializedName("_sentence")
     public String Sentence;
-    @b("_sentenceZhuyin")
+    @SerializedName("_sentenceZhuyin")
     public String SentenceZhuyin;
-    @b("_interference")
+    @SerializedName("_interference")
     public String Interference;
-    @b("_interferenceZhuyin")
+    @SerializedName("_interferenceZhuyin")
     public String InterferenceZhuyin;
-    @b("_tRNEnglish")
+    @SerializedName("_tRNEnglish")
     public String TRNEnglish;
-    @b("_tRNChinese")
+    @SerializedName("_tRNChinese")
     public String TRNChinese;
-    @b("_tRNSpanish")
+    @SerializedName("_tRNSpanish")
     public String TRNSpanish;
-    @b("_tRNFrench")
+    @SerializedName("_tRNFrench")
     public String TRNFrench;
-    @b("_tRNGerman")
+    @SerializedName("_tRNGerman")
     public String TRNGerman;
-    @b("_tRNJapanese")
+    @SerializedName("_tRNJapanese")
     public String TRNJapanese;
-    @b("_tRNKorean")
+    @SerializedName("_tRNKorean")
     public String TRNKorean;
-    @b("_tRNPortuguese")
+    @SerializedName("_tRNPortuguese")
     public String TRNPortuguese;
-    @b("_tRNIndonesia")
+    @SerializedName("_tRNIndonesia")
     public String TRNIndonesia;
-    @b("_tRNMalaysia")
+    @SerializedName("_tRNMalaysia")
     public String TRNMalaysia;
-    @b("_tRNVietnam")
+    @SerializedName("_tRNVietnam")
     public String TRNVietnam;
-    @b("_tRNThai")
+    @SerializedName("_tRNThai")
     public String TRNThai;
-    @b("_tRNTChinese")
+    @SerializedName("_tRNTChinese")
     public String TRNTChinese;
-    @b("_tRNRussia")
+    @SerializedName("_tRNRussia")
     public String TRNRussia;
-    @b("_tRNItalian")
+    @SerializedName("_tRNItalian")
     public String TRNItalian;
-    @b("_tRNArabic")
+    @SerializedName("_tRNArabic")
     public String TRNArabic;
-    @b("_tRNPolish")
+    @SerializedName("_tRNPolish")
     public String TRNPolish;
-    @b("_tRNTurkish")
+    @SerializedName("_tRNTurkish")
     public String TRNTurkish;
     public List<Word> stemList;
     public List<Word> optionsList;
@@ -428,34 +428,34 @@ public class GameSentence {
      * the default argument 3, returns the English translation.
      */
     public String getTrans() {
-        if (MMKV.a().a("locateLanguage", 3L) == 10L) {
+        if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 10L) {
             return getTRNIndonesia();
-        } else if (MMKV.a().a("locateLanguage", 3L) == 9L) {
+        } else if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 9L) {
             // Code 9 falls back to TRNChinese when TRNTChinese is empty.
             return getTRNTChinese().isEmpty() ? getTRNChinese() : getTRNTChinese();
-        } else if (MMKV.a().a("locateLanguage", 3L) == 5L) {
+        } else if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 5L) {
             return getTRNFrench();
-        } else if (MMKV.a().a("locateLanguage", 3L) == 2L) {
+        } else if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 2L) {
             return getTRNKorean();
-        } else if (MMKV.a().a("locateLanguage", 3L) == 6L) {
+        } else if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 6L) {
             return getTRNGerman();
-        } else if (MMKV.a().a("locateLanguage", 3L) == 1L) {
+        } else if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 1L) {
             return getTRNJapanese();
-        } else if (MMKV.a().a("locateLanguage", 3L) == 8L) {
+        } else if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 8L) {
             return getTRNPortuguese();
-        } else if (MMKV.a().a("locateLanguage", 3L) == 4L) {
+        } else if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 4L) {
             return getTRNSpanish();
-        } else if (MMKV.a().a("locateLanguage", 3L) == 11L) {
+        } else if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 11L) {
             return getTRNRussia();
-        } else if (MMKV.a().a("locateLanguage", 3L) == 12L) {
+        } else if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 12L) {
             return getTRNItalian();
-        } else if (MMKV.a().a("locateLanguage", 3L) == 13L) {
+        } else if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 13L) {
             return getTRNArabic();
-        } else if (MMKV.a().a("locateLanguage", 3L) == 14L) {
+        } else if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 14L) {
             return getTRNPolish();
-        } else if (MMKV.a().a("locateLanguage", 3L) == 15L) {
+        } else if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 15L) {
             return getTRNTurkish();
-        } else if (MMKV.a().a("locateLanguage", 3L) == 0L) {
+        } else if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 0L) {
             // Code 0 returns TRNChinese directly, with no fallback.
             return getTRNChinese();
         }

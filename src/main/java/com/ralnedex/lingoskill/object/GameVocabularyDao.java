@@ -3,7 +3,6 @@ package com.ralnedex.lingoskill.object;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import app.verb.quiz.data.converter.TextConverter;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.DatabaseStatement;

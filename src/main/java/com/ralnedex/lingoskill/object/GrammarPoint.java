@@ -150,33 +150,33 @@ public class GrammarPoint {
     public String getStructure() {
         // The locateLanguage value is looked up again in every branch with default 3. With no
         // stored value, no branch matches and the result is English.
-        if (MMKV.a().a("locateLanguage", 3L) == 10) {
+        if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 10) {
             return getStructure_IDA();
         }
-        if (MMKV.a().a("locateLanguage", 3L) == 9) {
+        if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 9) {
             return getStructure_TCHN();
         }
-        if (MMKV.a().a("locateLanguage", 3L) == 5) {
+        if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 5) {
             return getStructure_FRN();
         }
-        if (MMKV.a().a("locateLanguage", 3L) == 2) {
+        if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 2) {
             return getStructure_KRN();
         }
-        if (MMKV.a().a("locateLanguage", 3L) == 6) {
+        if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 6) {
             return getStructure_GEN();
         }
-        if (MMKV.a().a("locateLanguage", 3L) == 1) {
+        if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 1) {
             return getStructure_JPN();
         }
-        if (MMKV.a().a("locateLanguage", 3L) == 8) {
+        if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 8) {
             return getStructure_PTY();
         }
-        if (MMKV.a().a("locateLanguage", 3L) == 4) {
+        if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 4) {
             return getStructure_SPN();
         }
         // Only 0 picks Chinese. Every other unlisted code, such as 3, 7 or 11, falls to English.
         // Structure_PTN is never returned, and no branch checks for an empty structure.
-        return MMKV.a().a("locateLanguage", 3L) == 0 ? getStructure_CHN() : getStructure_ENG();
+        return MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 0 ? getStructure_CHN() : getStructure_ENG();
     }
 
     public String getStructure_CHN() {
@@ -229,40 +229,40 @@ public class GrammarPoint {
         // line. That line returns English because the code is not 0. A null tip here throws,
         // because isEmpty is called on it, so these five fields must be non-null when their code
         // is active.
-        if (MMKV.a().a("locateLanguage", 3L) == 10 && !getTips_IDA().isEmpty()) {
+        if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 10 && !getTips_IDA().isEmpty()) {
             return getTips_IDA();
         }
-        if (MMKV.a().a("locateLanguage", 3L) == 9 && !getTips_TCHN().isEmpty()) {
+        if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 9 && !getTips_TCHN().isEmpty()) {
             return getTips_TCHN();
         }
-        if (MMKV.a().a("locateLanguage", 3L) == 5 && !getTips_FRN().isEmpty()) {
+        if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 5 && !getTips_FRN().isEmpty()) {
             return getTips_FRN();
         }
-        if (MMKV.a().a("locateLanguage", 3L) == 2 && !getTips_KRN().isEmpty()) {
+        if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 2 && !getTips_KRN().isEmpty()) {
             return getTips_KRN();
         }
-        if (MMKV.a().a("locateLanguage", 3L) == 6 && !getTips_GEN().isEmpty()) {
+        if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 6 && !getTips_GEN().isEmpty()) {
             return getTips_GEN();
         }
         // Codes 1, 8, 4 and 11 return their field as is, with no empty check, so an empty or null
         // value reaches the caller.
-        if (MMKV.a().a("locateLanguage", 3L) == 1) {
+        if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 1) {
             return getTips_JPN();
         }
-        if (MMKV.a().a("locateLanguage", 3L) == 8) {
+        if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 8) {
             return getTips_PTY();
         }
-        if (MMKV.a().a("locateLanguage", 3L) == 4) {
+        if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 4) {
             return getTips_SPN();
         }
         // Code 11 has a tip branch but no structure branch, so the same setting gives a Russian
         // tip and an English structure.
-        if (MMKV.a().a("locateLanguage", 3L) == 11) {
+        if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 11) {
             return getTips_RUN();
         }
         // Any code not listed above, including the default 3, gets English. Tips_PTN is never
         // returned from here.
-        return MMKV.a().a("locateLanguage", 3L) == 0 ? getTips_CHN() : getTips_ENG();
+        return MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 0 ? getTips_CHN() : getTips_ENG();
     }
 
     public String getTips_CHN() {

@@ -3,10 +3,10 @@ package com.ralnedex.lingoskill.object;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import core.base.app.data.converter.TextConverter;
-import y.b.a.a;
-import y.b.a.e;
-import y.b.a.g.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps GrammarPoint objects to rows of the GrammarPoint table, which has 29 columns. Each column
@@ -14,7 +14,7 @@ import y.b.a.g.c_2;
  * both readEntity methods, and the bind index in both bindValues methods. A column added, removed
  * or reordered in one place must be changed in all four, or values will land in the wrong field.
  */
-public class GrammarPointDao extends a<GrammarPoint, Long> {
+public class GrammarPointDao extends AbstractDao<GrammarPoint, Long> {
 
     /**
      * Table name used for this entity's rows.
@@ -54,11 +54,11 @@ public class GrammarPointDao extends a<GrammarPoint, Long> {
     public final TextConverter Structure_TCHNConverter = new TextConverter();
     public final TextConverter SentListConverter = new TextConverter();
 
-    public GrammarPointDao(y.b.a.i.a db) {
+    public GrammarPointDao(DaoConfig db) {
         super(db);
     }
 
-    public GrammarPointDao(y.b.a.i.a db, DaoSession daoSession) {
+    public GrammarPointDao(DaoConfig db, DaoSession daoSession) {
         super(db, daoSession);
     }
 
@@ -87,39 +87,39 @@ public class GrammarPointDao extends a<GrammarPoint, Long> {
          * than its bind index in bindValues. For example, Tips_ENG is 5, so it is read from offset
          * + 5 and bound at index 6. Only GrammarId passes true in the fourth argument.
          */
-        public final static e GrammarId = new e(0, Long.class, "GrammarId", true, "GrammarId");
-        public final static e GrammarName = new e(1, String.class, "GrammarName", false, "GrammarName");
-        public final static e GrammarStructure = new e(2, String.class, "GrammarStructure", false, "GrammarStructure");
-        public final static e GrammarDescription = new e(3, String.class, "GrammarDescription", false, "GrammarDescription");
-        public final static e Tips_CHN = new e(4, String.class, "Tips_CHN", false, "Tips_CHN");
-        public final static e Tips_ENG = new e(5, String.class, "Tips_ENG", false, "Tips_ENG");
-        public final static e Tips_KRN = new e(6, String.class, "Tips_KRN", false, "Tips_KRN");
-        public final static e Tips_SPN = new e(7, String.class, "Tips_SPN", false, "Tips_SPN");
-        public final static e Tips_GEN = new e(8, String.class, "Tips_GEN", false, "Tips_GEN");
-        public final static e Tips_FRN = new e(9, String.class, "Tips_FRN", false, "Tips_FRN");
-        public final static e Tips_TCHN = new e(10, String.class, "Tips_TCHN", false, "Tips_TCHN");
-        public final static e Tips_IDA = new e(11, String.class, "Tips_IDA", false, "Tips_IDA");
-        public final static e Tips_JPN = new e(12, String.class, "Tips_JPN", false, "Tips_JPN");
-        public final static e Tips_PTN = new e(13, String.class, "Tips_PTN", false, "Tips_PTN");
-        public final static e Tips_PTY = new e(14, String.class, "Tips_PTY", false, "Tips_PTY");
-        public final static e Tips_RUN = new e(15, String.class, "Tips_RUN", false, "Tips_RUN");
-        public final static e Structure_CHN = new e(16, String.class, "Structure_CHN", false, "Structure_CHN");
-        public final static e Structure_ENG = new e(17, String.class, "Structure_ENG", false, "Structure_ENG");
-        public final static e Structure_JPN = new e(18, String.class, "Structure_JPN", false, "Structure_JPN");
-        public final static e Structure_KRN = new e(19, String.class, "Structure_KRN", false, "Structure_KRN");
-        public final static e Structure_SPN = new e(20, String.class, "Structure_SPN", false, "Structure_SPN");
-        public final static e Structure_FRN = new e(21, String.class, "Structure_FRN", false, "Structure_FRN");
-        public final static e Structure_GEN = new e(22, String.class, "Structure_GEN", false, "Structure_GEN");
-        public final static e Structure_PTN = new e(23, String.class, "Structure_PTN", false, "Structure_PTN");
-        public final static e Structure_IDA = new e(24, String.class, "Structure_IDA", false, "Structure_IDA");
-        public final static e Structure_PTY = new e(25, String.class, "Structure_PTY", false, "Structure_PTY");
-        public final static e Structure_TCHN = new e(26, String.class, "Structure_TCHN", false, "Structure_TCHN");
-        public final static e SentList = new e(27, String.class, "SentList", false, "SentList");
+        public final static Property GrammarId = new Property(0, Long.class, "GrammarId", true, "GrammarId");
+        public final static Property GrammarName = new Property(1, String.class, "GrammarName", false, "GrammarName");
+        public final static Property GrammarStructure = new Property(2, String.class, "GrammarStructure", false, "GrammarStructure");
+        public final static Property GrammarDescription = new Property(3, String.class, "GrammarDescription", false, "GrammarDescription");
+        public final static Property Tips_CHN = new Property(4, String.class, "Tips_CHN", false, "Tips_CHN");
+        public final static Property Tips_ENG = new Property(5, String.class, "Tips_ENG", false, "Tips_ENG");
+        public final static Property Tips_KRN = new Property(6, String.class, "Tips_KRN", false, "Tips_KRN");
+        public final static Property Tips_SPN = new Property(7, String.class, "Tips_SPN", false, "Tips_SPN");
+        public final static Property Tips_GEN = new Property(8, String.class, "Tips_GEN", false, "Tips_GEN");
+        public final static Property Tips_FRN = new Property(9, String.class, "Tips_FRN", false, "Tips_FRN");
+        public final static Property Tips_TCHN = new Property(10, String.class, "Tips_TCHN", false, "Tips_TCHN");
+        public final static Property Tips_IDA = new Property(11, String.class, "Tips_IDA", false, "Tips_IDA");
+        public final static Property Tips_JPN = new Property(12, String.class, "Tips_JPN", false, "Tips_JPN");
+        public final static Property Tips_PTN = new Property(13, String.class, "Tips_PTN", false, "Tips_PTN");
+        public final static Property Tips_PTY = new Property(14, String.class, "Tips_PTY", false, "Tips_PTY");
+        public final static Property Tips_RUN = new Property(15, String.class, "Tips_RUN", false, "Tips_RUN");
+        public final static Property Structure_CHN = new Property(16, String.class, "Structure_CHN", false, "Structure_CHN");
+        public final static Property Structure_ENG = new Property(17, String.class, "Structure_ENG", false, "Structure_ENG");
+        public final static Property Structure_JPN = new Property(18, String.class, "Structure_JPN", false, "Structure_JPN");
+        public final static Property Structure_KRN = new Property(19, String.class, "Structure_KRN", false, "Structure_KRN");
+        public final static Property Structure_SPN = new Property(20, String.class, "Structure_SPN", false, "Structure_SPN");
+        public final static Property Structure_FRN = new Property(21, String.class, "Structure_FRN", false, "Structure_FRN");
+        public final static Property Structure_GEN = new Property(22, String.class, "Structure_GEN", false, "Structure_GEN");
+        public final static Property Structure_PTN = new Property(23, String.class, "Structure_PTN", false, "Structure_PTN");
+        public final static Property Structure_IDA = new Property(24, String.class, "Structure_IDA", false, "Structure_IDA");
+        public final static Property Structure_PTY = new Property(25, String.class, "Structure_PTY", false, "Structure_PTY");
+        public final static Property Structure_TCHN = new Property(26, String.class, "Structure_TCHN", false, "Structure_TCHN");
+        public final static Property SentList = new Property(27, String.class, "SentList", false, "SentList");
         /**
          * Level is the last column, at position 28, and is bound at index 29. It is a Long rather
          * than text, so it takes no converter.
          */
-        public final static e Level = new e(28, Long.class, "Level", false, "Level");
+        public final static Property Level = new Property(28, Long.class, "Level", false, "Level");
     }
 
 
@@ -373,158 +373,158 @@ public class GrammarPointDao extends a<GrammarPoint, Long> {
     }
 
     @Override
-    public final void bindValues(c_2 statement, GrammarPoint entity) {
+    public final void bindValues(DatabaseStatement statement, GrammarPoint entity) {
         // This overload follows the same index scheme and null-skipping rules as the
         // SQLiteStatement version above: GrammarId at 1 through Level at 29, with text passed
         // through the same converters. The two overloads must change together, or rows written
         // through one statement type will differ from rows written through the other.
-        statement.V();
+        statement.clearBindings();
 
         Long GrammarId = entity.getGrammarId();
         if (GrammarId != null) {
             // As in the other overload, a null field is skipped rather than bound, so its index
             // takes whatever the statement holds after the call on the line above.
-            statement.a(1, GrammarId);
+            statement.bindLong(1, GrammarId);
         }
 
         String GrammarName = entity.getGrammarName();
         if (GrammarName != null) {
-            statement.a(2, GrammarNameConverter.convertToDatabaseValue(GrammarName));
+            statement.bindString(2, GrammarNameConverter.convertToDatabaseValue(GrammarName));
         }
 
         String GrammarStructure = entity.getGrammarStructure();
         if (GrammarStructure != null) {
-            statement.a(3, GrammarStructureConverter.convertToDatabaseValue(GrammarStructure));
+            statement.bindString(3, GrammarStructureConverter.convertToDatabaseValue(GrammarStructure));
         }
 
         String GrammarDescription = entity.getGrammarDescription();
         if (GrammarDescription != null) {
-            statement.a(4, GrammarDescriptionConverter.convertToDatabaseValue(GrammarDescription));
+            statement.bindString(4, GrammarDescriptionConverter.convertToDatabaseValue(GrammarDescription));
         }
 
         String Tips_CHN = entity.getTips_CHN();
         if (Tips_CHN != null) {
-            statement.a(5, Tips_CHNConverter.convertToDatabaseValue(Tips_CHN));
+            statement.bindString(5, Tips_CHNConverter.convertToDatabaseValue(Tips_CHN));
         }
 
         String Tips_ENG = entity.getTips_ENG();
         if (Tips_ENG != null) {
-            statement.a(6, Tips_ENGConverter.convertToDatabaseValue(Tips_ENG));
+            statement.bindString(6, Tips_ENGConverter.convertToDatabaseValue(Tips_ENG));
         }
 
         String Tips_KRN = entity.getTips_KRN();
         if (Tips_KRN != null) {
-            statement.a(7, Tips_KRNConverter.convertToDatabaseValue(Tips_KRN));
+            statement.bindString(7, Tips_KRNConverter.convertToDatabaseValue(Tips_KRN));
         }
 
         String Tips_SPN = entity.getTips_SPN();
         if (Tips_SPN != null) {
-            statement.a(8, Tips_SPNConverter.convertToDatabaseValue(Tips_SPN));
+            statement.bindString(8, Tips_SPNConverter.convertToDatabaseValue(Tips_SPN));
         }
 
         String Tips_GEN = entity.getTips_GEN();
         if (Tips_GEN != null) {
-            statement.a(9, Tips_GENConverter.convertToDatabaseValue(Tips_GEN));
+            statement.bindString(9, Tips_GENConverter.convertToDatabaseValue(Tips_GEN));
         }
 
         String Tips_FRN = entity.getTips_FRN();
         if (Tips_FRN != null) {
-            statement.a(10, Tips_FRNConverter.convertToDatabaseValue(Tips_FRN));
+            statement.bindString(10, Tips_FRNConverter.convertToDatabaseValue(Tips_FRN));
         }
 
         String Tips_TCHN = entity.getTips_TCHN();
         if (Tips_TCHN != null) {
-            statement.a(11, Tips_TCHNConverter.convertToDatabaseValue(Tips_TCHN));
+            statement.bindString(11, Tips_TCHNConverter.convertToDatabaseValue(Tips_TCHN));
         }
 
         String Tips_IDA = entity.getTips_IDA();
         if (Tips_IDA != null) {
-            statement.a(12, Tips_IDAConverter.convertToDatabaseValue(Tips_IDA));
+            statement.bindString(12, Tips_IDAConverter.convertToDatabaseValue(Tips_IDA));
         }
 
         String Tips_JPN = entity.getTips_JPN();
         if (Tips_JPN != null) {
-            statement.a(13, Tips_JPNConverter.convertToDatabaseValue(Tips_JPN));
+            statement.bindString(13, Tips_JPNConverter.convertToDatabaseValue(Tips_JPN));
         }
 
         String Tips_PTN = entity.getTips_PTN();
         if (Tips_PTN != null) {
-            statement.a(14, Tips_PTNConverter.convertToDatabaseValue(Tips_PTN));
+            statement.bindString(14, Tips_PTNConverter.convertToDatabaseValue(Tips_PTN));
         }
 
         String Tips_PTY = entity.getTips_PTY();
         if (Tips_PTY != null) {
-            statement.a(15, Tips_PTYConverter.convertToDatabaseValue(Tips_PTY));
+            statement.bindString(15, Tips_PTYConverter.convertToDatabaseValue(Tips_PTY));
         }
 
         String Tips_RUN = entity.getTips_RUN();
         if (Tips_RUN != null) {
-            statement.a(16, Tips_RUNConverter.convertToDatabaseValue(Tips_RUN));
+            statement.bindString(16, Tips_RUNConverter.convertToDatabaseValue(Tips_RUN));
         }
 
         String Structure_CHN = entity.getStructure_CHN();
         if (Structure_CHN != null) {
-            statement.a(17, Structure_CHNConverter.convertToDatabaseValue(Structure_CHN));
+            statement.bindString(17, Structure_CHNConverter.convertToDatabaseValue(Structure_CHN));
         }
 
         String Structure_ENG = entity.getStructure_ENG();
         if (Structure_ENG != null) {
-            statement.a(18, Structure_ENGConverter.convertToDatabaseValue(Structure_ENG));
+            statement.bindString(18, Structure_ENGConverter.convertToDatabaseValue(Structure_ENG));
         }
 
         String Structure_JPN = entity.getStructure_JPN();
         if (Structure_JPN != null) {
-            statement.a(19, Structure_JPNConverter.convertToDatabaseValue(Structure_JPN));
+            statement.bindString(19, Structure_JPNConverter.convertToDatabaseValue(Structure_JPN));
         }
 
         String Structure_KRN = entity.getStructure_KRN();
         if (Structure_KRN != null) {
-            statement.a(20, Structure_KRNConverter.convertToDatabaseValue(Structure_KRN));
+            statement.bindString(20, Structure_KRNConverter.convertToDatabaseValue(Structure_KRN));
         }
 
         String Structure_SPN = entity.getStructure_SPN();
         if (Structure_SPN != null) {
-            statement.a(21, Structure_SPNConverter.convertToDatabaseValue(Structure_SPN));
+            statement.bindString(21, Structure_SPNConverter.convertToDatabaseValue(Structure_SPN));
         }
 
         String Structure_FRN = entity.getStructure_FRN();
         if (Structure_FRN != null) {
-            statement.a(22, Structure_FRNConverter.convertToDatabaseValue(Structure_FRN));
+            statement.bindString(22, Structure_FRNConverter.convertToDatabaseValue(Structure_FRN));
         }
 
         String Structure_GEN = entity.getStructure_GEN();
         if (Structure_GEN != null) {
-            statement.a(23, Structure_GENConverter.convertToDatabaseValue(Structure_GEN));
+            statement.bindString(23, Structure_GENConverter.convertToDatabaseValue(Structure_GEN));
         }
 
         String Structure_PTN = entity.getStructure_PTN();
         if (Structure_PTN != null) {
-            statement.a(24, Structure_PTNConverter.convertToDatabaseValue(Structure_PTN));
+            statement.bindString(24, Structure_PTNConverter.convertToDatabaseValue(Structure_PTN));
         }
 
         String Structure_IDA = entity.getStructure_IDA();
         if (Structure_IDA != null) {
-            statement.a(25, Structure_IDAConverter.convertToDatabaseValue(Structure_IDA));
+            statement.bindString(25, Structure_IDAConverter.convertToDatabaseValue(Structure_IDA));
         }
 
         String Structure_PTY = entity.getStructure_PTY();
         if (Structure_PTY != null) {
-            statement.a(26, Structure_PTYConverter.convertToDatabaseValue(Structure_PTY));
+            statement.bindString(26, Structure_PTYConverter.convertToDatabaseValue(Structure_PTY));
         }
 
         String Structure_TCHN = entity.getStructure_TCHN();
         if (Structure_TCHN != null) {
-            statement.a(27, Structure_TCHNConverter.convertToDatabaseValue(Structure_TCHN));
+            statement.bindString(27, Structure_TCHNConverter.convertToDatabaseValue(Structure_TCHN));
         }
 
         String SentList = entity.getSentList();
         if (SentList != null) {
-            statement.a(28, SentListConverter.convertToDatabaseValue(SentList));
+            statement.bindString(28, SentListConverter.convertToDatabaseValue(SentList));
         }
 
         Long Level = entity.getLevel();
         if (Level != null) {
-            statement.a(29, Level);
+            statement.bindLong(29, Level);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.ralnedex.lingoskill.object;
 
-import app.data.db.game.GameDbHolder;
+import app.verb.quiz.GameDbHelper;
 import com.google.gson.annotations.SerializedName;
 
 import com.ralnedex.lingoskill.unity.PuncUtil;
@@ -140,7 +140,7 @@ public class GrammarSent {
      * instance instead.
      */
     public static GrammarSent loadFullGrammarSentence(long sentId, GrammarPoint point) {
-        GrammarSent sent = GameDbHolder.getInstance().daoSession.getGrammarSentDao().load(sentId);
+        GrammarSent sent = GameDbHelper.getInstance().daoSession.getGrammarSentDao().load(sentId);
         sent.NORMAL_WORDS = parseWords(sent.Sentence);
         sent.YUXU_WORDS = parseWords(sent.Model_DianDao);
         sent.DIUSHI_WORDS = parseWords(sent.Model_DiuShi);

@@ -3,15 +3,15 @@ package com.ralnedex.lingoskill.object;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import app.common.data.db.converter.TextConverter;
-import y.b.a.a;
-import y.b.a.e;
-import y.b.a.g.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /** 
  * DAO for table "JPGameVerb".
 */
-public class JPGameVerbDao extends a<JPGameVerb, Long> {
+public class JPGameVerbDao extends AbstractDao<JPGameVerb, Long> {
 
     /**
      * Table name for this entity. The column names are the last argument of each property below.
@@ -28,17 +28,17 @@ public class JPGameVerbDao extends a<JPGameVerb, Long> {
          * readEntity. Bind positions are one higher, e.g. WordIndex is 10 here and binds at 11.
          * Only Id passes true, and its column is "_id".
          */
-        public final static e Id = new e(0, Long.class, "Id", true, "_id");
-        public final static e WordId = new e(1, Long.class, "WordId", false, "WORD_ID");
-        public final static e WordRoot = new e(2, String.class, "WordRoot", false, "WORD_ROOT");
-        public final static e FormType = new e(3, String.class, "FormType", false, "FORM_TYPE");
-        public final static e WordForm = new e(4, String.class, "WordForm", false, "WORD_FORM");
-        public final static e WordFormZhuyin = new e(5, String.class, "WordFormZhuyin", false, "WORD_FORM_ZHUYIN");
-        public final static e WordOption = new e(6, String.class, "WordOption", false, "WORD_OPTION");
-        public final static e WordOptionZhuyin = new e(7, String.class, "WordOptionZhuyin", false, "WORD_OPTION_ZHUYIN");
-        public final static e LevelName = new e(8, String.class, "LevelName", false, "LEVEL_NAME");
-        public final static e LevelNameV = new e(9, String.class, "LevelNameV", false, "LEVEL_NAME_V");
-        public final static e WordIndex = new e(10, Long.class, "WordIndex", false, "WORD_INDEX");
+        public final static Property Id = new Property(0, Long.class, "Id", true, "_id");
+        public final static Property WordId = new Property(1, Long.class, "WordId", false, "WORD_ID");
+        public final static Property WordRoot = new Property(2, String.class, "WordRoot", false, "WORD_ROOT");
+        public final static Property FormType = new Property(3, String.class, "FormType", false, "FORM_TYPE");
+        public final static Property WordForm = new Property(4, String.class, "WordForm", false, "WORD_FORM");
+        public final static Property WordFormZhuyin = new Property(5, String.class, "WordFormZhuyin", false, "WORD_FORM_ZHUYIN");
+        public final static Property WordOption = new Property(6, String.class, "WordOption", false, "WORD_OPTION");
+        public final static Property WordOptionZhuyin = new Property(7, String.class, "WordOptionZhuyin", false, "WORD_OPTION_ZHUYIN");
+        public final static Property LevelName = new Property(8, String.class, "LevelName", false, "LEVEL_NAME");
+        public final static Property LevelNameV = new Property(9, String.class, "LevelNameV", false, "LEVEL_NAME_V");
+        public final static Property WordIndex = new Property(10, Long.class, "WordIndex", false, "WORD_INDEX");
     }
 
     /**
@@ -54,11 +54,11 @@ public class JPGameVerbDao extends a<JPGameVerb, Long> {
     public final TextConverter LevelNameConverter = new TextConverter();
     public final TextConverter LevelNameVConverter = new TextConverter();
 
-    public JPGameVerbDao(y.b.a.i.a access) {
+    public JPGameVerbDao(DaoConfig access) {
         super(access);
     }
 
-    public JPGameVerbDao(y.b.a.i.a access, DaoSession session) {
+    public JPGameVerbDao(DaoConfig access, DaoSession session) {
         super(access, session);
     }
     
@@ -84,42 +84,42 @@ public class JPGameVerbDao extends a<JPGameVerb, Long> {
  
         String WordRoot = entity.getWordRoot();
         if (WordRoot != null) {
-            stmt.bindString(3, WordRootConverter.a(WordRoot));
+            stmt.bindString(3, WordRootConverter.convertToDatabaseValue(WordRoot));
         }
  
         String FormType = entity.getFormType();
         if (FormType != null) {
-            stmt.bindString(4, FormTypeConverter.a(FormType));
+            stmt.bindString(4, FormTypeConverter.convertToDatabaseValue(FormType));
         }
  
         String WordForm = entity.getWordForm();
         if (WordForm != null) {
-            stmt.bindString(5, WordFormConverter.a(WordForm));
+            stmt.bindString(5, WordFormConverter.convertToDatabaseValue(WordForm));
         }
  
         String WordFormZhuyin = entity.getWordFormZhuyin();
         if (WordFormZhuyin != null) {
-            stmt.bindString(6, WordFormZhuyinConverter.a(WordFormZhuyin));
+            stmt.bindString(6, WordFormZhuyinConverter.convertToDatabaseValue(WordFormZhuyin));
         }
  
         String WordOption = entity.getWordOption();
         if (WordOption != null) {
-            stmt.bindString(7, WordOptionConverter.a(WordOption));
+            stmt.bindString(7, WordOptionConverter.convertToDatabaseValue(WordOption));
         }
  
         String WordOptionZhuyin = entity.getWordOptionZhuyin();
         if (WordOptionZhuyin != null) {
-            stmt.bindString(8, WordOptionZhuyinConverter.a(WordOptionZhuyin));
+            stmt.bindString(8, WordOptionZhuyinConverter.convertToDatabaseValue(WordOptionZhuyin));
         }
  
         String LevelName = entity.getLevelName();
         if (LevelName != null) {
-            stmt.bindString(9, LevelNameConverter.a(LevelName));
+            stmt.bindString(9, LevelNameConverter.convertToDatabaseValue(LevelName));
         }
  
         String LevelNameV = entity.getLevelNameV();
         if (LevelNameV != null) {
-            stmt.bindString(10, LevelNameVConverter.a(LevelNameV));
+            stmt.bindString(10, LevelNameVConverter.convertToDatabaseValue(LevelNameV));
         }
  
         Long WordIndex = entity.getWordIndex();
@@ -133,63 +133,63 @@ public class JPGameVerbDao extends a<JPGameVerb, Long> {
      * change together, or rows written through one path read back shifted.
      */
     @Override
-    public final void bindValues(c_2 stmt, JPGameVerb entity) {
+    public final void bindValues(DatabaseStatement stmt, JPGameVerb entity) {
     
-        stmt.V();
+        stmt.clearBindings();
  
         Long Id = entity.getId();
         if (Id != null) {
-            stmt.a(1, Id.longValue());
+            stmt.bindLong(1, Id.longValue());
         }
  
         Long WordId = entity.getWordId();
         if (WordId != null) {
-            stmt.a(2, WordId.longValue());
+            stmt.bindLong(2, WordId.longValue());
         }
  
         String WordRoot = entity.getWordRoot();
         if (WordRoot != null) {
-            stmt.a(3, WordRootConverter.a(WordRoot));
+            stmt.bindString(3, WordRootConverter.convertToDatabaseValue(WordRoot));
         }
  
         String FormType = entity.getFormType();
         if (FormType != null) {
-            stmt.a(4, FormTypeConverter.a(FormType));
+            stmt.bindString(4, FormTypeConverter.convertToDatabaseValue(FormType));
         }
  
         String WordForm = entity.getWordForm();
         if (WordForm != null) {
-            stmt.a(5, WordFormConverter.a(WordForm));
+            stmt.bindString(5, WordFormConverter.convertToDatabaseValue(WordForm));
         }
  
         String WordFormZhuyin = entity.getWordFormZhuyin();
         if (WordFormZhuyin != null) {
-            stmt.a(6, WordFormZhuyinConverter.a(WordFormZhuyin));
+            stmt.bindString(6, WordFormZhuyinConverter.convertToDatabaseValue(WordFormZhuyin));
         }
  
         String WordOption = entity.getWordOption();
         if (WordOption != null) {
-            stmt.a(7, WordOptionConverter.a(WordOption));
+            stmt.bindString(7, WordOptionConverter.convertToDatabaseValue(WordOption));
         }
  
         String WordOptionZhuyin = entity.getWordOptionZhuyin();
         if (WordOptionZhuyin != null) {
-            stmt.a(8, WordOptionZhuyinConverter.a(WordOptionZhuyin));
+            stmt.bindString(8, WordOptionZhuyinConverter.convertToDatabaseValue(WordOptionZhuyin));
         }
  
         String LevelName = entity.getLevelName();
         if (LevelName != null) {
-            stmt.a(9, LevelNameConverter.a(LevelName));
+            stmt.bindString(9, LevelNameConverter.convertToDatabaseValue(LevelName));
         }
  
         String LevelNameV = entity.getLevelNameV();
         if (LevelNameV != null) {
-            stmt.a(10, LevelNameVConverter.a(LevelNameV));
+            stmt.bindString(10, LevelNameVConverter.convertToDatabaseValue(LevelNameV));
         }
  
         Long WordIndex = entity.getWordIndex();
         if (WordIndex != null) {
-            stmt.a(11, WordIndex.longValue());
+            stmt.bindLong(11, WordIndex.longValue());
         }
     }
 
@@ -209,14 +209,14 @@ public class JPGameVerbDao extends a<JPGameVerb, Long> {
         JPGameVerb entity = new JPGameVerb( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // Id
             cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // WordId
-            cursor.isNull(offset + 2) ? null : WordRootConverter.b(cursor.getString(offset + 2)), // WordRoot
-            cursor.isNull(offset + 3) ? null : FormTypeConverter.b(cursor.getString(offset + 3)), // FormType
-            cursor.isNull(offset + 4) ? null : WordFormConverter.b(cursor.getString(offset + 4)), // WordForm
-            cursor.isNull(offset + 5) ? null : WordFormZhuyinConverter.b(cursor.getString(offset + 5)), // WordFormZhuyin
-            cursor.isNull(offset + 6) ? null : WordOptionConverter.b(cursor.getString(offset + 6)), // WordOption
-            cursor.isNull(offset + 7) ? null : WordOptionZhuyinConverter.b(cursor.getString(offset + 7)), // WordOptionZhuyin
-            cursor.isNull(offset + 8) ? null : LevelNameConverter.b(cursor.getString(offset + 8)), // LevelName
-            cursor.isNull(offset + 9) ? null : LevelNameVConverter.b(cursor.getString(offset + 9)), // LevelNameV
+            cursor.isNull(offset + 2) ? null : WordRootConverter.convertToEntityProperty(cursor.getString(offset + 2)), // WordRoot
+            cursor.isNull(offset + 3) ? null : FormTypeConverter.convertToEntityProperty(cursor.getString(offset + 3)), // FormType
+            cursor.isNull(offset + 4) ? null : WordFormConverter.convertToEntityProperty(cursor.getString(offset + 4)), // WordForm
+            cursor.isNull(offset + 5) ? null : WordFormZhuyinConverter.convertToEntityProperty(cursor.getString(offset + 5)), // WordFormZhuyin
+            cursor.isNull(offset + 6) ? null : WordOptionConverter.convertToEntityProperty(cursor.getString(offset + 6)), // WordOption
+            cursor.isNull(offset + 7) ? null : WordOptionZhuyinConverter.convertToEntityProperty(cursor.getString(offset + 7)), // WordOptionZhuyin
+            cursor.isNull(offset + 8) ? null : LevelNameConverter.convertToEntityProperty(cursor.getString(offset + 8)), // LevelName
+            cursor.isNull(offset + 9) ? null : LevelNameVConverter.convertToEntityProperty(cursor.getString(offset + 9)), // LevelNameV
             cursor.isNull(offset + 10) ? null : cursor.getLong(offset + 10) // WordIndex
         );
         return entity;
@@ -231,14 +231,14 @@ public class JPGameVerbDao extends a<JPGameVerb, Long> {
         // held.
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setWordId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
-        entity.setWordRoot(cursor.isNull(offset + 2) ? null : WordRootConverter.b(cursor.getString(offset + 2)));
-        entity.setFormType(cursor.isNull(offset + 3) ? null : FormTypeConverter.b(cursor.getString(offset + 3)));
-        entity.setWordForm(cursor.isNull(offset + 4) ? null : WordFormConverter.b(cursor.getString(offset + 4)));
-        entity.setWordFormZhuyin(cursor.isNull(offset + 5) ? null : WordFormZhuyinConverter.b(cursor.getString(offset + 5)));
-        entity.setWordOption(cursor.isNull(offset + 6) ? null : WordOptionConverter.b(cursor.getString(offset + 6)));
-        entity.setWordOptionZhuyin(cursor.isNull(offset + 7) ? null : WordOptionZhuyinConverter.b(cursor.getString(offset + 7)));
-        entity.setLevelName(cursor.isNull(offset + 8) ? null : LevelNameConverter.b(cursor.getString(offset + 8)));
-        entity.setLevelNameV(cursor.isNull(offset + 9) ? null : LevelNameVConverter.b(cursor.getString(offset + 9)));
+        entity.setWordRoot(cursor.isNull(offset + 2) ? null : WordRootConverter.convertToEntityProperty(cursor.getString(offset + 2)));
+        entity.setFormType(cursor.isNull(offset + 3) ? null : FormTypeConverter.convertToEntityProperty(cursor.getString(offset + 3)));
+        entity.setWordForm(cursor.isNull(offset + 4) ? null : WordFormConverter.convertToEntityProperty(cursor.getString(offset + 4)));
+        entity.setWordFormZhuyin(cursor.isNull(offset + 5) ? null : WordFormZhuyinConverter.convertToEntityProperty(cursor.getString(offset + 5)));
+        entity.setWordOption(cursor.isNull(offset + 6) ? null : WordOptionConverter.convertToEntityProperty(cursor.getString(offset + 6)));
+        entity.setWordOptionZhuyin(cursor.isNull(offset + 7) ? null : WordOptionZhuyinConverter.convertToEntityProperty(cursor.getString(offset + 7)));
+        entity.setLevelName(cursor.isNull(offset + 8) ? null : LevelNameConverter.convertToEntityProperty(cursor.getString(offset + 8)));
+        entity.setLevelNameV(cursor.isNull(offset + 9) ? null : LevelNameVConverter.convertToEntityProperty(cursor.getString(offset + 9)));
         entity.setWordIndex(cursor.isNull(offset + 10) ? null : cursor.getLong(offset + 10));
      }
     

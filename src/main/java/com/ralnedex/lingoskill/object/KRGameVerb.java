@@ -1,6 +1,6 @@
 package com.ralnedex.lingoskill.object;
 
-import c.k.c.z.b;
+import com.google.gson.annotations.SerializedName;
 
 import com.tencent.mmkv.MMKV;
 
@@ -10,64 +10,64 @@ import com.tencent.mmkv.MMKV;
  */
 public class KRGameVerb {
 
-    @b("_id")
+    @SerializedName("_id")
     public Long Id;
-    @b("_wordId")
+    @SerializedName("_wordId")
     public Long WordId;
-    @b("_wordRoot")
+    @SerializedName("_wordRoot")
     public String WordRoot;
-    @b("_formType")
+    @SerializedName("_formType")
     public String FormType;
-    @b("_subject")
+    @SerializedName("_subject")
     public String Subject;
-    @b("_wordForm")
+    @SerializedName("_wordForm")
     public String WordForm;
-    @b("_wordOption")
+    @SerializedName("_wordOption")
     public String WordOption;
-    @b("_levelName")
+    @SerializedName("_levelName")
     public String LevelName;
-    @b("_levelNameV")
+    @SerializedName("_levelNameV")
     public String LevelNameV;
-    @b("_tRNEnglish")
+    @SerializedName("_tRNEnglish")
     public String TRNEnglish;
-    @b("_tRNSpanish")
+    @SerializedName("_tRNSpanish")
     public String TRNSpanish;
-    @b("_tRNFrench")
+    @SerializedName("_tRNFrench")
     public String TRNFrench;
-    @b("_tRNGerman")
+    @SerializedName("_tRNGerman")
     public String TRNGerman;
-    @b("_tRNChinese")
+    @SerializedName("_tRNChinese")
     public String TRNChinese;
 
 
-    @b("_tRNJapanese")
+    @SerializedName("_tRNJapanese")
     public String TRNJapanese;
-    @b("_tRNKorean")
+    @SerializedName("_tRNKorean")
     public String TRNKorean;
-    @b("_tRNPortuguese")
+    @SerializedName("_tRNPortuguese")
     public String TRNPortuguese;
-    @b("_tRNIndonesia")
+    @SerializedName("_tRNIndonesia")
     public String TRNIndonesia;
-    @b("_tRNMalaysia")
+    @SerializedName("_tRNMalaysia")
     public String TRNMalaysia;
-    @b("_tRNVietnam")
+    @SerializedName("_tRNVietnam")
     public String TRNVietnam;
-    @b("_tRNThai")
+    @SerializedName("_tRNThai")
     public String TRNThai;
-    @b("_tRNTChinese")
+    @SerializedName("_tRNTChinese")
     public String TRNTChinese;
-    @b("_tRNRussia")
+    @SerializedName("_tRNRussia")
     public String TRNRussia;
-    @b("_tRNItalian")
+    @SerializedName("_tRNItalian")
     public String TRNItalian;
-    @b("_tRNArabic")
+    @SerializedName("_tRNArabic")
     public String TRNArabic;
-    @b("_tRNPolish")
+    @SerializedName("_tRNPolish")
     public String TRNPolish;
-    @b("_tRNTurkish")
+    @SerializedName("_tRNTurkish")
     public String TRNTurkish;
 
-    @b("_wordIndex")
+    @SerializedName("_wordIndex")
     public Long WordIndex;
 
 
