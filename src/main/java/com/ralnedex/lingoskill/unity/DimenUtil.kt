@@ -1,5 +1,7 @@
 package com.ralnedex.lingoskill.unity
 
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.Context
 import android.util.TypedValue
 
@@ -10,4 +12,16 @@ object DimenUtil {
 
     /** How far below its resting place a view in the main screen's content starts, dp in pixels. */
     fun getMainFragmentContentOffset(dp: Int, context: Context): Float = dpToPx(dp, context)
+
+    fun getScreenHeight(context: Context): Float = context.resources.displayMetrics.heightPixels.toFloat()
+
+    /** Puts the text on the clipboard. */
+    fun myClipboard(text: String, context: Context) {
+        (context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
+            .setPrimaryClip(ClipData.newPlainText(text, text))
+    }
 }
+
+fun Number.dp(context: Context): Float = DimenUtil.dpToPx(this, context)
+
+val Context.screenWidth: Int get() = resources.displayMetrics.widthPixels
