@@ -240,6 +240,38 @@ public final class StandInServer {
         return incoming;
     }
 
+    /** Learning history "day:seconds_coins;..." merged per day, the larger value of each field. */
+    static String mergeHistory(String stored, String incoming) {
+        java.util.TreeMap<String, long[]> days = new java.util.TreeMap<>();
+        for (String text : new String[]{stored, incoming}) {
+            if (text == null) continue;
+            for (String day : text.trim().split(";")) {
+                int colon = day.indexOf(':');
+                if (colon < 0) continue;
+                String[] values = day.substring(colon + 1).split("_");
+                long[] kept = days.computeIfAbsent(day.substring(0, colon), k -> new long[2]);
+                kept[0] = Math.max(kept[0], Long.parseLong(values[0]));
+                kept[1] = Math.max(kept[1], Long.parseLong(values[1]));
+            }
+        }
+        StringBuilder merged = new StringBuilder();
+        for (Map.Entry<String, long[]> day : days.entrySet()) {
+            if (merged.length() > 0) merged.append(';');
+            merged.append(day.getKey()).append(':').append(day.getValue()[0]).append('_').append(day.getValue()[1]);
+        }
+        return merged.toString();
+    }
+
+    /** Of two word records "id:lastStudyTime:...", the one studied last. */
+    static String newerRecord(String stored, String incoming) {
+        return studyTime(incoming) >= studyTime(stored) ? incoming : stored;
+    }
+
+    private static long studyTime(String record) {
+        String[] fields = record.split(":", -1);
+        return fields.length > 1 && !fields[1].isEmpty() ? Long.parseLong(fields[1]) : 0L;
+    }
+
     /** Sign-up, sign-in, reset, settings, profile and the sync calls that follow a sign-in. */
     private void accountEndpoints() {
         on("emsignup", (req, s) -> {
@@ -307,7 +339,7 @@ public final class StandInServer {
         on("progress_learninghistory_sync_set", (req, s) -> {
             Account account = accountByUid(str(req, "uid"));
             if (account == null) return fail("fail@unregistered user");
-            account.learningHistory = str(req, "learning_history");
+            account.learningHistory = mergeHistory(account.learningHistory, str(req, "learning_history"));
             return ok();
         });
         on("progress_record_sync_get", (req, s) -> {
@@ -321,7 +353,7 @@ public final class StandInServer {
             Account account = accountByUid(str(req, "uid"));
             if (account == null) return fail("fail@unregistered user");
             for (String record : str(req, "srs_record").split("#")) {
-                if (!record.isEmpty()) account.srsRecords.put(record.split(":")[0], record);
+                if (!record.isEmpty()) account.srsRecords.merge(record.split(":")[0], record, StandInServer::newerRecord);
             }
             return ok();
         });

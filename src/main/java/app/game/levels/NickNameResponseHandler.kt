@@ -19,7 +19,7 @@ class NickNameResponseHandler<T>(
                 val status = data["status"].asInt
                 if (status == 0) {
                     MMKV.defaultMMKV().encode("nickName", nickName)
-                    viewModel.refreshUserInfo()
+                    viewModel.restoreUserFromCache()
                 }
             }
         }

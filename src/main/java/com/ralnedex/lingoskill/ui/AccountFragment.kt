@@ -216,13 +216,14 @@ class AccountFragment : Fragment() {
                     }
                     waitDialog?.show()
                     getUserInfoViewModel().uploadSettings()
-                    // The wait dialog is dismissed on every emission of the flow. The subscription
+                    // Once the data is saved the user is signed out. The subscription
                     // is tied to the view through disposables.
-                    getUserInfoViewModel().syncAndProgressFlow
+                    getUserInfoViewModel().getSyncAndProgressFlow()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe {
                             waitDialog?.dismiss()
+                            getUserInfoViewModel().logout()
                         }.also { disposable -> disposable.addTo(disposables) }
                 }
             }
@@ -409,7 +410,7 @@ class AccountFragment : Fragment() {
                 cancelable(false)
             }.also {
                 getUserInfoViewModel().uploadSettings()
-                getUserInfoViewModel().syncAndProgressFlow
+                getUserInfoViewModel().getSyncAndProgressFlow()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(SyncResultConsumer(it))

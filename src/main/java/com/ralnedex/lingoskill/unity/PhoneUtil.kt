@@ -27,8 +27,9 @@ object PhoneUtil {
     @JvmStatic
     val keySubLanArray = longArrayOf(LANGUAGE.EN, LANGUAGE.JP, LANGUAGE.KR, LANGUAGE.ES, LANGUAGE.FR, LANGUAGE.DE)
 
+    /** The code of a course id; "" for no course (-1, as after a logout). */
     @JvmStatic
-    fun getKeyLanguageCode(lang: Long): String = CODES[lang.toInt()]
+    fun getKeyLanguageCode(lang: Long): String = CODES.getOrElse(lang.toInt()) { "" }
 
     @JvmStatic
     fun getBillingLanguageCode(lang: Long): String = getKeyLanguageCode(lang)
