@@ -100,6 +100,7 @@ public final class StandInServer {
         http.createContext("/", this::dispatch);
         accountEndpoints();
         ProfileEndpoints.install(this);
+        HttpDnsStandIn.install(this);
         http.start();
     }
 

@@ -17,45 +17,45 @@ public final class DnsHandler extends Handler {
     @Override
     public final void handleMessage(Message message) {
         int what = message.what;
-        ResolveRequest request = (ResolveRequest)message.obj;
-        if(request != null && request.host != null) {
+        DnsResult request = (DnsResult)message.obj;
+        if(request != null && request.domain != null) {
             switch(what) {
                 case 1:
-                    MSDKDnsResolver.a(this.resolver, request);
+                    MSDKDnsResolver.onDnsResult(this.resolver, request);
                     break;
                 case 2:
-                    MSDKDnsResolver.b(this.resolver, request);
+                    MSDKDnsResolver.onHttpResult(this.resolver, request);
                     break;
                 case 3:
-                    MSDKDnsResolver.c(this.resolver, request);
+                    MSDKDnsResolver.finishResolve(this.resolver, request);
                     break;
                 case 4:
-                    if(MSDKDnsResolver.a_4 != null && MSDKDnsResolver.a_4.get(request.host) != null) {
-                        MSDKDnsResolver.a_4.remove(request.host);
+                    if(MSDKDnsResolver.dnsCache != null && MSDKDnsResolver.dnsCache.get(request.domain) != null) {
+                        MSDKDnsResolver.dnsCache.remove(request.domain);
                     }
             }
 
-            if(MSDKDnsResolver.c(this.resolver) && MSDKDnsResolver.d(this.resolver) && !MSDKDnsResolver.e(this.resolver)) {
+            if(MSDKDnsResolver.isDnsDone(this.resolver) && MSDKDnsResolver.isHttpDone(this.resolver) && !MSDKDnsResolver.isFinished(this.resolver)) {
                 // Fall back to the lookup result when the resolve gave none
-                if(request.resolveResult == null) {
-                    request.result = request.lookupResult;
-                    MSDKDnsResolver.f(this.resolver);
+                if(request.hdnsIp == null) {
+                    request.dns = request.ldnsIp;
+                    MSDKDnsResolver.stopTasks(this.resolver);
                 }
 
-                MSDKDnsResolver.a(this.resolver).removeMessages(3);
+                MSDKDnsResolver.getHandler(this.resolver).removeMessages(3);
 
-                synchronized(MSDKDnsResolver.b(this.resolver)) {
-                    MSDKDnsResolver.b(this.resolver).notifyAll();
+                synchronized(MSDKDnsResolver.getLock(this.resolver)) {
+                    MSDKDnsResolver.getLock(this.resolver).notifyAll();
                 }
 
-                MSDKDnsResolver.a(this.resolver, false);
-                MSDKDnsResolver.b(this.resolver, false);
-                this.resolver.a(request, Boolean.valueOf(false));
+                MSDKDnsResolver.resetDnsDone(this.resolver, false);
+                MSDKDnsResolver.resetHttpDone(this.resolver, false);
+                this.resolver.reportResult(request, Boolean.valueOf(false));
             }
 
         } else {
-            synchronized(MSDKDnsResolver.b(this.resolver)) {
-                MSDKDnsResolver.b(this.resolver).notifyAll();
+            synchronized(MSDKDnsResolver.getLock(this.resolver)) {
+                MSDKDnsResolver.getLock(this.resolver).notifyAll();
             }
         }
     }

@@ -5,9 +5,9 @@ import com.tencent.msdk.dns.MSDKDnsResolver;
 public final class LookupTask implements Runnable {
     public MSDKDnsResolver resolver;
     public volatile boolean running;
-    public ResolveRequest request;
+    public DnsResult request;
 
-    public LookupTask(MSDKDnsResolver resolver, ResolveRequest request) {
+    public LookupTask(MSDKDnsResolver resolver, DnsResult request) {
         this.resolver = resolver;
         this.running = true;
         this.request = request;
@@ -19,16 +19,16 @@ public final class LookupTask implements Runnable {
             this.request.lookupStartTime = System.currentTimeMillis();
 
             try {
-                this.request.lookupResult = MSDKDnsResolver.a(this.request.host);
+                this.request.ldnsIp = MSDKDnsResolver.resolveIp(this.request.domain);
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
             if (this.running) {
                 long now = System.currentTimeMillis();
-                this.request.lookupDuration = now - this.request.lookupStartTime;
-                String lookupResult = this.request.lookupResult;
-                MSDKDnsResolver.a(this.resolver).obtainMessage(2, this.request).sendToTarget();
+                this.request.ldnsTime = now - this.request.lookupStartTime;
+                String lookupResult = this.request.ldnsIp;
+                MSDKDnsResolver.getHandler(this.resolver).obtainMessage(2, this.request).sendToTarget();
             }
         }
     }

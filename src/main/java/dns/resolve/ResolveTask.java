@@ -7,9 +7,9 @@ import com.tencent.msdk.dns.MSDKDnsResolver;
 public final class ResolveTask implements Runnable {
     public MSDKDnsResolver resolver;
     public volatile boolean running;
-    public ResolveRequest request;
+    public DnsResult request;
 
-    public ResolveTask(MSDKDnsResolver resolver, ResolveRequest request) {
+    public ResolveTask(MSDKDnsResolver resolver, DnsResult request) {
         this.resolver = resolver;
         this.running = true;
         this.request = request;
@@ -21,22 +21,22 @@ public final class ResolveTask implements Runnable {
             this.request.resolveStartTime = System.currentTimeMillis();
 
             try {
-                this.request.resolveResult = this.resolver.a(this.request);
+                this.request.hdnsIp = this.resolver.queryDnsSafe(this.request);
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
             if (this.running) {
-                String resolveResult = this.request.resolveResult;
+                String resolveResult = this.request.hdnsIp;
                 if (resolveResult != null) {
-                    this.request.result = resolveResult;
+                    this.request.dns = resolveResult;
                 }
                 long now = System.currentTimeMillis();
-                this.request.resolveDuration = now - this.request.resolveStartTime;
+                this.request.hdnsTime = now - this.request.resolveStartTime;
                 Message message = new Message();
                 message.what = 1;
                 message.obj = this.request;
-                MSDKDnsResolver.a(this.resolver).sendMessage(message);
+                MSDKDnsResolver.getHandler(this.resolver).sendMessage(message);
             }
         }
     }

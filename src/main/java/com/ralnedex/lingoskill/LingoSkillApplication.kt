@@ -5,6 +5,7 @@ import android.content.Context
 import com.ralnedex.lingoskill.unity.InitHelper
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mmkv.MMKV
+import com.tencent.msdk.dns.MSDKDnsResolver
 
 class LingoSkillApplication : Application() {
 
@@ -13,6 +14,7 @@ class LingoSkillApplication : Application() {
         instance = this
         MMKV.initialize(this)
         InitHelper.initSDK(this)
+        MSDKDnsResolver.getInstance().init(this)
     }
 
     companion object {

@@ -9,6 +9,7 @@ import com.ralnedex.lingoskill.LingoSkillApplication
 import com.ralnedex.lingoskill.`object`.LanguageItem
 import com.ralnedex.lingoskill.unity.constance.LANGUAGE
 import com.tencent.mmkv.MMKV
+import com.tencent.msdk.dns.MSDKDnsResolver
 import java.util.Locale
 
 /**
@@ -128,6 +129,11 @@ object PhoneUtil {
         ((retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLongOrNull() ?: 0L) / speed).toLong()
 
     /** The API address for a request; the HTTPDNS resolver is not joined yet, so the URL stays as given. */
+    /** The URL with its host replaced by the address HTTPDNS gives for it; unchanged when the lookup fails. */
     @JvmStatic
-    fun genHTTPDNS(url: String): String = url
+    fun genHTTPDNS(url: String): String {
+        val host = java.net.URL(url).host
+        val ip = MSDKDnsResolver.getInstance().getAddrByName(host)?.split(";")?.firstOrNull()
+        return if (ip.isNullOrEmpty()) url else url.replaceFirst(host, ip)
+    }
 }

@@ -10,6 +10,8 @@ import android.os.HandlerThread;
 import android.os.Message;
 import android.telephony.TelephonyManager;
 
+import com.ralnedex.lingoskill.AppSettings;
+
 import dns.resolve.AssetProperties;
 import dns.resolve.DnsCodec;
 import dns.resolve.DnsHandler;
@@ -275,9 +277,9 @@ public class MSDKDnsResolver {
 					"IS_COOPERATOR_TEST");
 
 			if (httpDnsUrlServer != null && httpDnsUrlServer.equals("true")) {
-				httpDnsUrlServer = "203.0.113.10";
+				httpDnsUrlServer = AppSettings.get("httpdns.host", "203.0.113.10");
 			} else {
-				httpDnsUrlServer = "119.29.29.29";
+				httpDnsUrlServer = AppSettings.get("httpdns.host", "119.29.29.29");
 			}
 
 			dnsParams = "&clientip=1&ttl=1&id=" + dnsId;
@@ -285,7 +287,7 @@ public class MSDKDnsResolver {
 		} else {
 			dnsId = "1";
 			dnsKey = "YOUR_KEY";
-			httpDnsUrlServer = "182.254.116.117";
+			httpDnsUrlServer = AppSettings.get("httpdns.host", "182.254.116.117");
 			dnsParams = "&clientip=1&ttl=1&id=" + dnsId;
 		}
 
