@@ -6,12 +6,12 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.ralnedex.lingoskill.`object`.LanguageExpandableItem2
 import com.ralnedex.lingoskill.`object`.LanguageItem
 import com.ralnedex.lingoskill.unity.PhoneUtil
-import q.p.a0
+import androidx.lifecycle.MutableLiveData
 import java.util.ArrayList
 import java.util.Locale
 
 class LanguageListViewModel : ViewModel() {
-    private lateinit var languageList: a0<ArrayList<MultiItemEntity>>
+    private lateinit var languageList: MutableLiveData<ArrayList<MultiItemEntity>>
 
     init {
         LanguageExpandableItem2("Courses taught in English") // en
@@ -34,7 +34,7 @@ class LanguageListViewModel : ViewModel() {
         // Created once and kept, so every call returns the same instance with a freshly built
         // list.
         if (!this::languageList.isInitialized) {
-            languageList = a0()
+            languageList = MutableLiveData()
         }
         val itens = ArrayList<MultiItemEntity>()
         // The list is the same on every call, whatever the device locale.
@@ -46,7 +46,7 @@ class LanguageListViewModel : ViewModel() {
             LanguageItem(5L, 0L, "法语"), // fr
             LanguageItem(6L, 0L, "德语"), // de
         ))
-        languageList.b(itens)
+        languageList.value = itens
         return languageList
     }
 }

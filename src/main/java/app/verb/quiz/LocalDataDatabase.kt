@@ -26,6 +26,8 @@ class LocalDataDatabase private constructor(context: Context) {
             }
             return instance!!
         }
+
+        fun newInstance(): LocalDataDatabase = getInstance()
     }
 
     init {

@@ -3,8 +3,8 @@ package com.ralnedex.lingoskill.ui
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import app.lingo.core.db.DbManager
-import app.lingo.core.db.GameDbManager
+import app.verb.quiz.GameDbHelper
+import app.verb.quiz.LocalDataDatabase
 import app.verb.quiz.GameDbOpenHelper
 import cn.lingodeer.plus.R
 import com.ralnedex.lingoskill.LingoSkillApplication
@@ -37,7 +37,7 @@ class LanguageSwitchActivity : AppCompatActivity() {
         languageItem = intent.getParcelableExtra(INTENTS.EXTRA_OBJECT)
         // Without an item in the intent, nothing is stored and the activity just finishes.
         languageItem?.let { objectBox ->
-            DbManager.getInstance().daoSession.languageItemDao.insertOrReplace(objectBox)
+            LocalDataDatabase.getInstance().daoSession.languageItemDao.insertOrReplace(objectBox)
             // This key must be written before DatabaseInitializer runs, because that code reads it
             // back from MMKV to choose the database file.
             MMKV.defaultMMKV().encode("keyLanguage", objectBox.keyLanguage)
@@ -68,7 +68,7 @@ class LanguageSwitchActivity : AppCompatActivity() {
     // Closes the current game database and opens the one of the selected language.
     object DatabaseInitializer : Callable<Unit> {
         override fun call() {
-            val gameDbManager = GameDbManager.getInstance()
+            val gameDbManager = GameDbHelper.getInstance()
             try {
                 // A failure closing the old helper is only printed, so the new database is still
                 // opened.

@@ -9,17 +9,18 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.base.core.ui.model.LanguageViewModel
+import app.game.levels.LanguageListViewModel
 import cn.lingodeer.plus.R
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.ralnedex.lingoskill.ui.adapter.ChooseLanguageAdapter2
 import com.ralnedex.lingoskill.unity.ActionBarUtil
-import kotlinx.android.synthetic.main.fragment_splash_choose_key_language.*
+import androidx.recyclerview.widget.RecyclerView
 
 class SplashChooseKeyLanguageFragment : Fragment() {
     // The adapter holds this same list, so it is refilled in place and never replaced.
     val languageItems = arrayListOf<MultiItemEntity>()
     lateinit var mAdapter: ChooseLanguageAdapter2
+    private val recycler_view get() = requireView().findViewById<RecyclerView>(R.id.recycler_view)
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -31,7 +32,7 @@ class SplashChooseKeyLanguageFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         ActionBarUtil.setupActionBarForFragment(getString(R.string.choose_languages), activity as AppCompatActivity, view)
-        val languageViewModel = ViewModelProvider(this).get(LanguageViewModel::class.java)
+        val languageViewModel = ViewModelProvider(this).get(LanguageListViewModel::class.java)
 
         recycler_view.layoutManager = LinearLayoutManager(requireContext())
         mAdapter = ChooseLanguageAdapter2(languageItems)

@@ -11,11 +11,14 @@ import app.game.ui.LoginStateObserver
 import app.base.core.ui.LogoutClickListener
 import app.game.levels.AccountViewModel
 import cn.lingodeer.plus.R
-import kotlinx.android.synthetic.main.fragment_splash_start.*
+import android.widget.TextView
 
 class SplashStartFragment : Fragment() {
 
     private var viewModel: AccountViewModel? = null
+    private val btn_start get() = requireView().findViewById<View>(R.id.btn_start)
+    private val tv_have_account get() = requireView().findViewById<TextView>(R.id.tv_have_account)
+    private val tv_logout get() = requireView().findViewById<TextView>(R.id.tv_logout)
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -39,10 +42,10 @@ class SplashStartFragment : Fragment() {
         // Both destinations are reached through navigation graph actions that start from this
         // fragment.
         btn_start.setOnClickListener {
-            it.findNavController().navigate(R.id.action_splashStartFragment_to_splashChooseLanguageFragment)
+            it.findNavController().navigate(R.id.action_splashStartFragment_to_splashChooseKeyLanguageFragment)
         }
         tv_have_account.setOnClickListener {
-            it.findNavController().navigate(R.id.action_splashStartFragment_to_loginFragment)
+            it.findNavController().navigate(R.id.action_splashStartFragment_to_loginFragment2)
         }
         tv_logout.setOnClickListener(LogoutClickListener(this))
     }

@@ -69,6 +69,15 @@ object PhoneUtil {
     fun wrapContext(context: Context): Context =
         ContextWrapper.wrap(context, LOCALES[MMKV.defaultMMKV().decodeLong("locateLanguage", 3L).toInt()])
 
+    /** Applies the stored display language to the app's resources once a course is chosen. */
+    @JvmStatic
+    fun switchLanguage() {
+        val resources = LingoSkillApplication.getAppContext().resources
+        val config = android.content.res.Configuration(resources.configuration)
+        config.setLocale(LOCALES[MMKV.defaultMMKV().decodeLong("locateLanguage", 3L).toInt()])
+        resources.updateConfiguration(config, resources.displayMetrics)
+    }
+
     @JvmStatic
     fun getAppVersionName(): String {
         val context = LingoSkillApplication.getAppContext()

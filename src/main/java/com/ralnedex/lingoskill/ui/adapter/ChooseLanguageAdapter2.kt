@@ -1,6 +1,7 @@
 package com.ralnedex.lingoskill.ui.adapter
 
 import android.view.View
+import app.game.ui2.LanguageItemClickListener
 
 import cn.lingodeer.plus.R
 
@@ -47,13 +48,9 @@ class ChooseLanguageAdapter2(data: MutableList<MultiItemEntity>?)
                 }
                 else -> helper.itemView.setBackgroundResource(R.drawable.bg_language_item)
             }
-            // Tapping moves the highlight from the last selected view to this row. The choice is
-            // not written to MMKV here.
-            helper.itemView.setOnClickListener {
-                selectedItemView?.setBackgroundResource(R.drawable.bg_language_item)
-                helper.itemView.setBackgroundResource(R.drawable.bg_language_item_selected)
-                selectedItemView = helper.itemView
-            }
+            // Tapping moves the highlight from the last selected view to this row and opens
+            // LanguageSwitchActivity, which stores the choice.
+            helper.itemView.setOnClickListener(LanguageItemClickListener(this, helper, item))
         }
     }
 }

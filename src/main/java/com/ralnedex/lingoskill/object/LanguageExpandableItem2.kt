@@ -1,0 +1,8 @@
+package com.ralnedex.lingoskill.`object`
+
+import com.chad.library.adapter.base.entity.MultiItemEntity
+
+/** A group header of the course list (item type 0). */
+class LanguageExpandableItem2(val title: String) : MultiItemEntity {
+    override fun getItemType(): Int = 0
+}
