@@ -14,7 +14,7 @@ class BillingStatusManager private constructor() {
 
     val isMember: Boolean
         get() {
-            if (MMKV.a().a("is_debug_purchase", false)) return true
+            if (MMKV.defaultMMKV().decodeBool("is_debug_purchase", false)) return true
             var billingStatus = getStatus("basic_member")
             if (isUnexpired(billingStatus)) return true
             billingStatus = getStatus("basic_member_lifetime")
@@ -24,7 +24,7 @@ class BillingStatusManager private constructor() {
             billingStatus =
                 getStatus(
                     PhoneUtil.getBillingLanguageCode(
-                        MMKV.a().a(
+                        MMKV.defaultMMKV().decodeLong(
                             "keyLanguage",
                             -1L
                         )

@@ -1,6 +1,6 @@
 package app.billing.purchase
 
-import c.d.a.a.c_2
+import com.android.billingclient.api.BillingClient
 
 class QueryPurchasesRunnable(val manager: BillingManager) : Runnable {
 
@@ -9,26 +9,26 @@ class QueryPurchasesRunnable(val manager: BillingManager) : Runnable {
         if (manager.billingClient == null) {
             return
         }
-        val purchaseResult = manager.billingClient!!.a("inapp")
+        val purchaseResult = manager.billingClient!!.queryPurchases(BillingClient.SkuType.INAPP)
         System.currentTimeMillis()
-        val client = manager.billingClient!! as c_2
+        val client = manager.billingClient!!
         // If there are subscriptions supported, we add subscription rows as well
         // 如果支持订阅，我们也添加订阅行
-        if (client.a() && client.i) {
-            val subscriptionResult = manager.billingClient!!.a("subs")
+        if (client.isReady && client.isFeatureSupported(BillingClient.FeatureType.SUBSCRIPTIONS) == BillingClient.BillingResponse.OK) {
+            val subscriptionResult = manager.billingClient!!.queryPurchases(BillingClient.SkuType.SUBS)
             System.currentTimeMillis()
-            subscriptionResult.a?.size
+            subscriptionResult.purchasesList?.size
 
-            if (subscriptionResult.b == 0 && subscriptionResult.a != null) {
-                purchaseResult.a.addAll(subscriptionResult.a)
+            if (subscriptionResult.responseCode == 0 && subscriptionResult.purchasesList != null) {
+                purchaseResult.purchasesList.addAll(subscriptionResult.purchasesList)
             }
         } else {
-            purchaseResult.b
+            purchaseResult.responseCode
         }
-        if (manager.billingClient != null && purchaseResult.b == 0) {
+        if (manager.billingClient != null && purchaseResult.responseCode == 0) {
             manager.purchases.clear()
 
-            manager.a(0, purchaseResult.a)
+            manager.onPurchasesUpdated(0, purchaseResult.purchasesList)
         }
     }
 }

@@ -5,7 +5,7 @@ import android.widget.Toast
 import androidx.navigation.Navigation
 import cn.lingodeer.plus.R
 import com.ralnedex.lingoskill.billing.HelpBuyFragment
-import common.util.ArgHelper
+import com.ralnedex.lingoskill.unity.ArgHelper
 
 internal class BuyClickListener(private val owner: HelpBuyFragment.ItemOwner) : View.OnClickListener {
     override fun onClick(v: View?) {

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.navigation.Navigation
 import cn.lingodeer.plus.R
-import common.util.ArgHelper
+import com.ralnedex.lingoskill.unity.ArgHelper
 
 internal class LoginOrBuyClickListener(private val owner: PriceConsumer) : View.OnClickListener {
     override fun onClick(v: View?) {
@@ -14,6 +14,6 @@ internal class LoginOrBuyClickListener(private val owner: PriceConsumer) : View.
             Toast.makeText(owner.fragment.requireContext(), "请登录后购买哦！", Toast.LENGTH_SHORT).show()
             return
         }
-        PurchaseSubscriptionFragment.startPurchase(owner.fragment, owner.productId)
+        SubscriptionUpFragment.startPurchase(owner.fragment, owner.productId)
     }
 }

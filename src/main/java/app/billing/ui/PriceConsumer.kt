@@ -14,10 +14,10 @@ import org.json.JSONObject
 import java.util.ArrayList
 
 internal class PriceConsumer(
-        val fragment: PurchaseSubscriptionFragment,
+        val fragment: SubscriptionUpFragment,
         val productId: String,
         val priceViews: ArrayList<TextView>,
-        val planViews: ArrayList<View>
+        val planViews: List<View>
 ) : Consumer<Any> {
     override fun accept(it: Any) {
         val response = (it as LingoResponse)

@@ -10,8 +10,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
-import app.http.api.UserInfoService
+import androidx.navigation.Navigation
+import app.http.api.ProductService
 import cn.lingodeer.plus.R
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.customview.customView
 import com.google.android.material.card.MaterialCardView
 import com.ralnedex.lingoskill.unity.AndroidDisposable
 import com.ralnedex.lingoskill.unity.BillingItemUtil
@@ -22,13 +25,15 @@ import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.tencent.mmkv.MMKV
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import org.json.JSONObject
 
 class PurchaseSubscriptionFragment : Fragment() {
 
     private lateinit var subItems: List<String>
     private lateinit var iapItems: List<String>
-    private var loadingDialog: c.a.a.f? = null
+    private var loadingDialog: MaterialDialog? = null
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -40,7 +45,7 @@ class PurchaseSubscriptionFragment : Fragment() {
         super.onActivityCreated(savedInstanceState)
         subItems = BillingItemUtil.getLanguageSubItems()
         iapItems = BillingItemUtil.getLifeTimeSubItems()
-        when (MMKV.a().a("keyLanguage", -1L)) {
+        when (MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)) {
             1L -> {
                 requireView().findViewById<TextView>(R.id.tv_benefit_3).text =
                     "N5-N2的3000+词汇"
@@ -68,10 +73,11 @@ class PurchaseSubscriptionFragment : Fragment() {
                 param.put("productid", productId)
                 param.put("from", PhoneUtil.getAppVersionName())
 
-                UserInfoService().retrieveProduct(param.toString())
-                    .b(t.b.t.a.b_3)
-                    .a(t.b.n.a.a.a())
-                    .a({ optionalArray ->
+                ProductService().retrieveProduct(param.toString())
+                    .map { JSONObject(it.body) }
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ optionalArray ->
 
                         priceView[subItems.indexOfFirst { it == productId }].text = optionalArray.getString("price")
                         priceView[subItems.indexOfFirst { it == productId }].tag = optionalArray.getString("currency")
@@ -87,10 +93,11 @@ class PurchaseSubscriptionFragment : Fragment() {
                 param.put("productid", productId)
                 param.put("from", PhoneUtil.getAppVersionName())
 
-                UserInfoService().retrieveProduct(param.toString())
-                    .b(t.b.t.a.b_3)
-                    .a(t.b.n.a.a.a())
-                    .a({
+                ProductService().retrieveProduct(param.toString())
+                    .map { JSONObject(it.body) }
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({
                     }, {
                         it.printStackTrace()
                     }).addTo(disposables)
@@ -104,8 +111,8 @@ class PurchaseSubscriptionFragment : Fragment() {
             setOnClickListener(object : View.OnClickListener {
 
                 override fun onClick(view: View?) {
-                    p.a.b.a.a(requireActivity())
-                        .a(R.id.action_global_kfIndexFragment, null)
+                    Navigation.findNavController(requireView())
+                        .navigate(R.id.action_global_kfIndexFragment, null)
                 }
             })
         }
@@ -116,8 +123,8 @@ class PurchaseSubscriptionFragment : Fragment() {
             setOnClickListener(object : View.OnClickListener {
 
                 override fun onClick(view: View?) {
-                    p.a.b.a.a(requireActivity())
-                        .a(R.id.action_global_helpBuyFragment, null)
+                    Navigation.findNavController(requireView())
+                        .navigate(R.id.action_global_helpBuyFragment, null)
                 }
             })
 
@@ -143,7 +150,7 @@ class PurchaseSubscriptionFragment : Fragment() {
                 "&status=" + jsonObject.getString("status") +
                 "&error=" + jsonObject.getString("error") +
                 "&noncestr=" + jsonObject.getString("noncestr") +
-                "&uid=" + MMKV.a().a("uid", null as String?)
+                "&uid=" + MMKV.defaultMMKV().decodeString("uid", null)
         val signature = Md5Utils.md5(str).toString().toUpperCase()
         val sign = jsonObject.getString("deer_sign")
         return signature == sign
@@ -169,24 +176,25 @@ class PurchaseSubscriptionFragment : Fragment() {
     fun startPurchase(productID: String) {
         if (findCachedView(R.id.fl_sub_3) != null) {
             if (loadingDialog == null) {
-                loadingDialog = c.a.a.f(requireContext()).apply {
+                loadingDialog = MaterialDialog(requireContext()).apply {
                     // dialog_wait as the custom view, all other options left at their defaults
-                    q.y.t_2.a(this, R.layout.dialog_wait, null, false, false, false, false, 62)
+                    customView(R.layout.dialog_wait)
                 }
             }
             loadingDialog!!.show()
         }
 
-        UserInfoService().buyWithWeChat(
+        ProductService().buyWithWeChat(
             JSONObject().apply {
-                put("uid", MMKV.a().a("uid", null as String?))
+                put("uid", MMKV.defaultMMKV().decodeString("uid", null))
                 put("product_id", productID)
                 put("from", "androidapp")
                 put("buy_item_name", productID)
             }.toString()
-        ).b(t.b.t.a.b_3)
-            .a(t.b.n.a.a.a())
-            .a({
+        ).map { JSONObject(it.body) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
 
                 val api: IWXAPI = WXAPIFactory.createWXAPI(requireContext().applicationContext, "YOUR_WECHAT_APP_ID")
                 api.registerApp("YOUR_WECHAT_APP_ID");

@@ -12,8 +12,10 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.Fragment
 import androidx.navigation.Navigation
-import app.http.api.UserInfoService
+import app.http.api.ProductService
 import cn.lingodeer.plus.R
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.customview.customView
 import com.google.android.material.card.MaterialCardView
 import com.ralnedex.lingoskill.unity.AndroidDisposable
 import com.ralnedex.lingoskill.unity.BillingItemUtil
@@ -28,7 +30,7 @@ import org.json.JSONObject
 import java.util.concurrent.TimeUnit
 
 internal class SubscriptionUpFragment : Fragment() {
-    var loadingDialog: c.a.a.f? = null
+    var loadingDialog: MaterialDialog? = null
 
     var firstShow = true
     val disposables = AndroidDisposable()
@@ -110,8 +112,8 @@ internal class SubscriptionUpFragment : Fragment() {
 
         super.onActivityCreated(savedInstanceState)
 
-        subItems = BillingItemUtil.languageAllItems
-        iapItems = BillingItemUtil.lifeTimeAllItems
+        subItems = BillingItemUtil.getLanguageAllItems()
+        iapItems = BillingItemUtil.getLifeTimeAllItems()
 
         if (firstShow) {
             requireView().findViewById<CardView>(R.id.card_50_off).visibility = View.INVISIBLE
@@ -154,11 +156,11 @@ internal class SubscriptionUpFragment : Fragment() {
                 JSONObject().apply {
                     put("productid", it)
                     put("from", PhoneUtil.getAppVersionName())
-                }.toString().let(UserInfoService()::retrieveProduct)
+                }.toString().let(ProductService()::retrieveProduct)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
-                                SubscriptionPriceConsumer(this, it, tvPrices, flSubs),
+                                PriceConsumer(this, it, tvPrices, flSubs),
                                 Throwable::printStackTrace
                         ).addTo(disposables)
             }
@@ -167,7 +169,7 @@ internal class SubscriptionUpFragment : Fragment() {
                 JSONObject().apply {
                     put("productid", it)
                     put("from", PhoneUtil.getAppVersionName())
-                }.toString().let(UserInfoService()::retrieveProduct)
+                }.toString().let(ProductService()::retrieveProduct)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
@@ -207,8 +209,8 @@ internal class SubscriptionUpFragment : Fragment() {
 
             if (fragment.view?.findViewById<MaterialCardView>(R.id.fl_sub_3) != null) {
                 if (fragment.loadingDialog == null) {
-                    val dialog = c.a.a.f(fragment.requireContext())
-                    q.y.t_2.a(dialog, R.layout.dialog_wait)
+                    val dialog = MaterialDialog(fragment.requireContext())
+                    dialog.customView(R.layout.dialog_wait)
                     fragment.loadingDialog = dialog
                 }
 
@@ -220,11 +222,11 @@ internal class SubscriptionUpFragment : Fragment() {
                 put("product_id", productId)
                 put("from", "androidapp")
                 put("buy_item_name", productId)
-            }.toString().let(UserInfoService()::buyWithWeChat)
+            }.toString().let(ProductService()::buyWithWeChat)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
-                            PurchaseResultConsumer(fragment),
+                            WeChatPayConsumer(fragment),
                             Throwable::printStackTrace
                     )
                     .addTo(fragment.disposables)

@@ -7,7 +7,7 @@ import com.tencent.mmkv.MMKV
 import io.reactivex.functions.Consumer
 import org.json.JSONObject
 
-internal class WeChatPayConsumer(private val fragment: PurchaseSubscriptionFragment) : Consumer<Any> {
+internal class WeChatPayConsumer(private val fragment: SubscriptionUpFragment) : Consumer<Any> {
     @Throws(Exception::class)
     override fun accept(o: Any) {
         val dataObjLd = (o as LingoResponse).body
@@ -16,7 +16,7 @@ internal class WeChatPayConsumer(private val fragment: PurchaseSubscriptionFragm
             return
         }
 
-        if (!PurchaseSubscriptionFragment.verifySign(fragment, dataObj)) {
+        if (!SubscriptionUpFragment.verifyPayResult(fragment, dataObj)) {
             return
         }
         val wxData = JSONObject(dataObj.getString("wxdata"))

@@ -9,7 +9,7 @@ class BillingErrorConsumer(private val fragment: BillingFragment)  : Consumer<Th
      * Any error closes the dialog and leaves the screen.
      */
     override fun accept(t: Throwable?) {
-        fragment.dismissLoadingDialog()
+        BillingFragment.dismissLoadingDialog(fragment)
         fragment.view?.apply {
             // Navigation is skipped if the view is already gone.
             Navigation.findNavController(this).navigateUp()

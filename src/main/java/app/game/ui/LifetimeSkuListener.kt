@@ -16,17 +16,17 @@ class LifetimeSkuListener(val billingFragment: BillingFragment): SkuDetailsRespo
         if (list != null && list.size > 0) {
             val skuDetails = list[0]
             // If the price view is gone, returns before touching the other views.
-            val tv_price_life = (billingFragment.findCachedView(R.id.tv_price_life) ?: return) as TextView
-            tv_price_life.text = skuDetails.b()
-            val tv_price_life_under = billingFragment.findCachedView(R.id.tv_price_life_under) as TextView
+            val tv_price_life = (billingFragment.view?.findViewById<View>(R.id.tv_price_life) ?: return) as TextView
+            tv_price_life.text = skuDetails.price
+            val tv_price_life_under = billingFragment.view?.findViewById<View>(R.id.tv_price_life_under) as TextView
             tv_price_life_under.visibility = View.GONE
-            val ll_life_time = billingFragment.findCachedView(R.id.ll_life_time) as LinearLayout
+            val ll_life_time = billingFragment.view?.findViewById<View>(R.id.ll_life_time) as LinearLayout
             ll_life_time.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     // isProcessing is set before the purchase flow starts. "inapp" requests a
                     // one-time product.
                     billingFragment.isProcessing.set(true)
-                    billingFragment.billingManager.launchPurchaseFlow(billingFragment.requireActivity(),
+                    billingFragment.mBillingManager.launchPurchaseFlow(billingFragment.requireActivity(),
                             skuDetails.sku,
                             "inapp")
                 }

@@ -18,7 +18,7 @@ class PrebuyApi : ApiClient() {
     }
 
     companion object {
-        const val HOST = "https://plusapi.service.example/appver100/"
+        val HOST = ApiClient.HOST + "appver100/"
     }
 
 }

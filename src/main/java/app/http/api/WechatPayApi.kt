@@ -21,6 +21,6 @@ class WechatPayApi : ApiClient() {
 
     companion object {
 
-        const val GateWay = "https://plusapi.service.example/wxpayprocess/"
+        val GateWay = ApiClient.HOST + "wxpayprocess/"
     }
 }

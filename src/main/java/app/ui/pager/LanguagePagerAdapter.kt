@@ -7,18 +7,18 @@ import app.billing.ui.PurchaseSubscriptionFragment
 import app.billing.ui.SubscriptionUpFragment
 import cn.lingodeer.plus.R
 import com.tencent.mmkv.MMKV
-import q.m.d.q_2
-import q.m.d.v_2
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
 
 @SuppressLint("WrongConstant")
-class LanguagePagerAdapter(context: Context, fm: q_2) : v_2(fm, 1) {
+class LanguagePagerAdapter(context: Context, fm: FragmentManager) : FragmentPagerAdapter(fm, 1) {
     val languagePassTitle: String
     val pageTitles: Array<String>
     val fragments: Array<Fragment>
 
     init {
         languagePassTitle =
-            when (MMKV.a().a("keyLanguage", -1L)) {
+            when (MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)) {
                 1L -> context.getString(R.string.japanese_pass)
                 2L -> context.getString(R.string.korean_pass)
                 3L -> context.getString(R.string.english_pass)
@@ -33,15 +33,15 @@ class LanguagePagerAdapter(context: Context, fm: q_2) : v_2(fm, 1) {
         this.fragments = arrayOf(PurchaseSubscriptionFragment(), SubscriptionUpFragment())
     }
 
-    override fun b(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         return fragments[position]
     }
 
-    override fun a(): Int {
+    override fun getCount(): Int {
         return fragments.size
     }
 
-    override fun a(position: Int): CharSequence? {
+    override fun getPageTitle(position: Int): CharSequence? {
         return pageTitles[position]
     }
 }

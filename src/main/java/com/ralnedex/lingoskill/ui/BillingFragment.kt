@@ -6,20 +6,18 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
 import app.billing.purchase.BillingManager
 import app.billing.purchase.BillingStatusManager
 import app.billing.purchase.QuerySkuDetailsRunnable
+import app.http.api.PurchaseStatusApi
 import app.http.api.PurchaseStatusMapper
 import app.http.api.PurchaseStatusMapperAlt
-import app.base.core.http.api.SubscriptionService
 import app.game.ui.BillingErrorConsumer
 import app.game.ui.BillingSyncConsumer
-import app.game.ui.DeepBuyErrorHandler
 import app.game.ui.LifetimeSkuListener
-import app.game.ui.PurchaseErrorHandler
-import app.game.ui.PurchaseSuccessHandler
 import app.base.core.ui.QueryUserSubscriptionHandler
 import app.game.ui.SkuPriceBinder
 import cn.lingodeer.plus.R
@@ -28,6 +26,7 @@ import com.afollestad.materialdialogs.customview.customView
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import com.google.gson.Gson
+import com.ralnedex.lingoskill.http.`object`.LingoResponse
 import com.ralnedex.lingoskill.http.`object`.PostContent
 import com.ralnedex.lingoskill.`object`.SubOriginalJson
 import com.ralnedex.lingoskill.unity.AndroidDisposable
@@ -38,7 +37,6 @@ import com.tencent.mmkv.MMKV
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import kotlinx.android.synthetic.main.fragment_billing.*
 import java.util.concurrent.atomic.AtomicBoolean
 import org.json.JSONException
 import org.json.JSONObject
@@ -49,6 +47,21 @@ import org.json.JSONObject
  */
 class BillingFragment : Fragment(), BillingManager.PurchasesListener {
     private val tag = BillingFragment::class.java.simpleName
+    private val tv_title_1 get() = requireView().findViewById<TextView>(R.id.tv_title_1)
+    private val tv_title_2 get() = requireView().findViewById<TextView>(R.id.tv_title_2)
+    private val tv_title_3 get() = requireView().findViewById<TextView>(R.id.tv_title_3)
+    private val tv_sub_title_1 get() = requireView().findViewById<TextView>(R.id.tv_sub_title_1)
+    private val tv_sub_title_2 get() = requireView().findViewById<TextView>(R.id.tv_sub_title_2)
+    private val tv_sub_title_3 get() = requireView().findViewById<TextView>(R.id.tv_sub_title_3)
+    private val view_per_month_line get() = requireView().findViewById<View>(R.id.view_per_month_line)
+    private val tv_price_per_month get() = requireView().findViewById<View>(R.id.tv_price_per_month)
+    private val tv_alert_2 get() = requireView().findViewById<View>(R.id.tv_alert_2)
+    private val tv_price_1 get() = requireView().findViewById<AppCompatTextView>(R.id.tv_price_1)
+    private val tv_price_2 get() = requireView().findViewById<AppCompatTextView>(R.id.tv_price_2)
+    private val tv_price_3 get() = requireView().findViewById<AppCompatTextView>(R.id.tv_price_3)
+    private val fl_sub_1 get() = requireView().findViewById<FrameLayout>(R.id.fl_sub_1)
+    private val fl_sub_2 get() = requireView().findViewById<FrameLayout>(R.id.fl_sub_2)
+    private val fl_sub_3 get() = requireView().findViewById<FrameLayout>(R.id.fl_sub_3)
 
     val subMonths = intArrayOf(1, 3, 12)
 
@@ -70,10 +83,10 @@ class BillingFragment : Fragment(), BillingManager.PurchasesListener {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        BillingItemUtil.getBillingModel
+        BillingItemUtil.getGetBillingModel()
         // Any model other than "sd4" gets the sd5 SKU sets. These lateinit lists must be set
         // before onPurchasesError or processPurchases reads them.
-        if (BillingItemUtil.getBillingModel == "sd4") {
+        if (BillingItemUtil.getGetBillingModel() == "sd4") {
             subItems = listOf("sd4_month_1", "sd4_month_3", "sd4_month_12")
             iapItems = listOf("lifetime_membership")
         } else {
@@ -147,7 +160,7 @@ class BillingFragment : Fragment(), BillingManager.PurchasesListener {
             SkuPriceBinder(this, tvPrices, flSubs)
 
         )
-        if (mBillingManager.isConnected) {
+        if (mBillingManager.connected) {
             queryRunnableSubs.run()
         } else {
             mBillingManager.executeWhenConnected(queryRunnableSubs)
@@ -157,7 +170,7 @@ class BillingFragment : Fragment(), BillingManager.PurchasesListener {
             mBillingManager, iapItems, BillingClient.SkuType.INAPP,
             LifetimeSkuListener(this)
         )
-        if (mBillingManager.isConnected) {
+        if (mBillingManager.connected) {
             queryRunnableIap.run()
         } else {
             mBillingManager.executeWhenConnected(queryRunnableIap)
@@ -171,7 +184,7 @@ class BillingFragment : Fragment(), BillingManager.PurchasesListener {
         if (loadingDialog == null) {
             loadingDialog = MaterialDialog(requireContext()).apply {
                 customView(R.layout.dialog_wait)
-                a(false)
+                cancelable(false)
             }
         }
         loadingDialog?.show()
@@ -198,11 +211,11 @@ class BillingFragment : Fragment(), BillingManager.PurchasesListener {
 
             // A subscription SKU that is not auto-renewing matches neither branch and is skipped.
             if (subItems.contains(purchase.sku) && purchase.isAutoRenewing){
-                BillingStatusManager.getInstance().setCurrentSku(
+                BillingStatusManager.getInstance().recordLocalPurchase(
                     subOriginalJson,
                     PhoneUtil.getLanguageProduct(purchase.sku)
                 )
-                val subscriptionService = SubscriptionService()
+                val subscriptionService = PurchaseStatusApi()
                 val jsonObject = JSONObject()
                 try {
                     // If accountType is missing, it is treated as "unlogin_user" and that literal
@@ -224,25 +237,25 @@ class BillingFragment : Fragment(), BillingManager.PurchasesListener {
                 val uploadLog = " upload json: $jsonObject"
                 // If building the post content fails, purchaseNew is called with null.
                 val postContent: PostContent? = try {
-                    subscriptionService.createPostContent(jsonObject.toString())
+                    subscriptionService.buildEncryptedContent(jsonObject.toString())
                 } catch (e: Exception) {
                     e.printStackTrace()
                     null
                 }
                 // The request runs on io and results arrive on the main thread. Adding it to
                 // disposables lets onDestroyView cancel it.
-                purchaseDisposable = subscriptionService.service.purchaseNew(postContent)
-                    .map(PurchaseStatusMapper(subscriptionService))
+                purchaseDisposable = subscriptionService.service.purchaseRenew(postContent)
+                    .map(PurchaseStatusMapper<retrofit2.Response<String>, LingoResponse>(subscriptionService))
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(PurchaseSuccessHandler(this@BillingFragment), PurchaseErrorHandler(this@BillingFragment))
+                    .subscribe(BillingSyncConsumer(this@BillingFragment), BillingErrorConsumer(this@BillingFragment))
                     .addTo(disposables)
             }else if (iapItems.contains(purchase.sku)){
                 // Both SKU sets record lifetime under the same name "lifetime_membership".
-                BillingStatusManager.getInstance().setCurrentSku(
+                BillingStatusManager.getInstance().recordLocalPurchase(
                     subOriginalJson,
                     "lifetime_membership"
                 )
-                val subscriptionService = SubscriptionService()
+                val subscriptionService = PurchaseStatusApi()
                 val jsonObject = JSONObject()
                 try {
                     if (MMKV.defaultMMKV().decodeString("accountType", "unlogin_user") == "unlogin_user") {
@@ -261,15 +274,15 @@ class BillingFragment : Fragment(), BillingManager.PurchasesListener {
                 }
                 val uploadLog = " upload json: $jsonObject"
                 val postContent: PostContent? = try {
-                    subscriptionService.createPostContent(jsonObject.toString())
+                    subscriptionService.buildEncryptedContent(jsonObject.toString())
                 } catch (e: Exception) {
                     e.printStackTrace()
                     null
                 }
-                purchaseDisposable = subscriptionService.service.purchaseDeepBuy(postContent)
-                    .map(PurchaseStatusMapperAlt(subscriptionService))
+                purchaseDisposable = subscriptionService.service.purchaseDeepbuy(postContent)
+                    .map(PurchaseStatusMapperAlt<retrofit2.Response<String>, LingoResponse>(subscriptionService))
                     .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread()).subscribe(BillingSyncConsumer(this@BillingFragment), DeepBuyErrorHandler(this@BillingFragment))
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(BillingSyncConsumer(this@BillingFragment), BillingErrorConsumer(this@BillingFragment))
                     .addTo(disposables)
             }
         }
@@ -283,7 +296,7 @@ class BillingFragment : Fragment(), BillingManager.PurchasesListener {
         fun queryUserSubscription(billingFragment: BillingFragment) {
             // Results are tied to the fragment's disposables, so they are dropped once its view is
             // destroyed.
-            SubscriptionService().getPurchaseStatus(MMKV.defaultMMKV().decodeString("uid"))
+            PurchaseStatusApi().getPurchaseStatus(MMKV.defaultMMKV().decodeString("uid"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(QueryUserSubscriptionHandler(billingFragment), BillingErrorConsumer(billingFragment))

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.navigation.Navigation
@@ -13,9 +14,13 @@ import com.ralnedex.lingoskill.unity.PhoneUtil
 import com.tencent.mmkv.MMKV
 import java.text.SimpleDateFormat
 import java.util.Calendar
-import kotlinx.android.synthetic.main.fragment_billing_intro.*
 
 class BillingIntroFragment : Fragment() {
+    private val btn_top get() = requireView().findViewById<View>(R.id.btn_top)
+    private val btn_btm get() = requireView().findViewById<View>(R.id.btn_btm)
+    private val tv_why_title_sub_2 get() = requireView().findViewById<TextView>(R.id.tv_why_title_sub_2)
+    private val tv_title_1 get() = requireView().findViewById<TextView>(R.id.tv_title_1)
+    private val tv_lan_pass get() = requireView().findViewById<TextView>(R.id.tv_lan_pass)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_billing_intro, container, false)
@@ -23,9 +28,9 @@ class BillingIntroFragment : Fragment() {
 
     @SuppressLint("SimpleDateFormat")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // For members, b() is called first. The rest of the view is still filled in below.
+        // For members, navigateUp() is called first. The rest of the view is still filled in below.
         if (BillingStatusManager.getInstance().isMember) {
-            Navigation.findNavController(view).b()
+            Navigation.findNavController(view).navigateUp()
         }
 
         btn_top.setOnClickListener(NavigationClickListener.TOP_LISTENER)

@@ -1,23 +1,23 @@
 package com.ralnedex.lingoskill.unity
 
-import c.k.b.n.a
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 import com.tencent.mmkv.MMKV
 
 object BillingItemUtil {
 
     fun getGetBillingModel(): String {
-        val value = a.a().a("lingoplus_billing_model")
+        val value = FirebaseRemoteConfig.getInstance().getString("lingoplus_billing_model")
         return value
     }
 
     fun getGetBillingPageHeaderLine(): String {
-        val value = a.a().a("lingoplus_billing_head_line")
+        val value = FirebaseRemoteConfig.getInstance().getString("lingoplus_billing_head_line")
         return value
     }
 
     fun getGetBillingPageSubHeaderLine(): String {
-        val value = a.a().a("lingoplus_billing_sub_head_line")
+        val value = FirebaseRemoteConfig.getInstance().getString("lingoplus_billing_sub_head_line")
         return value
     }
 
@@ -33,7 +33,7 @@ object BillingItemUtil {
         for (i in PhoneUtil.keySubLanArray) {
             // The prefix comes from getBillingLanguageCode for the "keyLanguage" value, read with
             // default -1L.
-            items.add("${PhoneUtil.getBillingLanguageCode(MMKV.a().a("keyLanguage", -1L))}_plus_lifetime")
+            items.add("${PhoneUtil.getBillingLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L))}_plus_lifetime")
         }
         return items
     }
@@ -51,9 +51,9 @@ object BillingItemUtil {
         // Adds three ids, for 3, 6 and 12 months, per entry of keySubLanArray; the prefix does not
         // depend on i.
         for (i in PhoneUtil.keySubLanArray) {
-            items.add("${PhoneUtil.getBillingLanguageCode(MMKV.a().a("keyLanguage", -1L))}_group_plus_month_3")
-            items.add("${PhoneUtil.getBillingLanguageCode(MMKV.a().a("keyLanguage", -1L))}_group_plus_month_6")
-            items.add("${PhoneUtil.getBillingLanguageCode(MMKV.a().a("keyLanguage", -1L))}_group_plus_month_12")
+            items.add("${PhoneUtil.getBillingLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L))}_group_plus_month_3")
+            items.add("${PhoneUtil.getBillingLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L))}_group_plus_month_6")
+            items.add("${PhoneUtil.getBillingLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L))}_group_plus_month_12")
         }
         return items
     }
@@ -89,9 +89,9 @@ object BillingItemUtil {
      */
     fun getLanguageSubItems(): List<String> {
         val items = ArrayList<String>()
-        items.add("${PhoneUtil.getBillingLanguageCode(MMKV.a().a("keyLanguage", -1L))}_group_plus_month_3")
-        items.add("${PhoneUtil.getBillingLanguageCode(MMKV.a().a("keyLanguage", -1L))}_group_plus_month_6")
-        items.add("${PhoneUtil.getBillingLanguageCode(MMKV.a().a("keyLanguage", -1L))}_group_plus_month_12")
+        items.add("${PhoneUtil.getBillingLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L))}_group_plus_month_3")
+        items.add("${PhoneUtil.getBillingLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L))}_group_plus_month_6")
+        items.add("${PhoneUtil.getBillingLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L))}_group_plus_month_12")
         return items
     }
 
@@ -103,7 +103,7 @@ object BillingItemUtil {
 
     fun getLifeTimeSubItems(): List<String> {
         val items = ArrayList<String>()
-        items.add("${PhoneUtil.getBillingLanguageCode(MMKV.a().a("keyLanguage", -1L))}_plus_lifetime")
+        items.add("${PhoneUtil.getBillingLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L))}_plus_lifetime")
         return items
     }
 }

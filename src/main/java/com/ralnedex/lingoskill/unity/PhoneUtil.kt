@@ -34,6 +34,10 @@ object PhoneUtil {
     fun getBillingLanguageCode(lang: Long): String = getKeyLanguageCode(lang)
 
     /** The code of the current course. */
+    /** The BillingStatus name a Play sku is kept under: its course's billing code, else "basic_member". */
+    @JvmStatic
+    fun getLanguageProduct(sku: String): String = CODES.firstOrNull { sku.startsWith(it + "_") } ?: "basic_member"
+
     @JvmStatic
     fun getKeyLanguage(): String = getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L))
 
