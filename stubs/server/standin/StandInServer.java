@@ -99,6 +99,7 @@ public final class StandInServer {
         }));
         http.createContext("/", this::dispatch);
         accountEndpoints();
+        BillingEndpoints.register(this);
         http.start();
     }
 
