@@ -15,12 +15,13 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
-final class BillingEndpoints {
+public final class BillingEndpoints {
     /** orderid -> product id of every order placed. */
     private final Map<String, String> orders = new ConcurrentHashMap<>();
     private final AtomicLong nextOrder = new AtomicLong(1);
 
-    static void register(StandInServer server) {
+    /** Adds (or puts back) the billing endpoints. */
+    public static void register(StandInServer server) {
         BillingEndpoints billing = new BillingEndpoints();
         server.on("retrival_product", (req, s) -> billing.product(StandInServer.str(req, "productid")));
         server.on("prebuy_app_wx", (req, s) -> billing.prebuy(req));

@@ -1,5 +1,7 @@
 package com.ralnedex.lingoskill.unity
 
+import com.tencent.mmkv.MMKV
+
 /**
  * One home for the small argument helpers the code calls under many names. The String arguments
  * that only name a caller's variable are not used.
@@ -12,4 +14,9 @@ object ArgHelper {
 
     @JvmStatic
     fun builderOf(s: String): StringBuilder = StringBuilder(s)
+
+    /** Whether the MMKV string at key (def when unset) is expected, e.g. the signed-out account type. */
+    @JvmStatic
+    fun matches(key: String, def: String, expected: String): Boolean =
+        MMKV.defaultMMKV().decodeString(key, def) == expected
 }
