@@ -101,6 +101,7 @@ public final class StandInServer {
         accountEndpoints();
         ProfileEndpoints.install(this);
         BillingEndpoints.register(this);
+        HttpDnsStandIn.install(this);
         http.start();
     }
 
