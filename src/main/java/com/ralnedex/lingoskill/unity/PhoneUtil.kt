@@ -28,8 +28,9 @@ object PhoneUtil {
     @JvmStatic
     val keySubLanArray = longArrayOf(LANGUAGE.EN, LANGUAGE.JP, LANGUAGE.KR, LANGUAGE.ES, LANGUAGE.FR, LANGUAGE.DE)
 
+    /** The code of a course id; "" for no course (-1, as after a logout). */
     @JvmStatic
-    fun getKeyLanguageCode(lang: Long): String = CODES[lang.toInt()]
+    fun getKeyLanguageCode(lang: Long): String = CODES.getOrElse(lang.toInt()) { "" }
 
     @JvmStatic
     fun getBillingLanguageCode(lang: Long): String = getKeyLanguageCode(lang)
@@ -73,6 +74,15 @@ object PhoneUtil {
     @JvmStatic
     fun wrapContext(context: Context): Context =
         ContextWrapper.wrap(context, LOCALES[MMKV.defaultMMKV().decodeLong("locateLanguage", 3L).toInt()])
+
+    /** Applies the stored display language to the app's resources once a course is chosen. */
+    @JvmStatic
+    fun switchLanguage() {
+        val resources = LingoSkillApplication.getAppContext().resources
+        val config = android.content.res.Configuration(resources.configuration)
+        config.setLocale(LOCALES[MMKV.defaultMMKV().decodeLong("locateLanguage", 3L).toInt()])
+        resources.updateConfiguration(config, resources.displayMetrics)
+    }
 
     @JvmStatic
     fun getAppVersionName(): String {
