@@ -189,7 +189,7 @@ class CTOneGameIndexFragment : Fragment() {
           playBtn.text = fragment.getString(R.string.strengthen)
         } else if (levelGroup.isReview) {
           playBtn.text =
-            if (BillingStatusManager.getInstance().isMember() || levelGroup.level <= 1) {
+            if (BillingStatusManager.getInstance().isMember || levelGroup.level <= 1) {
               String.format(
                 fragment.getString(R.string.review_lv_s), levelGroup.level
               )
@@ -198,7 +198,7 @@ class CTOneGameIndexFragment : Fragment() {
             }
         } else if (levelGroup.isTestOut) {
           playBtn.text =
-            if (BillingStatusManager.getInstance().isMember() || levelGroup.level <= 1) {
+            if (BillingStatusManager.getInstance().isMember || levelGroup.level <= 1) {
               // Test-out groups have levels offset by 1000, so level 1003 is shown as 3.
               String.format(
                 fragment.getString(R.string.testout_s), levelGroup.level - 1000
@@ -208,7 +208,7 @@ class CTOneGameIndexFragment : Fragment() {
             }
         } else {
           playBtn.text =
-            if (BillingStatusManager.getInstance().isMember() || levelGroup.level <= 1) {
+            if (BillingStatusManager.getInstance().isMember || levelGroup.level <= 1) {
               String.format(
                 fragment.getString(R.string.start_lv_s), levelGroup.level
               )
@@ -233,7 +233,7 @@ class CTOneGameIndexFragment : Fragment() {
 
         // Non-members may only play levels 1 and below, including level 0. Any other level goes to
         // the billing screen.
-        if (!BillingStatusManager.getInstance().isMember() && levelGroup.level > 1) {
+        if (!BillingStatusManager.getInstance().isMember && levelGroup.level > 1) {
           Navigation.findNavController(view).navigate(R.id.action_global_billingIntroFragment, null)
           return@let
         }

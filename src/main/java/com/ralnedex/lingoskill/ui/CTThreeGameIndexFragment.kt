@@ -179,7 +179,7 @@ class CTThreeGameIndexFragment : Fragment() {
         }else{
             // Non-members go to the billing intro for any level above 1, including the test-out
             // levels from 1000 up.
-            if (!BillingStatusManager.getInstance().isMember() && group.level > 1){
+            if (!BillingStatusManager.getInstance().isMember && group.level > 1){
                 Navigation.findNavController(view).navigate(R.id.action_global_billingIntroFragment)
             }else{
                 // Test-out start: the run is marked completed and the whole group is handed over
@@ -235,11 +235,11 @@ class CTThreeGameIndexFragment : Fragment() {
                 requireView().findViewById<TextView>(R.id.btn_play).text = getString(R.string.strengthen)
             } else {
                 if (group.isReview) {
-                    requireView().findViewById<TextView>(R.id.btn_play).text = if (!BillingStatusManager.getInstance().isMember() && group.level > 1)  String.format(getString(R.string.unlock)) else String.format(getString(R.string.review_lv_s), group.level)
+                    requireView().findViewById<TextView>(R.id.btn_play).text = if (!BillingStatusManager.getInstance().isMember && group.level > 1)  String.format(getString(R.string.unlock)) else String.format(getString(R.string.review_lv_s), group.level)
                 } else if (group.isTestOut) {
-                    requireView().findViewById<TextView>(R.id.btn_play).text = if (!BillingStatusManager.getInstance().isMember() && group.level > 1)  String.format(getString(R.string.unlock)) else String.format(getString(R.string.testout_s), group.level - 1000L)
+                    requireView().findViewById<TextView>(R.id.btn_play).text = if (!BillingStatusManager.getInstance().isMember && group.level > 1)  String.format(getString(R.string.unlock)) else String.format(getString(R.string.testout_s), group.level - 1000L)
                 } else {
-                    requireView().findViewById<TextView>(R.id.btn_play).text = if (!BillingStatusManager.getInstance().isMember() && group.level > 1)  String.format(getString(R.string.unlock)) else String.format(getString(R.string.start_lv_s), group.level)
+                    requireView().findViewById<TextView>(R.id.btn_play).text = if (!BillingStatusManager.getInstance().isMember && group.level > 1)  String.format(getString(R.string.unlock)) else String.format(getString(R.string.start_lv_s), group.level)
                 }
             }
         }
