@@ -1,15 +1,15 @@
 package app.game.levels
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.verb.quiz.LevelStatusUpdater
 import com.ralnedex.lingoskill.`object`.GameCTTwo
 import com.ralnedex.lingoskill.`object`.GameCTTwoLevelGroup
 import com.ralnedex.lingoskill.unity.AndroidDisposable
-import q.p.a0
 
 class GameCTTwoViewModel: ViewModel() {
     val selectedWords: ArrayList<GameCTTwo> = arrayListOf()
-    lateinit var words: MutableList<GameCTTwo>
+    var words: MutableList<GameCTTwo>? = null
 
     var levelId: Long = 1
     var isFinished: Boolean = false
@@ -25,7 +25,7 @@ class GameCTTwoViewModel: ViewModel() {
     var currentGroup: GameCTTwoLevelGroup? = null
     var currentIndex: Int = -1
 
-    var wordsLiveData: a0<List<GameCTTwoLevelGroup>>? = null
+    lateinit var wordsLiveData: MutableLiveData<List<GameCTTwoLevelGroup>>
     val disposables = AndroidDisposable()
 
     init {
@@ -39,6 +39,9 @@ class GameCTTwoViewModel: ViewModel() {
         disposables.dispose()
     }
 
+    /** A test-out plays the words of its group. */
+    fun getTestOutWords(): List<GameCTTwo> = currentGroup?.list ?: ArrayList()
+
     fun reset() {
         hasMore = false
         wordIndex = 0
@@ -50,14 +53,14 @@ class GameCTTwoViewModel: ViewModel() {
     }
 
     fun loadWords() {
-        LevelStatusUpdater.getNextWords().also { result ->
+        LevelStatusUpdater.next().also { result ->
             hasMore = result.first
 
             // The first load takes the returned list itself; later loads append to it.
-            if (!this::words.isInitialized) {
-                words = result.second
+            if (words == null) {
+                words = result.second.toMutableList()
             } else {
-                words.addAll(result.second)
+                words!!.addAll(result.second)
             }
         }
     }
@@ -69,26 +72,26 @@ class GameCTTwoViewModel: ViewModel() {
         if (isFinished) return
         // Review mode replays one fixed level, so hasMore is always false here.
         if (isReviewMode) {
-            LevelStatusUpdater.getLevelWords(levelId).also { result ->
+            LevelStatusUpdater.byLevel(levelId).also { result ->
                 hasMore = false
-                if (!this::words.isInitialized) {
-                    words = result
+                if (words == null) {
+                    words = result.toMutableList()
                 } else {
                     // The list is cleared in place rather than reassigned, so holders of the same
                     // list see the new words.
-                    words.clear()
-                    words.addAll(result)
+                    words!!.clear()
+                    words!!.addAll(result)
                 }
             }
         } else {
-            LevelStatusUpdater.getNextWords().also { result ->
+            LevelStatusUpdater.next().also { result ->
                 hasMore = result.first
 
-                if (!this::words.isInitialized) {
-                    words = result.second
+                if (words == null) {
+                    words = result.second.toMutableList()
                 } else {
-                    words.clear()
-                    words.addAll(result.second)
+                    words!!.clear()
+                    words!!.addAll(result.second)
                 }
             }
         }

@@ -3,18 +3,18 @@ package app.game.levels
 import com.ralnedex.lingoskill.`object`.GameCTTwoLevelGroup
 import io.reactivex.functions.Consumer
 
-// Consumer that hands the loaded level groups to the view model's levelGoup LiveData.
+// Consumer that hands the loaded level groups to the view model's level-group LiveData.
 public class LevelGroupConsumer4 : Consumer<Any> {
-    private var viewModel: CtTwoLevelViewModel? = null
+    private var viewModel: GameCTTwoViewModel? = null
 
-    public constructor(p0: CtTwoLevelViewModel) {
+    public constructor(p0: GameCTTwoViewModel) {
         this.viewModel = p0
     }
 
     public override fun accept(p0: Any): Unit {
         // This cast is unchecked. Anything but an ArrayList throws here, and element types are not
         // verified.
-        this.viewModel!!.levelGoup.a(p0 as ArrayList<GameCTTwoLevelGroup>)
+        this.viewModel!!.wordsLiveData.value = p0 as ArrayList<GameCTTwoLevelGroup>
         return@accept Unit
     }
 }

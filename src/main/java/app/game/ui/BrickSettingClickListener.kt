@@ -15,7 +15,7 @@ import com.tencent.mmkv.MMKV
 class BrickSettingClickListener(private val fragment: CTTwoGameFragment) : View.OnClickListener {
     override fun onClick(v: View) {
         // The game is paused first so it does not keep running behind the dialog.
-        CTTwoGameFragment.pauseGameStatic(fragment)
+        fragment.pausePlayer()
         val language = MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)
         // Language 1 gets the JP settings dialog; every other value, including the -1 default for
         // an unset key, gets the CN one.
@@ -26,7 +26,7 @@ class BrickSettingClickListener(private val fragment: CTTwoGameFragment) : View.
         }
         // Runs whenever the dialog is dismissed, not only when a setting was changed.
         fragment.dialog?.setOnDismissListener {
-            CTTwoGameFragment.checkViewModel(fragment)
+            fragment.resumeGame()
             // The setting dialog may have changed the language, so it is read again
             if (MMKV.defaultMMKV().decodeLong("keyLanguage", -1L) in arrayOf(1L, 0L)) {
                 // Every brick view, in the top row and in each option layout, must carry its Word

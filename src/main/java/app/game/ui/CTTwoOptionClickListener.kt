@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import cn.lingodeer.plus.R
 import com.ralnedex.lingoskill.`object`.GameCTTwo
 import com.ralnedex.lingoskill.`object`.Sentence
-import com.ralnedex.lingoskill.ui.CTTwoGameFragment
+import com.ralnedex.lingoskill.ui.WordChangeObserver
 import com.ralnedex.lingoskill.unity.addTo
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -19,12 +19,12 @@ import java.util.concurrent.TimeUnit
 class CTTwoOptionClickListener(
     val sentence: Sentence,
     val optionLayout: LinearLayout,
-    val holder: CTTwoGameFragment.WordChangeObserver,
+    val holder: WordChangeObserver,
     two: GameCTTwo
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         // the enclosing fragment
-        val fragment = holder.`this$0`
+        val fragment = holder.fragment
         fragment.player.play(R.raw.ctone_game_click)
         sentence.isAnswer.let { result ->
             optionLayout.setBackgroundResource(if (result) R.drawable.bg_cttwo_game_option_correct else R.drawable.bg_cttwo_game_option_wrong)
@@ -38,7 +38,7 @@ class CTTwoOptionClickListener(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     fragment.checkNow(result)
-                }.addTo(fragment.finishDialog)
+                }.addTo(fragment.disposable)
         }
     }
 }

@@ -8,18 +8,18 @@ import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
 
 class CTTwoTimerConsumer(
-        val fragment: CTTwoGameFragment.TimerStarter
+        val fragment: CTTwoGameFragment
 ) : Consumer<Long> {
     /**
      * Each tick schedules FinishAnimationConsumer 800 ms later and keeps the subscription in
-     * fragment.fragment.disposables.
+     * fragment.disposables.
      */
     override fun accept(unused: Long) {
         val disposable = Observable.timer(800L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(FinishAnimationConsumer(this))
         disposable.addTo(
-                fragment.fragment.disposables
+                fragment.disposables
         )
     }
 }

@@ -7,16 +7,16 @@ import android.widget.TextView
 import com.google.android.flexbox.FlexboxLayout
 import com.ralnedex.lingoskill.`object`.GameCTTwo
 import com.ralnedex.lingoskill.`object`.Word
-import com.ralnedex.lingoskill.ui.CTTwoGameFragment
+import com.ralnedex.lingoskill.ui.WordChangeObserver
 import com.ralnedex.lingoskill.unity.GameUtil
 import com.ralnedex.lingoskill.widget.sentence_util.BaseSentenceLayout
 
 class CTTwoWordLayout(
         context: Context,
-        text: String,
+        text: String?,
         words: List<Word>,
         layout: FlexboxLayout,
-        observer: CTTwoGameFragment.WordChangeObserver?,
+        observer: WordChangeObserver?,
         gameData: GameCTTwo
         ) :
         BaseSentenceLayout(context, text, words, layout)

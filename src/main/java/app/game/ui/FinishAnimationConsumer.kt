@@ -5,14 +5,14 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import cn.lingodeer.plus.R
-import t.b.p.c_2
+import io.reactivex.functions.Consumer
 
 /**
  * Fades in the finish title and starts the firework flicker.
  */
-class FinishAnimationConsumer<T>(private val owner: FinishRevealScheduler) : c_2<T> {
+class FinishAnimationConsumer<T>(private val owner: CTTwoTimerConsumer) : Consumer<T> {
     override fun accept(aLong: T) {
-        (owner.owner.fragment.requireView().findViewById(R.id.tv_finish_title) as TextView).let {
+        (owner.fragment.requireView().findViewById(R.id.tv_finish_title) as TextView).let {
             // Alpha is zeroed while hidden so the view never flashes at full opacity before its
             // fade.
             it.visibility = View.INVISIBLE
@@ -20,7 +20,7 @@ class FinishAnimationConsumer<T>(private val owner: FinishRevealScheduler) : c_2
             it.visibility = View.VISIBLE
             it.animate().alpha(1f).setDuration(300).start()
         }
-        (owner.owner.fragment.requireView().findViewById(R.id.iv_firework) as ImageView).let {
+        (owner.fragment.requireView().findViewById(R.id.iv_firework) as ImageView).let {
             it.visibility = View.INVISIBLE
             it.alpha = 0f
             it.visibility = View.VISIBLE

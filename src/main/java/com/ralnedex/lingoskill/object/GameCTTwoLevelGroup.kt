@@ -1,7 +1,7 @@
 package com.ralnedex.lingoskill.`object`
 
 /**
- * copy() shares levelList and list with the original; both may be null despite empty defaults.
+ * copy() shares levelList and list with the original.
  */
 data class GameCTTwoLevelGroup(
     var level: Long = 1,
@@ -10,6 +10,6 @@ data class GameCTTwoLevelGroup(
     var isReview: Boolean = false,
     var isActive: Boolean = false,
     var isTestOut: Boolean = false,
-    var levelList: MutableList<GameCTTwoLevelGroup>? = mutableListOf<GameCTTwoLevelGroup>(),
-    var list: List<GameCTTwo>? = ArrayList()
+    var levelList: MutableList<GameCTTwoLevelGroup> = mutableListOf<GameCTTwoLevelGroup>(),
+    var list: List<GameCTTwo> = ArrayList()
 )

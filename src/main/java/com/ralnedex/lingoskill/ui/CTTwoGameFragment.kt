@@ -7,26 +7,28 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.common.base.util.ui.dimen.DimenUtil
+import com.ralnedex.lingoskill.unity.DimenUtil
 import app.verb.quiz.GameDbHelper
-import app.game.core.data.LevelStatusUpdater
+import app.verb.quiz.LevelStatusUpdater
 import app.verb.quiz.LocalDataDatabase
 import app.game.ui.BaseGameFragment
 import app.game.ui.BrickSettingClickListener
 import app.game.ui.CTTwoTimerConsumer
 import app.game.ui.CorrectOptionTimerCallback
 import app.game.ui.FinishItemDecoration
-import app.game.ui.FinishKeepGoingListener
-import app.game.ui.FinishQuitListener
-import app.game.ui.QuitClickListener2
+import app.game.ui.FinishQuitClickListener
+import app.game.ui.GameMenuClickListener
+import app.game.ui.NavigateBackOnClickListener
 import app.game.ui.WrongOptionsTimerCallback
 import app.game.levels.GameCTTwoViewModel
-import c.a.a.f
+import com.afollestad.materialdialogs.MaterialDialog
 import cn.lingodeer.plus.R
 import com.ralnedex.lingoskill.`object`.GameCTTwo
 import com.ralnedex.lingoskill.`object`.GameCTTwoDao
@@ -39,12 +41,12 @@ import com.ralnedex.lingoskill.unity.PhoneUtil
 import com.ralnedex.lingoskill.unity.RndUtil
 import com.ralnedex.lingoskill.unity.addTo
 import com.ralnedex.lingoskill.unity.constance.GAME
+import com.ralnedex.lingoskill.widget.game.WordGameLife
 import com.tencent.mmkv.MMKV
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import jp.wasabeef.blurry.Blurry
-import kotlinx.android.synthetic.main.fragment_cttwo_game.*
 import java.util.concurrent.TimeUnit
 
 class CTTwoGameFragment : BaseGameFragment() {
@@ -52,7 +54,25 @@ class CTTwoGameFragment : BaseGameFragment() {
     val optionLayouts = ArrayList<LinearLayout>()
     lateinit var viewModel: GameCTTwoViewModel
     lateinit var player: AudioPlayback2
-    private var finishDialog: f? = null
+    var dialog: MaterialDialog? = null
+    private val game_life get() = requireView().findViewById<WordGameLife>(R.id.game_life)
+    private val iv_btm_car get() = requireView().findViewById<ImageView>(R.id.iv_btm_car)
+    private val iv_btm_pb get() = requireView().findViewById<ImageView>(R.id.iv_btm_pb)
+    private val iv_firework get() = requireView().findViewById<ImageView>(R.id.iv_firework)
+    private val iv_quit get() = requireView().findViewById<ImageView>(R.id.iv_quit)
+    private val iv_settings get() = requireView().findViewById<ImageView>(R.id.iv_settings)
+    private val ll_continue get() = requireView().findViewById<LinearLayout>(R.id.ll_continue)
+    private val ll_option_1 get() = requireView().findViewById<LinearLayout>(R.id.ll_option_1)
+    private val ll_option_2 get() = requireView().findViewById<LinearLayout>(R.id.ll_option_2)
+    private val ll_option_3 get() = requireView().findViewById<LinearLayout>(R.id.ll_option_3)
+    private val ll_testout_count get() = requireView().findViewById<View>(R.id.ll_testout_count)
+    private val ll_top get() = requireView().findViewById<LinearLayout>(R.id.ll_top)
+    private val progress_bar get() = requireView().findViewById<ProgressBar>(R.id.progress_bar)
+    private val rl_root get() = requireView().findViewById<ConstraintLayout>(R.id.rl_root)
+    private val tv_finish_title get() = requireView().findViewById<TextView>(R.id.tv_finish_title)
+    private val tv_trans get() = requireView().findViewById<TextView>(R.id.tv_trans)
+    private val tv_trans_answer get() = requireView().findViewById<TextView>(R.id.tv_trans_answer)
+    private val tv_xp get() = requireView().findViewById<TextView>(R.id.tv_xp)
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -61,7 +81,7 @@ class CTTwoGameFragment : BaseGameFragment() {
     override fun onResume() {
         super.onResume()
         if (rl_root.findViewById<View>(R.id.ll_resume) == null) {
-            finishDialog?.let {
+            dialog?.let {
                 if (it.isShowing) return
             }
         }
@@ -76,7 +96,7 @@ class CTTwoGameFragment : BaseGameFragment() {
         player.pause()
     }
 
-    private fun loadNextWord() {
+    fun loadNextWord() {
         player.pause()
         ll_continue.isEnabled = false
         // Reaching 5 on wordIndex outside test-out ends the round with stars and a level check
@@ -97,9 +117,9 @@ class CTTwoGameFragment : BaseGameFragment() {
             if (!viewModel.isReviewMode && !viewModel.isFinished) {
                 viewModel.loadWords()
             } else if (viewModel.isReviewMode) {
-                val words = LevelStatusUpdater.getLevelWords(viewModel.levelId)
+                val words = LevelStatusUpdater.byLevel(viewModel.levelId)
                 viewModel.hasMore = false
-                viewModel.words = words
+                viewModel.words = words.toMutableList()
             } else {
                 val levelGroup = viewModel.currentGroup
                 if (levelGroup != null) {
@@ -167,7 +187,7 @@ class CTTwoGameFragment : BaseGameFragment() {
         this.viewModel = activity?.let {
             ViewModelProvider(it).get(GameCTTwoViewModel::class.java)
         } ?: throw IllegalArgumentException("Invalid Activity!")
-        iv_quit.setOnClickListener(QuitClickListener2(this))
+        iv_quit.setOnClickListener(GameMenuClickListener(this))
         iv_settings.setOnClickListener(BrickSettingClickListener(this))
         // Settings show only for keyLanguage 0 or 1. The -1 default for an unset key hides them.
         if (arrayOf(1L, 0L).contains(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L))) {
@@ -211,7 +231,7 @@ class CTTwoGameFragment : BaseGameFragment() {
                     }.toString()))
                     .orderDesc(GameWordStatusDao.Properties.Level)
                     .list()
-            val levelName = GameUtil.getCurrentLevel(GAME.GAME_CTTWO)
+            val levelName = GameUtil.getLevel(GAME.GAME_CTTWO)
             val levels = GameDbHelper.newInstance().daoSession.gameCTTwoDao.queryBuilder()
                     .where(GameCTTwoDao.Properties.LevelName.eq(levelName))
                     .list()
@@ -275,7 +295,7 @@ class CTTwoGameFragment : BaseGameFragment() {
                 .subscribe {
                     player.play(R.raw.ctone_game_finish)
                     iv_btm_car.animate()
-                            .translationYBy(rl_root.height - DimenUtil.dp2px(16, requireContext()) - iv_btm_car.height - iv_btm_car.y)
+                            .translationYBy(rl_root.height - DimenUtil.dpToPx(16, requireContext()) - iv_btm_car.height - iv_btm_car.y)
                             .scaleY(1f)
                             .scaleX(1f)
                             .setDuration(400)
@@ -335,7 +355,7 @@ class CTTwoGameFragment : BaseGameFragment() {
                 Pair(false, 0f)
             }
             if (rate.first) {
-                GameUtil.showNewRecord(rl_root, requireContext(), GAME.GAME_CTTWO, viewModel.selectedIndex, rate.second, disposable, player, selectedWords = viewModel.selectedWords)
+                GameUtil.showNewRecord(rl_root, requireContext(), GAME.GAME_CTTWO, viewModel.selectedIndex, rate.second, disposable, player, ctTwoAnswer = viewModel.selectedWords)
                 return
             }
         }
@@ -369,10 +389,10 @@ class CTTwoGameFragment : BaseGameFragment() {
                             if (status != null && status.correctCount >= 1) {
                                 continue
                             }
-                            LevelStatusUpdater.updateWordStatus(word.id, true, word.levelName, true)
+                            LevelStatusUpdater.record(word.id, true, word.levelName, true)
                         }
                     }
-                    val level = GameUtil.getCurrentLevel(GAME.GAME_CTTWO)
+                    val level = GameUtil.getLevel(GAME.GAME_CTTWO)
                     if (level < maxLevel + 1) {
                         GameUtil.updateLevel(maxLevel + 1, GAME.GAME_CTTWO)
                         MMKV.defaultMMKV().encode(PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)) + "-" + GAME.GAME_CTTWO + "-ENTER-LEVEL", maxLevel + 1)
@@ -415,8 +435,8 @@ class CTTwoGameFragment : BaseGameFragment() {
         }
         finishView.findViewById<Button>(R.id.btn_quit).setBackgroundResource(R.drawable.bg_cttwo_game_finish_btn)
         finishView.findViewById<Button>(R.id.btn_keep_going).setBackgroundResource(R.drawable.bg_cttwo_game_finish_btn)
-        finishView.findViewById<Button>(R.id.btn_quit).setOnClickListener(FinishQuitListener(this, finishView))
-        finishView.findViewById<Button>(R.id.btn_keep_going).setOnClickListener(FinishKeepGoingListener)
+        finishView.findViewById<Button>(R.id.btn_quit).setOnClickListener(FinishQuitClickListener(this, finishView))
+        finishView.findViewById<Button>(R.id.btn_keep_going).setOnClickListener(NavigateBackOnClickListener)
 
         val recyclerView = finishView.findViewById<RecyclerView>(R.id.recycler_view)
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
@@ -432,6 +452,36 @@ class CTTwoGameFragment : BaseGameFragment() {
                 .setDuration(300)
                 .start()
     }
+
+    /**
+     * Judges the tapped option: a right answer moves the car on (wordIndex) and earns 1 XP
+     * (selectedIndex), a wrong one counts as a mistake (sectionIndex) and costs a life in a
+     * test-out. The answer is recorded, except in a test-out, which records on passing.
+     */
+    fun checkNow(isCorrect: Boolean) {
+        val word = viewModel.currentWord!!
+        if (!viewModel.isFinished) {
+            LevelStatusUpdater.record(word.id, isCorrect, word.levelName, viewModel.isReviewMode)
+        }
+        word.finishSortIndex = if (isCorrect) 1L else 0L
+        if (isCorrect) {
+            viewModel.wordIndex++
+            viewModel.selectedIndex++
+            GameUtil.addXP(1L, GAME.GAME_CTTWO)
+            tv_xp.text = "+${viewModel.selectedIndex}"
+            ll_top.setBackgroundResource(R.drawable.bg_cttwo_game_top_correct)
+        } else {
+            viewModel.sectionIndex++
+            ll_top.setBackgroundResource(R.drawable.bg_cttwo_game_top_wrong)
+            if (viewModel.isFinished) game_life.removeOneLife()
+        }
+        if (viewModel.isFinished) progress_bar.progress += 1
+        fadeWrongOptions(isCorrect)
+    }
+
+    override fun pauseGame() = pausePlayer()
+
+    override fun restartGame() = resetViews()
 
     fun fadeWrongOptions(isCorrect: Boolean) {
         tv_trans.visibility = View.VISIBLE

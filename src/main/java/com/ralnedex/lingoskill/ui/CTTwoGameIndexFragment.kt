@@ -17,11 +17,11 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.game.ui.CTTwoGroupLoader
-import app.game.ui.TwoGameItemClickListener
+import app.game.ui.LevelItemChildClickListener
+import app.game.ui.ScrollToLevelRunnable
 import app.game.levels.CtTwoLevelLoader
 import app.game.levels.GameCTTwoViewModel
-import app.shared.common.game.model.LevelGroupConsumer
+import app.game.levels.LevelGroupConsumer4
 import app.billing.purchase.BillingStatusManager
 import cn.lingodeer.plus.R
 import com.ralnedex.lingoskill.`object`.GameCTTwoLevelGroup
@@ -94,9 +94,9 @@ class CTTwoGameIndexFragment : Fragment() {
     try {
       // Reading an unset lateinit throws UninitializedPropertyAccessException. The holder is
       // therefore created only once per activity-scoped view model, and later views reuse it.
-      viewModel.levelGoup
+      viewModel.wordsLiveData
     } catch (ex: UninitializedPropertyAccessException) {
-      viewModel.levelGoup = MutableLiveData()
+      viewModel.wordsLiveData = MutableLiveData()
     }
 
     // The counter starts at 0 and is shared with the loader, which runs on the io thread.
@@ -105,11 +105,11 @@ class CTTwoGameIndexFragment : Fragment() {
     // The subscription is tied to the view model's disposables, not to this view.
     val disposables = viewModel.disposables
     Observable.fromCallable(CtTwoLevelLoader(viewModel, indexRef))
-      .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(LevelGroupConsumer(viewModel),
+      .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(LevelGroupConsumer4(viewModel),
         Throwable::printStackTrace)
       .addTo(disposables)
 
-    viewModel.levelGoup
+    viewModel.wordsLiveData
       .observe(viewLifecycleOwner,
         Observer<List<GameCTTwoLevelGroup>> {
           // This one copy is given to both the adapter and the click listener, so a position from
@@ -123,9 +123,11 @@ class CTTwoGameIndexFragment : Fragment() {
             requireView().findViewById<RecyclerView>(R.id.recycler_view).also { recyclerView ->
               recyclerView.layoutManager = layoutManager
               recyclerView.adapter = adapter
-              adapter.setOnItemChildClickListener(TwoGameItemClickListener(this, groups))
+              adapter.setOnItemChildClickListener(LevelItemChildClickListener(this, groups, GAME.GAME_CTTWO,
+                { group -> group.isActive || group.isReview }, { group -> group.level },
+                { group, v -> handlePlayClick(this, group, v) }, { group -> updatePlayButton(this, group) }))
               // Posting defers group loading until the RecyclerView has handled the new adapter.
-              recyclerView.post(CTTwoGroupLoader(this))
+              recyclerView.post(ScrollToLevelRunnable({ levelAdapter?.currentLevelGroup }, { group -> updatePlayButton(this, group) }))
             }
 
             try {
@@ -181,7 +183,7 @@ class CTTwoGameIndexFragment : Fragment() {
           // Test-out marks the run finished and sets currentGroup, but leaves levelId as it was.
           !group.isReview && group.isTestOut -> {
             val arguments = Bundle()
-            arguments.putParcelable("GAME", GAME.GAME_CTTWO)
+            arguments.putSerializable("GAME", GAME.GAME_CTTWO)
             fragment.viewModel.run {
               isReviewMode = false
               isFinished = true
@@ -191,7 +193,7 @@ class CTTwoGameIndexFragment : Fragment() {
           }
           group.isReview -> {
             val arguments = Bundle()
-            arguments.putParcelable("GAME", GAME.GAME_CTTWO)
+            arguments.putSerializable("GAME", GAME.GAME_CTTWO)
             fragment.viewModel.run {
               isReviewMode = true
               isFinished = false
@@ -203,7 +205,7 @@ class CTTwoGameIndexFragment : Fragment() {
           else -> {
             // This branch sets levelId but leaves currentGroup as it was.
             val arguments = Bundle()
-            arguments.putParcelable("GAME", GAME.GAME_CTTWO)
+            arguments.putSerializable("GAME", GAME.GAME_CTTWO)
             fragment.viewModel.run {
               isReviewMode = group.isReview
               isFinished = false

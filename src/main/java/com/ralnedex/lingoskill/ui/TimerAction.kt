@@ -1,9 +1,12 @@
 package com.ralnedex.lingoskill.ui
 
+import androidx.constraintlayout.widget.ConstraintLayout
+import cn.lingodeer.plus.R
 import com.ralnedex.lingoskill.unity.GameUtil
 import com.ralnedex.lingoskill.unity.constance.GAME
 import io.reactivex.functions.Consumer
-import kotlinx.android.synthetic.main.fragment_cttwo_game.*
+
+private val CTTwoGameFragment.rl_root get() = requireView().findViewById<ConstraintLayout>(R.id.rl_root)
 
 class TimerAction(private val mode: Int, private val fragment: CTTwoGameFragment, private val withStars: Boolean) : Consumer<Long> {
     override fun accept(data: Long) {
@@ -21,7 +24,7 @@ class TimerAction(private val mode: Int, private val fragment: CTTwoGameFragment
                             vm.selectedIndex,
                             1f,
                             fragment.player,
-                            selectedWords = vm.selectedWords
+                            ctTwoAnswer = vm.selectedWords
                     )
                 } else {
                     fragment.showFinishScreen(withStars)

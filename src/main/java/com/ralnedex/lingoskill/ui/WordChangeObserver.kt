@@ -1,20 +1,27 @@
 package com.ralnedex.lingoskill.ui
 
 import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
-import app.game.ui.AnswerSentenceLayout
 import app.game.ui.CTTwoOptionClickListener
+import app.game.ui.CTTwoSentenceLayout
 import app.game.ui.CTTwoWordLayout
-import app.game.ui.OptionSentenceLayout
 import cn.lingodeer.plus.R
 import com.google.android.flexbox.FlexboxLayout
 import com.ralnedex.lingoskill.`object`.GameCTTwo
 import com.ralnedex.lingoskill.unity.PhoneUtil
 import com.tencent.mmkv.MMKV
-import kotlinx.android.synthetic.main.fragment_cttwo_game.*
 
-class WordChangeObserver(private val fragment: CTTwoGameFragment) : Observer<GameCTTwo?> {
+private val CTTwoGameFragment.flex_answer get() = requireView().findViewById<FlexboxLayout>(R.id.flex_answer)
+private val CTTwoGameFragment.flex_top get() = requireView().findViewById<FlexboxLayout>(R.id.flex_top)
+private val CTTwoGameFragment.ll_continue get() = requireView().findViewById<LinearLayout>(R.id.ll_continue)
+private val CTTwoGameFragment.ll_top get() = requireView().findViewById<LinearLayout>(R.id.ll_top)
+private val CTTwoGameFragment.tv_trans get() = requireView().findViewById<TextView>(R.id.tv_trans)
+private val CTTwoGameFragment.tv_trans_answer get() = requireView().findViewById<TextView>(R.id.tv_trans_answer)
+
+class WordChangeObserver(val fragment: CTTwoGameFragment) : Observer<GameCTTwo?> {
     override fun onChanged(t: GameCTTwo?) {
         val vm = fragment.viewModel
         // A test-out with sectionIndex 5 or more ends the round without stars, even when a word
@@ -55,7 +62,7 @@ class WordChangeObserver(private val fragment: CTTwoGameFragment) : Observer<Gam
                 init()
             }
 
-            AnswerSentenceLayout(fragment.requireContext(), null, t.answerSent.words, fragment.flex_answer, this, t).apply {
+            CTTwoWordLayout(fragment.requireContext(), null, t.answerSent.words, fragment.flex_answer, this, t).apply {
                 disableClick(true)
                 setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.color_white), ContextCompat.getColor(fragment.requireContext(), R.color.color_white), ContextCompat.getColor(fragment.requireContext(), R.color.color_white))
                 setTextSize(6, 16, 6)
@@ -80,7 +87,7 @@ class WordChangeObserver(private val fragment: CTTwoGameFragment) : Observer<Gam
                 // The first child of each option layout must be a FlexboxLayout.
                 val flexBoxLayout = layout.getChildAt(0) as FlexboxLayout
 
-                OptionSentenceLayout(sentence, flexBoxLayout, fragment.requireContext(), null, sentence.words, flexBoxLayout, this, t).apply {
+                CTTwoSentenceLayout(sentence, flexBoxLayout, fragment.requireContext(), null, sentence.words, flexBoxLayout, this, t).apply {
                     disableClick(true)
                     setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.color_white), ContextCompat.getColor(fragment.requireContext(), R.color.color_white), ContextCompat.getColor(fragment.requireContext(), R.color.color_white))
                     if (PhoneUtil.isAsianLan() && !(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L) == 0L && MMKV.defaultMMKV().decodeInt("cn_display") == 2)) {
