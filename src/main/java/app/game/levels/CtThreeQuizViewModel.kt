@@ -2,7 +2,7 @@ package app.game.levels
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.verb.quiz.CtThreeWordRepository
+import app.verb.quiz.CTThreeGameRepository
 import com.ralnedex.lingoskill.`object`.GameCTThreeLevelGroup
 import com.ralnedex.lingoskill.`object`.GameCTThreeQuestion
 import com.ralnedex.lingoskill.unity.AndroidDisposable
@@ -10,13 +10,14 @@ import com.ralnedex.lingoskill.unity.DirUtil
 import com.ralnedex.lingoskill.unity.DlResUtil
 
 class CtThreeQuizViewModel : ViewModel() {
-        lateinit var words: MutableList<GameCTThreeQuestion>
+    var words: MutableList<GameCTThreeQuestion>? = null
     var currentIndex = 0
     var correctCount = 0
     var errorCount = 0
+    var mistakeCount = 0
     var answeredCount = 0
     lateinit var curWordOptions: GameCTThreeQuestion
-    val questions = ArrayList<GameCTThreeQuestion>()
+    val answered = ArrayList<GameCTThreeQuestion>()
     var isLoading = false
     var isFinished = false
     var isReview = false
@@ -26,7 +27,7 @@ class CtThreeQuizViewModel : ViewModel() {
     var isReviewing = false
     var curPosition = -1
     var levelGroup: GameCTThreeLevelGroup? = null
-    var levelGroups: MutableLiveData<MutableList<GameCTThreeLevelGroup>>? = null
+    var levelGroups: MutableLiveData<List<GameCTThreeLevelGroup>>? = null
     val disposables = AndroidDisposable()
 
     /**
@@ -41,8 +42,9 @@ class CtThreeQuizViewModel : ViewModel() {
     fun resetState() {
         correctCount = 0
         errorCount = 0
+        mistakeCount = 0
         answeredCount = 0
-        questions.clear()
+        answered.clear()
         currentIndex = 0
         isReviewing = false
         isFinished = false
@@ -52,12 +54,12 @@ class CtThreeQuizViewModel : ViewModel() {
     }
 
     fun loadWords() {
-        val result = CtThreeWordRepository.loadAll()
+        val result = CTThreeGameRepository.next()
         hasMore = result.first
         // The first load keeps the repository's list; later loads append to it, so pages
         // accumulate.
-        if (!this::words.isInitialized) words = result.second
-        else words.addAll(result.second)
+        if (words == null) words = result.second.toMutableList()
+        else words!!.addAll(result.second)
     }
 
     /**
@@ -78,16 +80,16 @@ class CtThreeQuizViewModel : ViewModel() {
         // but keeps its old words.
         if (isCompleted) return
         if (isReview) {
-            val reviewWords = CtThreeWordRepository.loadForLevel(levelId)
+            val reviewWords = CTThreeGameRepository.byLevel(levelId)
             // A review holds a single level, so there is never a further page.
             hasMore = false
-            if (!this::words.isInitialized) words = reviewWords
-            else { words.clear(); words.addAll(reviewWords) }
+            if (words == null) words = reviewWords.toMutableList()
+            else { words!!.clear(); words!!.addAll(reviewWords) }
         } else {
-            val result = CtThreeWordRepository.loadAll()
+            val result = CTThreeGameRepository.next()
             hasMore = result.first
-            if (!this::words.isInitialized) words = result.second
-            else { words.clear(); words.addAll(result.second) }
+            if (words == null) words = result.second.toMutableList()
+            else { words!!.clear(); words!!.addAll(result.second) }
         }
     }
 }

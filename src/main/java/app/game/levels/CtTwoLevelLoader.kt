@@ -1,6 +1,6 @@
 package app.game.levels
 
-import app.util.ArgHelper
+import com.ralnedex.lingoskill.unity.ArgHelper
 import app.verb.quiz.GameDbHelper
 import app.verb.quiz.LevelStatusUpdater
 import app.verb.quiz.LocalDataDatabase
@@ -16,7 +16,7 @@ import org.greenrobot.greendao.Property
 import java.util.concurrent.Callable
 
 // Builds the CT-two level groups, adds a test-out group after every eight levels and stores the earned star count.
-public class CtTwoLevelLoader(private val viewModel : CtTwoLevelViewModel, private val starCount : Ref.IntRef) : Callable<ArrayList<GameCTTwoLevelGroup>> {
+public class CtTwoLevelLoader(private val viewModel : GameCTTwoViewModel, private val starCount : Ref.IntRef) : Callable<ArrayList<GameCTTwoLevelGroup>> {
 
 /**
  * Builds one group per level from 1 up to the highest LevelName. Stars from passed levels are
@@ -31,12 +31,12 @@ public override fun call(): ArrayList<GameCTTwoLevelGroup> {
         levelNumber = 1L
         while (levelNumber <= ctTwo.getLevelName()) {
             val queryBuilder = GameDbHelper.newInstance().daoSession.getGameCTTwoDao().queryBuilder()
-            queryBuilder.where(GameCTTwoDao.Properties.LevelName.a(levelNumber))
+            queryBuilder.where(GameCTTwoDao.Properties.LevelName.eq(levelNumber))
             val itemList = queryBuilder.list()
             // Levels below the current level count as passed, and the current level is the last
             // one. Later levels get neither flag.
-            val isPassed: Boolean = levelNumber < ArgHelper.currentLevel(GAME.GAME_CTTWO, "GAME.GAME_CTTWO", GameUtil)
-            val isLastLevel: Boolean = levelNumber == ArgHelper.currentLevel(GAME.GAME_CTTWO, "GAME.GAME_CTTWO", GameUtil)
+            val isPassed: Boolean = levelNumber < GameUtil.getLevel(GAME.GAME_CTTWO)
+            val isLastLevel: Boolean = levelNumber == GameUtil.getLevel(GAME.GAME_CTTWO)
             var levelIndex: Float
             var accuracy: Long
             if (isPassed) {
@@ -66,10 +66,11 @@ public override fun call(): ArrayList<GameCTTwoLevelGroup> {
                         val wordStatusLevel = status.getLevel()
                         // Writes the status back only when its stored level is missing or differs.
                         if (wordStatusLevel == null || wordStatusLevel != levelNumber) {
-                            ArgHelper.statusDb(levelNumber, status).daoSession.getGameWordStatusDao().update(status)
+                            status.level = levelNumber
+                            LocalDataDatabase.getInstance().daoSession.getGameWordStatusDao().update(status)
                         }
                     } else {
-                        LevelStatusUpdater.update(item.getId(), false, item.getLevelName(), false)
+                        LevelStatusUpdater.record(item.getId(), false, item.getLevelName(), false)
                     }
                 }
                 // Words without a status add 0. An empty level gives 0/0 = NaN, which fails every
@@ -104,7 +105,7 @@ public override fun call(): ArrayList<GameCTTwoLevelGroup> {
                 levelIndex = 0.0f
                 accuracy = 0L
             }
-            levelGroups.add(GameCTTwoLevelGroup(levelNumber, levelIndex, accuracy, isPassed, isLastLevel, false, words = itemList))
+            levelGroups.add(GameCTTwoLevelGroup(levelNumber, levelIndex, accuracy, isPassed, isLastLevel, false, list = itemList))
             // Reverse the last three groups whenever the list reaches a multiple of six
             if (levelGroups.size % 6 == 0) {
                 // With six groups A B C D E F, the result is A B C F E D. Each removal takes from
@@ -135,7 +136,7 @@ public override fun call(): ArrayList<GameCTTwoLevelGroup> {
                     val testOutLevel = reversibleLevels.get(item)
                     // The group is flagged if any of its eight levels is at or below the current
                     // level.
-                    if (testOutLevel.getLevel() <= ArgHelper.currentLevel(GAME.GAME_CTTWO, "GAME.GAME_CTTWO", GameUtil)) {
+                    if (testOutLevel.getLevel() <= GameUtil.getLevel(GAME.GAME_CTTWO)) {
                         levelTotal = true
                     }
                     testOutGroups.add(testOutLevel)
@@ -178,7 +179,7 @@ public override fun call(): ArrayList<GameCTTwoLevelGroup> {
         ArgHelper.appendKey("keyLanguage", -1L, PhoneUtil, keyBuilder)
         val key = ArgHelper.buildKey(keyBuilder.append('-'), GAME.GAME_CTTWO, "-starCount")
         // Stored under a key built from the same prefix as the word-status keys.
-        store.b(key, starCount.element)
+        store.encode(key, starCount.element)
         return levelGroups
     }
 }

@@ -2,7 +2,7 @@ package app.game.levels
 
 import app.verb.quiz.GameDbHelper
 import app.verb.quiz.LocalDataDatabase
-import app.verb.quiz.VocabularyStatusUpdater
+import app.verb.quiz.CTThreeGameRepository
 import com.ralnedex.lingoskill.`object`.GameCTThreeLevelGroup
 import com.ralnedex.lingoskill.`object`.GameCTThreeQuestion
 import com.ralnedex.lingoskill.`object`.GameCTThreeQuestionDao
@@ -39,10 +39,10 @@ internal class GameCTThreeLevelLoader(
 
             // Levels below the current game level are finished and get a score and stars.
             val isShowLevelTest =
-                levelIndex < GameUtil.getGameLevel(GAME.GAME_CTTHREE)
+                levelIndex < GameUtil.getLevel(GAME.GAME_CTTHREE)
 
             // Only the current game level offers the test-out button.
-            val isLevelTest = levelIndex == GameUtil.getGameLevel(GAME.GAME_CTTHREE)
+            val isLevelTest = levelIndex == GameUtil.getLevel(GAME.GAME_CTTHREE)
 
             var finishPercent = 0f
             var starCount = 0
@@ -89,7 +89,7 @@ internal class GameCTThreeLevelLoader(
                         }
                     } else {
                         // add status if necessary
-                        VocabularyStatusUpdater.updateStatus(q.sentenceId, false, q.levelIndex, false)
+                        CTThreeGameRepository.record(q.sentenceId, false, q.levelIndex, false)
                     }
                 }
                 // Questions with no status or no results add nothing, so they pull the average
@@ -142,12 +142,12 @@ internal class GameCTThreeLevelLoader(
             levelSectionData.add(
                 GameCTThreeLevelGroup(
                     level = levelIndex.toLong(),
-                    finishPercent = finishPercent,
-                    testOffPercent = testOffPercent,
-                    showLevelTest = isShowLevelTest,
-                    showLevelTestOffBtn = isLevelTest,
+                    correctRate = finishPercent,
+                    progress = testOffPercent,
+                    isReview = isShowLevelTest,
+                    isActive = isLevelTest,
                     isTestOut = false,
-                    questions = queryQuestions
+                    list = queryQuestions
                 )
             )
             // Each time the list reaches a multiple of six, the last three entries are put in
@@ -177,7 +177,7 @@ internal class GameCTThreeLevelLoader(
                 for (i in (list.size - 8 until list.size)) {
                     val levelData = list[i]
                     // The review entry is enabled if any one of the eight levels has been reached.
-                    if (levelData.level <= GameUtil.getGameLevel(GAME.GAME_CTTHREE)) {
+                    if (levelData.level <= GameUtil.getLevel(GAME.GAME_CTTHREE)) {
                         passAll = true
                     }
                     reviewData.add(levelData)
@@ -189,12 +189,12 @@ internal class GameCTThreeLevelLoader(
                 levelSectionData.add(
                     GameCTThreeLevelGroup(
                         level = 1000 + index.toLong(),
-                        finishPercent = 0f,
-                        testOffPercent = 0,
-                        showLevelTest = false,
-                        showLevelTestOffBtn = passAll,
+                        correctRate = 0f,
+                        progress = 0,
+                        isReview = false,
+                        isActive = passAll,
                         isTestOut = true,
-                        reviewData = reviewData
+                        levelList = reviewData
                     )
                 )
                 // A review entry also takes a slot, so the row reversal is checked again.

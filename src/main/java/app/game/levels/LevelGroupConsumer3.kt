@@ -6,6 +6,6 @@ import io.reactivex.functions.Consumer
 internal class LevelGroupConsumer3<T>(private val viewModel: CtThreeQuizViewModel) : Consumer<T> {
     override fun accept(t: T) {
         // The cast succeeds only if the emitted value is an ArrayList.
-        viewModel.levelGoup.value = t as ArrayList<GameCTThreeLevelGroup>
+        viewModel.levelGroups?.value = t as ArrayList<GameCTThreeLevelGroup>
     }
 }

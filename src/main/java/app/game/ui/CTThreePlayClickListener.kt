@@ -4,22 +4,22 @@ import android.view.View
 import android.widget.ImageView
 import cn.lingodeer.plus.R
 import com.ralnedex.lingoskill.`object`.GameCTThreeQuestion
-import com.ralnedex.lingoskill.ui.CTThreeGameFragment
+import com.ralnedex.lingoskill.ui.QuestionLoadObserver
 import com.ralnedex.lingoskill.unity.AnimationUtil
 import com.ralnedex.lingoskill.unity.PlaylistAudioPlayer2
 
 class CTThreePlayClickListener(
-    val holder: CTThreeGameFragment.QuestionLoadObserver,
+    val holder: QuestionLoadObserver,
     question: GameCTThreeQuestion
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         // the enclosing fragment
-        val fragment = holder.`this$0`
+        val fragment = holder.fragment
         // Clearing first means repeated taps replay the list instead of adding the same paths
         // again.
         fragment.listPlayer.clearPlayList()
         // Paths are queued in the order audioPaths returns them.
-        fragment.viewModel.audioPaths().forEach {
+        fragment.viewModel.getAudioPaths().forEach {
             fragment.listPlayer.addToPlayList(it)
         }
         fragment.listPlayer.play()

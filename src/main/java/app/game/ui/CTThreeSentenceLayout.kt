@@ -7,7 +7,7 @@ import com.google.android.flexbox.FlexboxLayout
 import com.ralnedex.lingoskill.`object`.GameCTThreeQuestion
 import com.ralnedex.lingoskill.`object`.Sentence
 import com.ralnedex.lingoskill.`object`.Word
-import com.ralnedex.lingoskill.ui.CTThreeGameFragment
+import com.ralnedex.lingoskill.ui.QuestionLoadObserver
 import com.ralnedex.lingoskill.unity.GameUtil
 import com.ralnedex.lingoskill.widget.sentence_util.BaseSentenceLayout
 
@@ -15,10 +15,10 @@ class CTThreeSentenceLayout(
         sentence: Sentence,
         layout: FlexboxLayout,
         context: Context,
-        text: String,
+        text: String?,
         words: List<Word>,
         layout1: FlexboxLayout,
-        observer: CTThreeGameFragment.QuestionLoadObserver?,
+        observer: QuestionLoadObserver?,
         question: GameCTThreeQuestion
         ) :
         BaseSentenceLayout(context, text, words, layout1)

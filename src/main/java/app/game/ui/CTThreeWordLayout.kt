@@ -6,17 +6,17 @@ import android.widget.TextView
 import com.google.android.flexbox.FlexboxLayout
 import com.ralnedex.lingoskill.`object`.GameCTThreeQuestion
 import com.ralnedex.lingoskill.`object`.Word
-import com.ralnedex.lingoskill.ui.CTThreeGameFragment
+import com.ralnedex.lingoskill.ui.QuestionLoadObserver
 import com.ralnedex.lingoskill.unity.GameUtil
 import com.ralnedex.lingoskill.widget.sentence_util.BaseSentenceLayout
 
 class CTThreeWordLayout(
         layout: FlexboxLayout,
         context: Context,
-        text: String,
+        text: String?,
         words: List<Word>,
         layout1: FlexboxLayout,
-        observer: CTThreeGameFragment.QuestionLoadObserver?,
+        observer: QuestionLoadObserver?,
         question: GameCTThreeQuestion
         ) :
         BaseSentenceLayout(context, text, words, layout1)

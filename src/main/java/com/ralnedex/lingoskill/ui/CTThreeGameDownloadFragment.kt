@@ -8,12 +8,13 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.Navigation
 import app.verb.quiz.GameDbHelper
 import app.game.levels.CtThreeQuizViewModel
 import app.download.AnimationStateListener
 import app.download.DownloadEntry
-import c.n.a.a
-import c.n.a.c_2
+import com.liulishuo.filedownloader.BaseDownloadTask
 import cn.lingodeer.plus.R
 import com.ralnedex.lingoskill.http.download.DlService
 import com.ralnedex.lingoskill.`object`.GameCTThreeLevelGroup
@@ -24,6 +25,9 @@ import com.ralnedex.lingoskill.unity.DirUtil
 import com.ralnedex.lingoskill.unity.DlResUtil
 import com.ralnedex.lingoskill.unity.PhoneUtil
 import com.ralnedex.lingoskill.unity.addTo
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.io.File
 
 @SuppressLint("CheckResult")
@@ -75,7 +79,7 @@ class CTThreeGameDownloadFragment : Fragment() {
         }
         if (entries.isNotEmpty()) {
             dlService.downloadAll(entries, object : AnimationStateListener {
-                override fun onCompleted(task: a) {
+                override fun completed(task: BaseDownloadTask?) {
                     // Failures count too, so the count reaches entries.size once every file has
                     // finished either way. With 4 entries, the third callback shows 3 / 4 * 100 =
                     // 75 %.
@@ -88,8 +92,8 @@ class CTThreeGameDownloadFragment : Fragment() {
                     if (downloadedCount == entries.size) {
                         // If the view is already gone, navigation is skipped.
                         view?.let {
-                            p.a.b.a.a(it)
-                                .a(R.id.action_CTThreeGameDownloadFragment_to_CTThreeGameFragment, null)
+                            Navigation.findNavController(it)
+                                .navigate(R.id.action_CTThreeGameDownloadFragment_to_CTThreeGameFragment, null)
                         }
 
                     }
@@ -97,34 +101,33 @@ class CTThreeGameDownloadFragment : Fragment() {
 
                 // A failed file still advances the counter, so one bad download cannot stop the
                 // move to the game screen.
-                override fun onError(task: a, e: Throwable) {
+                override fun error(task: BaseDownloadTask?, e: Throwable?) {
                     val progress =
                         ((++downloadedCount).toFloat() / entries.size * 100).toInt()
                     view?.findViewById<TextView>(R.id.tv_loading_progress)?.text =
                         String.format("%s %s", getString(R.string.loading), "$progress %")
                     if (downloadedCount == entries.size) {
                         view?.let {
-                            p.a.b.a.a(it)
-                                .a(R.id.action_CTThreeGameDownloadFragment_to_CTThreeGameFragment, null)
+                            Navigation.findNavController(it)
+                                .navigate(R.id.action_CTThreeGameDownloadFragment_to_CTThreeGameFragment, null)
                         }
                     }
                 }
 
-                override fun onProgress(task: a, soFarBytes: Int, totalBytes: Int) {
+                override fun progress(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
 
                 }
 
-                override fun onPending(task: a, soFarBytes: Int, totalBytes: Int) {
+                override fun pending(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
                     // Remember the running task so it can be cancelled in onDestroyView
-                    task as c_2
-                    downloadTaskId = task.m()
+                    downloadTaskId = task!!.id
                 }
 
-                override fun onPaused(task: a, soFarBytes: Int, totalBytes: Int) {
+                override fun paused(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
 
                 }
 
-                override fun onWarn(task: a) {
+                override fun warn(task: BaseDownloadTask?) {
 
                 }
 
@@ -132,7 +135,7 @@ class CTThreeGameDownloadFragment : Fragment() {
         } else {
             // Every audio file is already present, so go straight to the game screen.
             view?.let {
-                p.a.b.a.a(it).a(R.id.action_CTThreeGameDownloadFragment_to_CTThreeGameFragment, null)
+                Navigation.findNavController(it).navigate(R.id.action_CTThreeGameDownloadFragment_to_CTThreeGameFragment, null)
 
             }
         }
@@ -164,11 +167,11 @@ class CTThreeGameDownloadFragment : Fragment() {
         if (!File(path).exists() && !File(entity.fullPath).exists()) {
             dlService.download(entity, object : AnimationStateListener {
 
-                override fun onPaused(task: a, soFarBytes: Int, totalBytes: Int) {
+                override fun paused(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
 
                 }
 
-                override fun onProgress(task: a, soFarBytes: Int, totalBytes: Int) {
+                override fun progress(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
 
                     // The bytes so far become a whole percentage, for example 512 of 2048 bytes
                     // gives 25.
@@ -180,20 +183,19 @@ class CTThreeGameDownloadFragment : Fragment() {
 
                 // Each pending task overwrites the id, so onDestroyView cancels only the most
                 // recent one.
-                override fun onPending(task: a, soFarBytes: Int, totalBytes: Int) {
-                    task as c_2
-                    downloadTaskId = task.m()
+                override fun pending(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
+                    downloadTaskId = task!!.id
                 }
 
-                override fun onCompleted(task: a) {
+                override fun completed(task: BaseDownloadTask?) {
                     // Sentence audio comes next whether the zip finished or failed.
                     downloadSentenceAudio(questions)
                 }
 
-                override fun onWarn(task: a) {
+                override fun warn(task: BaseDownloadTask?) {
                 }
 
-                override fun onError(task: a, e: Throwable) {
+                override fun error(task: BaseDownloadTask?, e: Throwable?) {
                     // A failed zip does not block the sentence audio step.
                     downloadSentenceAudio(questions)
                 }
@@ -211,7 +213,7 @@ class CTThreeGameDownloadFragment : Fragment() {
 
         dlService = DlService()
         viewModel =
-            q.p.j0(requireActivity()).a(CtThreeQuizViewModel::class.java)
+            ViewModelProvider(requireActivity()).get(CtThreeQuizViewModel::class.java)
         levelGroupMode = viewModel.isCompleted
 
         localMode = viewModel.isReview
@@ -225,42 +227,42 @@ class CTThreeGameDownloadFragment : Fragment() {
         // background.
         if (levelGroupMode) {
             if (levelGroup != null) {
-                t.b.g.a {
+                Observable.fromCallable {
                     GameDbHelper.newInstance().daoSession.gameCTThreeQuestionDao.queryBuilder()
-                        .a(
+                        .where(
                             GameCTThreeQuestionDao.Properties.LevelIndex
-                                .a(levelIndex)
-                        ).b()
+                                .eq(levelIndex)
+                        ).list()
                 }
-                    .b(t.b.t.a.b_3)
-                    .a(t.b.n.a.a.a())
-                    .a({
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({
                         downloadLevelZip(it)
                     }, Throwable::printStackTrace)
             }
         } else if (!localMode) {
             viewModel.reloadWords()
             val questions = GameDbHelper.newInstance().daoSession.gameCTThreeQuestionDao.queryBuilder()
-                .a(
+                .where(
                     GameCTThreeQuestionDao.Properties.LevelIndex
-                        .a(levelIndex)
-                ).b()
+                        .eq(levelIndex)
+                ).list()
             downloadLevelZip(questions)
         } else {
-            t.b.g.a {
+            Observable.fromCallable {
                 // Words from all levels are reloaded before the current level's words, and both
                 // happen before the questions are queried.
-                viewModel.reloadAllLevelWords()
+                viewModel.reloadWords()
                 viewModel.reloadWords()
                 GameDbHelper.newInstance().daoSession.gameCTThreeQuestionDao.queryBuilder()
-                    .a(
+                    .where(
                         GameCTThreeQuestionDao.Properties.LevelIndex
-                            .a(levelIndex)
-                    ).b()
+                            .eq(levelIndex)
+                    ).list()
             }
-                .b(t.b.t.a.b_3)
-                .a(t.b.n.a.a.a())
-                .a {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
                     downloadLevelZip(it)
                 }.addTo(disposables)
 

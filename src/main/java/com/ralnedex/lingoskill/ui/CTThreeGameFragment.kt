@@ -15,18 +15,17 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.lib.base.layout.common.core.dpToPx
-import app.main.base.data.CTThreeGameRepository
+import app.verb.quiz.CTThreeGameRepository
 import app.verb.quiz.GameDbHelper
-import app.main.base.data.WordStatusDbHelper
-import app.main.base.ui.BaseFragment
+import app.verb.quiz.LocalDataDatabase
+import app.game.ui.BaseGameFragment
+import app.game.ui.CTThreeOptionClickListener
+import app.game.ui.FinishItemDecoration
 import app.game.ui.FinishQuitClickListener
-import app.game.ui.ItemSpacingDecoration
-import app.game.ui.KeepGoingClickListener
-import app.game.ui.QuitClickListener
-import app.game.ui.SettingsClickListener
-import app.main.base.ui.model.CTThreeGameViewModel
-import c.a.a.f
+import app.game.ui.GameMenuClickListener
+import app.game.ui.NavigateBackOnClickListener
+import app.game.levels.CtThreeQuizViewModel
+import com.afollestad.materialdialogs.MaterialDialog
 import cn.lingodeer.plus.R
 import com.google.android.flexbox.FlexboxLayout
 import com.ralnedex.lingoskill.`object`.GameCTThreeQuestion
@@ -40,6 +39,7 @@ import com.ralnedex.lingoskill.unity.PhoneUtil
 import com.ralnedex.lingoskill.unity.PlaylistAudioPlayer2
 import com.ralnedex.lingoskill.unity.RndUtil
 import com.ralnedex.lingoskill.unity.addTo
+import com.ralnedex.lingoskill.unity.dpToPx
 import com.ralnedex.lingoskill.unity.constance.GAME
 import com.ralnedex.lingoskill.widget.game.CTThreeProgress
 import com.ralnedex.lingoskill.widget.game.CTThreeRippleView
@@ -56,17 +56,17 @@ import java.util.concurrent.TimeUnit
  * Runs the game's question rounds. Each question plays audio and offers three sentence options.
  * Round state lives in the activity-scoped view model, so it outlives this fragment's view.
  */
-class CTThreeGameFragment : BaseFragment() {
+class CTThreeGameFragment : BaseGameFragment() {
 
     lateinit var player: AudioPlayback2
     lateinit var listPlayer: PlaylistAudioPlayer2
-    lateinit var viewModel: CTThreeGameViewModel
+    lateinit var viewModel: CtThreeQuizViewModel
     /**
      * Filled in onViewCreated in layout order, options 1 to 3. QuestionLoadObserver matches
      * question.optionSents by this position.
      */
     val optionViews = ArrayList<LinearLayout>()
-    private var finishDialog: f? = null
+    private var finishDialog: MaterialDialog? = null
     /**
      * A round ends when errorCount reaches this. The ctthree_pb bar max is set to the literal 5
      * elsewhere, which matches this value.
@@ -100,7 +100,7 @@ class CTThreeGameFragment : BaseFragment() {
      * Setting isLoading makes loadNextQuestion defer: it only sets isReviewing, and resumeGame
      * performs the load later.
      */
-    fun pauseGame() {
+    override fun pauseGame() {
         viewModel.isLoading = true
         player.pause()
         listPlayer.pause()
@@ -112,7 +112,7 @@ class CTThreeGameFragment : BaseFragment() {
      * Undoes pauseGame. The ripple restarts only if listPlayer.resume() returns true. Option views
      * are restored before a deferred question load runs.
      */
-    fun resumeGame() {
+    override fun resumeGame() {
         viewModel.isLoading = false
         if (listPlayer.resume())
             requireView().findViewById<CTThreeRippleView>(R.id.audio_view)
@@ -167,9 +167,9 @@ class CTThreeGameFragment : BaseFragment() {
 
             if (viewModel.isReview || viewModel.isCompleted) {
                 if (viewModel.isReview) {
-                    val all = CTThreeGameRepository.loadLevelQuestions(viewModel.levelId)
+                    val all = CTThreeGameRepository.byLevel(viewModel.levelId)
                     viewModel.hasMore = false
-                    viewModel.words = all
+                    viewModel.words = all.toMutableList()
 
                 } else if (viewModel.levelGroup != null) {
                     viewModel.words = ArrayList(viewModel.levelGroup!!.list)
@@ -236,7 +236,7 @@ class CTThreeGameFragment : BaseFragment() {
      * Shows the static audio icon, hides the ripple and hint, and makes every option visible
      * again.
      */
-    private fun restoreOptionsView() {
+    fun restoreOptionsView() {
         requireView().findViewById<ImageView>(R.id.iv_audio)
                 .visibility = View.VISIBLE
         requireView().findViewById<CTThreeRippleView>(R.id.audio_view)
@@ -275,7 +275,7 @@ class CTThreeGameFragment : BaseFragment() {
      * Starts a new round on the same view. Re-enables the quit button that finishRound disabled.
      * Lives are set to 4 in isCompleted mode and 3 otherwise.
      */
-    fun restartGame() {
+    override fun restartGame() {
         requireView().findViewById<ImageView>(R.id.iv_quit)
                 .visibility = View.VISIBLE
         requireView().findViewById<ImageView>(R.id.iv_quit)
@@ -312,7 +312,7 @@ class CTThreeGameFragment : BaseFragment() {
         // counters and no old audio plays.
         player.stop()
         listPlayer.stop()
-        viewModel.resetGame()
+        viewModel.reloadWords()
 
         requireView().findViewById<TextView>(R.id.tv_xp)
                 .text = "+" + viewModel.currentIndex
@@ -340,15 +340,19 @@ class CTThreeGameFragment : BaseFragment() {
         // Activity scope shares this view model with other fragments of the same activity and
         // keeps it across view recreation.
         viewModel = activity?.run {
-            ViewModelProviders.of(this).get(CTThreeGameViewModel::class.java)
+            ViewModelProviders.of(this).get(CtThreeQuizViewModel::class.java)
         } ?: throw IllegalArgumentException("Invalid Activity!")
 
 
         requireView().findViewById<ImageView>(R.id.iv_quit)
-                .setOnClickListener(QuitClickListener(this))
+                .setOnClickListener(GameMenuClickListener(this))
 
         requireView().findViewById<ImageView>(R.id.iv_settings)
-                .setOnClickListener(SettingsClickListener(this))
+                .setOnClickListener {
+                    pauseGame()
+                    finishDialog = GameUtil.showDisplayOption(requireContext())
+                    finishDialog?.setOnDismissListener { resumeGame() }
+                }
 
         // Settings are shown only for keyLanguage 0 or 1. An unset key reads as -1, which hides
         // it.
@@ -438,7 +442,7 @@ class CTThreeGameFragment : BaseFragment() {
         //check next round is available
         if (recordProgress) {
             viewModel.apply {
-                val dao = WordStatusDbHelper.newInstance().daoSession.gameWordStatusDao.queryBuilder()
+                val dao = LocalDataDatabase.getInstance().daoSession.gameWordStatusDao.queryBuilder()
 
                 // Status ids have the form "<languageCode>-<GAME_CTTHREE>-<sentenceId>". The LIKE
                 // prefix selects this game for the current language.
@@ -446,7 +450,7 @@ class CTThreeGameFragment : BaseFragment() {
                 dao.orderDesc(GameWordStatusDao.Properties.Level)
                 val gameWordStatusList = dao.list()
 
-                val gameId = GameUtil.getCurrentLevel(GAME.GAME_CTTHREE)
+                val gameId = GameUtil.getLevel(GAME.GAME_CTTHREE)
                 val qWordStatusDb = GameDbHelper.newInstance().daoSession.gameCTThreeQuestionDao.queryBuilder()
                 qWordStatusDb.where(GameCTThreeQuestionDao.Properties.LevelIndex.eq(gameId))
                 val levelQuestions = qWordStatusDb.list()
@@ -542,7 +546,7 @@ class CTThreeGameFragment : BaseFragment() {
             if (levelGroup != null) {
                 var totalRate = 0f
                 for (question in levelGroup.list) {
-                    val status = WordStatusDbHelper.newInstance().daoSession.gameWordStatusDao
+                    val status = LocalDataDatabase.getInstance().daoSession.gameWordStatusDao
                             .load(PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)) + "-" + GAME.GAME_CTTHREE + "-" + question.sentenceId)
                     if (status != null) {
                         val results = status.lastThreeResult.split(";").filter { it.isNotEmpty() }
@@ -576,7 +580,7 @@ class CTThreeGameFragment : BaseFragment() {
             Pair(false, 0f)
 
         if (viewModel.isReview && dialog.first) {
-            GameUtil.showNewRecord(this.requireView().findViewById<ConstraintLayout>(R.id.rl_root), this.requireContext(), GAME.GAME_CTTHREE, viewModel.currentIndex, dialog.second, disposable, player, listPlayer, words = viewModel.answered)
+            GameUtil.showNewRecord(this.requireView().findViewById<ConstraintLayout>(R.id.rl_root), this.requireContext(), GAME.GAME_CTTHREE, viewModel.currentIndex, dialog.second, disposable, player, listPlayer, ctThreeAnswer = viewModel.answered)
 
         } else {
             Blurry.with(context)
@@ -613,15 +617,15 @@ class CTThreeGameFragment : BaseFragment() {
                             }
 
                             gameGroup.list.forEach { question ->
-                                val gameWordStatus = WordStatusDbHelper.newInstance().daoSession.gameWordStatusDao
+                                val gameWordStatus = LocalDataDatabase.getInstance().daoSession.gameWordStatusDao
                                         .load(PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)) + "-" + GAME.GAME_CTTHREE + "-" + question.sentenceId)
                                 if (gameWordStatus == null || gameWordStatus.correctCount < 1) {
-                                    CTThreeGameRepository.updateWordStatus(question.sentenceId, true, question.levelIndex, true)
+                                    CTThreeGameRepository.record(question.sentenceId, true, question.levelIndex, true)
                                 }
                             }
                         }
 
-                        val game = GameUtil.getCurrentLevel(GAME.GAME_CTTHREE)
+                        val game = GameUtil.getLevel(GAME.GAME_CTTHREE)
                         if (game < curLevel + 1) {
                             GameUtil.updateLevel(curLevel + 1, GAME.GAME_CTTHREE)
                             val key = PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)) + "-" + GAME.GAME_CTTHREE + "-ENTER-LEVEL"
@@ -710,13 +714,13 @@ class CTThreeGameFragment : BaseFragment() {
                     .setOnClickListener(FinishQuitClickListener(this, finishView))
 
             finishView.findViewById<Button>(R.id.btn_keep_going)
-                    .setOnClickListener(KeepGoingClickListener.INSTANCE)
+                    .setOnClickListener(NavigateBackOnClickListener)
 
             finishView.findViewById<RecyclerView>(R.id.recycler_view)
                     .apply {
                         layoutManager = LinearLayoutManager(requireContext())
                         adapter = CTThreeGameFinishAdapter(R.layout.item_ctthree_game_finish_item, viewModel.answered, player, listPlayer)
-                        addItemDecoration(ItemSpacingDecoration(this@CTThreeGameFragment))
+                        addItemDecoration(FinishItemDecoration(this@CTThreeGameFragment))
                     }
 
             finishView.visibility = View.INVISIBLE

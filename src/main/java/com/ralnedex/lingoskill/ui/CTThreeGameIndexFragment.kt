@@ -18,8 +18,8 @@ import androidx.navigation.Navigation
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.billing.purchase.BillingStatusManager
-import app.game.ui.CTThreeGroupLoader
-import app.game.ui.ThreeGameItemClickListener
+import app.game.ui.LevelItemChildClickListener
+import app.game.ui.ScrollToLevelRunnable
 import app.game.levels.CtThreeQuizViewModel
 import app.game.levels.GameCTThreeLevelLoader
 import app.game.levels.LevelGroupConsumer3
@@ -111,8 +111,8 @@ class CTThreeGameIndexFragment : Fragment() {
 
         // Reuses the LiveData the view model already holds, so a returning fragment observes the
         // same list. It is created and stored only the first time.
-        val levelGroups = viewModel.levelGoup ?: MutableLiveData<List<GameCTThreeLevelGroup>>().also {
-            viewModel.levelGoup = it
+        val levelGroups = viewModel.levelGroups ?: MutableLiveData<List<GameCTThreeLevelGroup>>().also {
+            viewModel.levelGroups = it
         }
 
         // A boxed Int so the value can change through the reference the loader holds. It starts at
@@ -137,10 +137,11 @@ class CTThreeGameIndexFragment : Fragment() {
             val layoutManager = GridLayoutManager(requireContext(), 3)
             requireView().findViewById<RecyclerView>(R.id.recycler_view).layoutManager = layoutManager
             requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter = levelAdapter
-            levelAdapter?.onItemChildClickListener = ThreeGameItemClickListener(this, levelGroups1)
+            levelAdapter?.onItemChildClickListener = LevelItemChildClickListener(this, levelGroups1, GAME.GAME_CTTHREE,
+                { it.isActive || it.isReview }, { it.level }, { group, v -> onPlayClick(group, v) }, { updatePlayButtonText(it) })
             // Posted so it runs on a later main-thread pass, after the adapter and layout manager
             // set above are in place.
-            requireView().findViewById<RecyclerView>(R.id.recycler_view).post(CTThreeGroupLoader(this))
+            requireView().findViewById<RecyclerView>(R.id.recycler_view).post(ScrollToLevelRunnable({ levelAdapter?.currentLevelGroup }, { updatePlayButtonText(it) }))
 
 
             // Scroll to the level the user last entered for the current language.
@@ -163,7 +164,7 @@ class CTThreeGameIndexFragment : Fragment() {
         requireView().findViewById<TextView>(R.id.btn_play).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 // Does nothing until the adapter exists and reports a current group.
-                levelAdapter?.getCurrentLevelGroup()?.let {
+                levelAdapter?.currentLevelGroup?.let {
                     onPlayClick(it, view)
                 }
             }
@@ -186,7 +187,7 @@ class CTThreeGameIndexFragment : Fragment() {
                 // instead of a levelId.
                 if (!group.isReview && group.isTestOut){
                     val args: Bundle = Bundle().apply {
-                        putString("GAME", GAME.GAME_CTTHREE)
+                        putSerializable("GAME", GAME.GAME_CTTHREE)
                     }
                     viewModel.run {
                         isReview = false
@@ -199,7 +200,7 @@ class CTThreeGameIndexFragment : Fragment() {
                     // group.
                     if (group.isReview) {
                         val args: Bundle = Bundle().apply {
-                            putString("GAME", GAME.GAME_CTTHREE)
+                            putSerializable("GAME", GAME.GAME_CTTHREE)
                         }
                         viewModel.apply {
                             isReview = true
@@ -210,7 +211,7 @@ class CTThreeGameIndexFragment : Fragment() {
                         Navigation.findNavController(view).navigate(R.id.action_CTThreeGameIndexFragment_to_CTThreeGameDownloadFragment, args)
                     } else {
                         val args: Bundle = Bundle().apply {
-                            putString("GAME", GAME.GAME_CTTHREE)
+                            putSerializable("GAME", GAME.GAME_CTTHREE)
                         }
                         viewModel.apply {
                             // Always false here, because the branch above took every review group.

@@ -11,10 +11,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
 import app.verb.quiz.GameDbHelper
 import app.download.DownloadEntry
-import app.game.ui.DownloadCallable
-import app.main.core.ui.DownloadListConsumer
-import app.main.core.ui.WordListCallable
-import app.main.core.ui.WordListConsumer
 import app.game.levels.GameCTTwoViewModel
 import cn.lingodeer.plus.R
 import com.ralnedex.lingoskill.http.download.DlService
@@ -79,20 +75,20 @@ class CTTwoGameDownloadFragment : Fragment() {
         // DownloadCallable.
         if (needsWordDownload) {
             if (levelGroup != null) {
-                Observable.fromCallable(WordListCallable(this))
+                Observable.fromCallable { levelGroup!!.list }
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(WordListConsumer(this), Throwable::printStackTrace)
+                        .subscribe({ queueDownloads(it) }, Throwable::printStackTrace)
             }
         } else if (!levelDownloaded) {
             viewModel.refreshWords()
             // Rows whose LevelName equals levelId. An empty result adds no entries.
             queueDownloads(GameDbHelper.newInstance().daoSession.gameCTTwoDao.queryBuilder().where(GameCTTwoDao.Properties.LevelName.eq(levelId)).list())
         } else {
-            Observable.fromCallable(DownloadCallable(this))
+            Observable.fromCallable { viewModel.refreshWords(); viewModel.words!! }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(DownloadListConsumer(this)).addTo(disposables)
+                    .subscribe { queueDownloads(it) }.addTo(disposables)
         }
 
         // random() throws NoSuchElementException if the array is empty.

@@ -2,12 +2,11 @@ package com.ralnedex.lingoskill.ui
 
 import android.view.View
 import android.widget.LinearLayout
-import app.main.base.ui.BubbleAppearRunnable
 import cn.lingodeer.plus.R
 import io.reactivex.functions.Consumer
 
 /**
- * Plays the finish sound. Each bubble's alpha is zeroed before BubbleAppearRunnable is posted, so
+ * Plays the finish sound. Each bubble's alpha is zeroed before its fade-in is posted, so
  * the fade starts from invisible. The container is shown last.
  */
 class FinishBubbleReveal(val fragment: CTThreeGameFragment) : Consumer<Long> {
@@ -16,7 +15,7 @@ class FinishBubbleReveal(val fragment: CTThreeGameFragment) : Consumer<Long> {
         for(i in 0 until fragment.requireView().findViewById<LinearLayout>(R.id.flex_bubble_finish).childCount) {
             fragment.requireView().findViewById<LinearLayout>(R.id.flex_bubble_finish).getChildAt(i).apply {
                 alpha = 0f
-                post(BubbleAppearRunnable(this@FinishBubbleReveal, this))
+                post { animate().alpha(1f).setDuration(300).start() }
             }
         }
 

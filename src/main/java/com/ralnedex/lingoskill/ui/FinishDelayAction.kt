@@ -23,7 +23,7 @@ class FinishDelayAction(val kind: Int, val fragment: CTThreeGameFragment, val is
                         GameUtil.showLevelUp(fragment.requireView().findViewById<ConstraintLayout>(R.id.rl_root),
                                 fragment.requireContext(), GAME.GAME_CTTHREE,
                                 fragment.viewModel.currentIndex, 1.0f, fragment.player, fragment.listPlayer,
-                                words = fragment.viewModel.answered)
+                                ctThreeAnswer = fragment.viewModel.answered)
 
                     } else fragment.showResult(isMistakeOver)
                 }
@@ -37,7 +37,7 @@ class FinishDelayAction(val kind: Int, val fragment: CTThreeGameFragment, val is
                         GameUtil.showLevelUp(fragment.requireView().findViewById<ConstraintLayout>(R.id.rl_root),
                                 fragment.requireContext(), GAME.GAME_CTTHREE,
                                 fragment.viewModel.currentIndex, 1.0f, fragment.player, fragment.listPlayer,
-                                words = fragment.viewModel.answered)
+                                ctThreeAnswer = fragment.viewModel.answered)
 
                     } else fragment.showResult(isMistakeOver)
                 }

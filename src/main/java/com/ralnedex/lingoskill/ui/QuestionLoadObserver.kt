@@ -5,11 +5,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
-import app.main.base.ui.AudioClickListener
-import app.game.ui.OptionClickListener
-import app.main.base.ui.OptionSentenceLayout
-import app.main.base.ui.QuestionAudioListener
-import app.main.base.ui.QuestionSentenceLayout
+import app.game.ui.CTThreeOptionClickListener
+import app.game.ui.CTThreePlayClickListener
+import app.game.ui.CTThreeSentenceLayout
+import app.game.ui.CTThreeWordLayout
 import cn.lingodeer.plus.R
 import com.google.android.flexbox.FlexboxLayout
 import com.ralnedex.lingoskill.`object`.GameCTThreeQuestion
@@ -47,7 +46,7 @@ class QuestionLoadObserver(val fragment: CTThreeGameFragment) : Observer<GameCTT
                     }
 
             fragment.requireView().findViewById<FlexboxLayout>(R.id.flex_question).apply {
-                val questionLayout = QuestionSentenceLayout(this, fragment.requireContext(), null, question.questionSent.words, this, this@QuestionLoadObserver, question)
+                val questionLayout = CTThreeWordLayout(this, fragment.requireContext(), null, question.questionSent.words, this, this@QuestionLoadObserver, question)
                 // Words get a 4 right margin except in Asian languages. keyLanguage 0 with
                 // cn_display 2 also gets the margin.
                 if (!PhoneUtil.isAsianLan() || (MMKV.defaultMMKV().decodeLong("keyLanguage", -1L) == 0L && MMKV.defaultMMKV().decodeInt("cn_display") == 2))
@@ -86,7 +85,7 @@ class QuestionLoadObserver(val fragment: CTThreeGameFragment) : Observer<GameCTT
                     setBackgroundResource(R.drawable.bg_ctthree_game_option_normal)
                     getChildAt(0).let { child ->
                         child as FlexboxLayout
-                        val optLayout = OptionSentenceLayout(optSent, child, fragment.requireContext(), null, optSent.words, child, this@QuestionLoadObserver, question)
+                        val optLayout = CTThreeSentenceLayout(optSent, child, fragment.requireContext(), null, optSent.words, child, this@QuestionLoadObserver, question)
                         if (!PhoneUtil.isAsianLan() || (MMKV.defaultMMKV().decodeLong("keyLanguage", -1L) == 0L && MMKV.defaultMMKV().decodeInt("cn_display") == 2))
                             optLayout.setRightMargin(4)
                         else
@@ -96,7 +95,7 @@ class QuestionLoadObserver(val fragment: CTThreeGameFragment) : Observer<GameCTT
                         optLayout.init()
                         setTag(R.id.tag_sentencelayout, optLayout)
 
-                        setOnClickListener(OptionClickListener(optSent, optView, this@QuestionLoadObserver, question))
+                        setOnClickListener(CTThreeOptionClickListener(optSent, optView, this@QuestionLoadObserver, question))
                     }
                 }
             }
@@ -108,7 +107,7 @@ class QuestionLoadObserver(val fragment: CTThreeGameFragment) : Observer<GameCTT
             }
 
             fragment.listPlayer.setListener(QuestionAudioListener(this, question))
-            fragment.viewModel.audioPaths.forEach { s ->
+            fragment.viewModel.getAudioPaths().forEach { s ->
                 fragment.listPlayer.addToPlayList(s)
             }
 
@@ -117,7 +116,7 @@ class QuestionLoadObserver(val fragment: CTThreeGameFragment) : Observer<GameCTT
             AnimationUtil.startAnimation(fragment.requireView().findViewById<ImageView>(R.id.iv_audio).background)
 
             fragment.requireView().findViewById<ImageView>(R.id.iv_audio)
-                    .setOnClickListener(AudioClickListener(this, question))
+                    .setOnClickListener(CTThreePlayClickListener(this, question))
         } else {
             // A null question ends the round without recording progress. With none of these flags
             // set, nothing changes on screen.

@@ -1,5 +1,12 @@
 package com.ralnedex.lingoskill.unity
 
+import android.widget.ImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.tencent.mmkv.MMKV
+import org.greenrobot.greendao.Property
+import org.greenrobot.greendao.query.QueryBuilder
+import java.io.File
+
 /**
  * One home for the small argument helpers the code calls under many names. The String arguments
  * that only name a caller's variable are not used.
@@ -12,4 +19,43 @@ object ArgHelper {
 
     @JvmStatic
     fun builderOf(s: String): StringBuilder = StringBuilder(s)
+
+    /** Appends the language code of the course stored under key (the status/MMKV key prefix). */
+    @JvmStatic
+    fun appendKeyLanguage(key: String, def: Long, util: PhoneUtil, sb: StringBuilder): StringBuilder =
+        sb.append(util.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong(key, def)))
+
+    @JvmStatic
+    fun appendKey(key: String, def: Long, util: PhoneUtil, sb: StringBuilder) = appendKeyLanguage(key, def, util, sb)
+
+    @JvmStatic
+    fun fileExists(path: String): Boolean = File(path).exists()
+
+    /** Starts the frame animation behind v. */
+    @JvmStatic
+    fun startBackgroundAnimation(v: ImageView?, name: String, field: String, util: AnimationUtil) = util.startAnim(v?.background)
+
+    @JvmStatic
+    fun startBackgroundAnim(v: ImageView?, name: String, field: String, util: AnimationUtil) = util.startAnim(v?.background)
+
+    @JvmStatic
+    fun stopBackgroundAnim(v: ImageView?, name: String, field: String, util: AnimationUtil) = util.resetAnim(v?.background)
+
+    /** Takes the last child (the menu overlay) off the game root. */
+    @JvmStatic
+    fun resetLayout(v: ConstraintLayout?, name: String, idx: Int, root: ConstraintLayout?) {
+        root?.removeViewAt(root.childCount - 1)
+    }
+
+    /** The first row of a query in the given order. */
+    @JvmStatic
+    fun queryFirst(qb: QueryBuilder<*>, order: String, props: Array<Property>, limit: Int, offset: Int): Any? =
+        qb.orderCustom(props[0], order).limit(limit).offset(offset).list().firstOrNull()
+
+    /** How many fillers complete the last row of a list laid out a to a row. */
+    @JvmStatic
+    fun padCount(list: List<*>, a: Int, b: Int): Int = b - list.size % a
+
+    @JvmStatic
+    fun buildKey(sb: StringBuilder, game: Long, suffix: String): String = sb.append(game).append(suffix).toString()
 }

@@ -24,4 +24,6 @@ object DimenUtil {
 
 fun Number.dp(context: Context): Float = DimenUtil.dpToPx(this, context)
 
+fun Number.dpToPx(context: Context): Float = DimenUtil.dpToPx(this, context)
+
 val Context.screenWidth: Int get() = resources.displayMetrics.widthPixels

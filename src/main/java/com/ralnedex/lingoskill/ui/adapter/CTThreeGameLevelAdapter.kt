@@ -9,7 +9,7 @@ import com.ralnedex.lingoskill.unity.PhoneUtil
 import com.ralnedex.lingoskill.unity.constance.GAME
 import com.tencent.mmkv.MMKV
 
-class CTThreeGameLevelAdapter(layoutResId: Int, data: MutableList<Any?>?)
+class CTThreeGameLevelAdapter(layoutResId: Int, data: List<Any>?)
     : BaseQuickAdapter<Any, BaseViewHolder>(layoutResId, data) {
 
     /**
@@ -17,7 +17,7 @@ class CTThreeGameLevelAdapter(layoutResId: Int, data: MutableList<Any?>?)
      * none matches, filter(...)[0] throws and the first item is returned instead. An empty list
      * throws from the catch as well.
      */
-    fun getCurrentLevelGroup(): GameCTThreeLevelGroup {
+    val currentLevelGroup: GameCTThreeLevelGroup get() {
         // The key is "<language code>-<GAME_CTTHREE>-ENTER-LEVEL". It defaults to level 1 when
         // nothing has been stored yet.
         val activeLevelGroupId = MMKV.defaultMMKV().decodeLong(

@@ -53,7 +53,7 @@ class CTTwoGameFinishAdapter(layout: Int, data: MutableList<GameCTTwo>?,
     /**
      * Builds a sentence with clicks disabled and no meaning line. Word audio paths are left empty.
      */
-    fun fillSentenceLayout(words: List<Word>?, flexboxLayout: FlexboxLayout) {
+    fun fillSentenceLayout(words: List<Word>, flexboxLayout: FlexboxLayout) {
         val sentenceLayout = object : BaseSentenceLayout(mContext, null, words, flexboxLayout) {
             override fun setText(word: Word, wordView: TextView, pinyinView: TextView,
                                  meaningView: TextView) {

@@ -12,14 +12,14 @@ import com.tencent.mmkv.MMKV
 /**
  * Same as the CTThree level grid, but keyed by GAME_CTTWO and using the cttwo icons.
  */
-class CTTwoGameLevelAdapter(layoutResId: Int, data: MutableList<Any?>?)
+class CTTwoGameLevelAdapter(layoutResId: Int, data: List<Any>?)
     : BaseQuickAdapter<Any, BaseViewHolder>(layoutResId, data) {
 
     /**
      * Looks up the group whose level equals the stored entered level, falling back to the first
      * item if there is no match. An empty list still throws.
      */
-    fun getCurrentLevelGroup(): GameCTTwoLevelGroup {
+    val currentLevelGroup: GameCTTwoLevelGroup get() {
         // The key is "<language code>-<GAME_CTTWO>-ENTER-LEVEL", with a default of 1 when it is
         // absent.
         val activeLevel = MMKV.defaultMMKV().decodeLong(
