@@ -120,7 +120,7 @@ public override fun call(): ArrayList<GameCTTwoLevelGroup> {
             while (listIterator3.hasNext()) {
                 val item = listIterator3.next()
                 // Test-out groups and -1 fillers are excluded by these checks.
-                if (!item.isTestOut && item.getLevel() > 0) {
+                if (!item.isTestOut && item.level > 0) {
                     reversibleLevels.add(item)
                 }
             }
@@ -136,7 +136,7 @@ public override fun call(): ArrayList<GameCTTwoLevelGroup> {
                     val testOutLevel = reversibleLevels.get(item)
                     // The group is flagged if any of its eight levels is at or below the current
                     // level.
-                    if (testOutLevel.getLevel() <= GameUtil.getLevel(GAME.GAME_CTTWO)) {
+                    if (testOutLevel.level <= GameUtil.getLevel(GAME.GAME_CTTWO)) {
                         levelTotal = true
                     }
                     testOutGroups.add(testOutLevel)

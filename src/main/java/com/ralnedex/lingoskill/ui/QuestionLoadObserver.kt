@@ -113,7 +113,7 @@ class QuestionLoadObserver(val fragment: CTThreeGameFragment) : Observer<GameCTT
 
             fragment.listPlayer.play()
 
-            AnimationUtil.startAnimation(fragment.requireView().findViewById<ImageView>(R.id.iv_audio).background)
+            AnimationUtil.startAnim(fragment.requireView().findViewById<ImageView>(R.id.iv_audio).background)
 
             fragment.requireView().findViewById<ImageView>(R.id.iv_audio)
                     .setOnClickListener(CTThreePlayClickListener(this, question))
