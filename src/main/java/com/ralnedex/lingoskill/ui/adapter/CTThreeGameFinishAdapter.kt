@@ -33,7 +33,7 @@ class CTThreeGameFinishAdapter(
     layoutResId: Int,
     questions: List<GameCTThreeQuestion>?,
     audioPlayer: AudioPlayback2,
-    val playlistPlayer: PlaylistAudioPlayer2
+    val playlistPlayer: PlaylistAudioPlayer2?
 ) : BaseQuickAdapter<Any, BaseViewHolder>(layoutResId, questions) {
 
     var ivIcon: ImageView? = null
