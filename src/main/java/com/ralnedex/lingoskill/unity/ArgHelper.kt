@@ -58,4 +58,9 @@ object ArgHelper {
 
     @JvmStatic
     fun buildKey(sb: StringBuilder, game: Long, suffix: String): String = sb.append(game).append(suffix).toString()
+
+    /** Whether the MMKV string at key (def when unset) is expected, e.g. the signed-out account type. */
+    @JvmStatic
+    fun matches(key: String, def: String, expected: String): Boolean =
+        MMKV.defaultMMKV().decodeString(key, def) == expected
 }

@@ -10,34 +10,44 @@ import io.reactivex.schedulers.Schedulers
 import org.json.JSONObject
 
 /**
- * Refreshes the signed-in user's membership rows from retrival_userstatus and posts whether the
- * user is a member afterwards. Signed-out users are not queried.
+ * Membership sync: the signed-in user's entitlements on the server replace the local BillingStatus rows,
+ * then whether the user is a member is posted.
  */
 class SubSyncService {
-    private val disposable = AndroidDisposable()
+    private val disposables = AndroidDisposable()
 
-    fun syncInfo(status: MutableLiveData<Boolean>) {
-        val uid = MMKV.defaultMMKV().decodeString("uid", "")
-        if (MMKV.defaultMMKV().decodeString("accountType", "unlogin_user") == "unlogin_user" || uid.isNullOrEmpty()) return
-        PurchaseStatusApi().getPurchaseStatus(uid)
+    fun syncInfo(syncStatus: MutableLiveData<Boolean>) {
+        if (MMKV.defaultMMKV().decodeString("accountType", "unlogin_user") == "unlogin_user") {
+            syncStatus.postValue(BillingStatusManager.getInstance().isMember)
+            return
+        }
+        PurchaseStatusApi().getPurchaseStatus(MMKV.defaultMMKV().decodeString("uid", null))
             .subscribeOn(Schedulers.io())
             .subscribe({ response ->
-                val json = JSONObject(response.body ?: "")
+                val json = JSONObject(response.body)
                 if (json.getInt("status") == 0) {
-                    val children = json.getJSONObject("user_purchase_status")
-                    for (key in children.keys()) {
-                        val row = Gson().fromJson(children.getJSONObject(key).toString(), BillingStatus::class.java)
-                            .apply { languageName = key }
-                        BillingStatusManager.getInstance().database.daoSession.billingStatusDao.insertOrReplace(row)
-                    }
+                    BillingStatusManager.getInstance().clearAll()
+                    saveStatus(json.getJSONObject("user_purchase_status"))
                     MMKV.defaultMMKV().encode("hasSyncSubInfo", true)
-                    status.postValue(BillingStatusManager.getInstance().isMember)
                 }
+                syncStatus.postValue(BillingStatusManager.getInstance().isMember)
             }, Throwable::printStackTrace)
-            .addTo(disposable)
+            .addTo(disposables)
     }
 
     fun destroy() {
-        disposable.dispose()
+        disposables.dispose()
+    }
+
+    companion object {
+        /** One BillingStatus row per key of the server's user_purchase_status, named by the key. */
+        @JvmStatic
+        fun saveStatus(userPurchaseStatus: JSONObject) {
+            for (key in userPurchaseStatus.keys()) {
+                val status = Gson().fromJson(userPurchaseStatus.getJSONObject(key).toString(), BillingStatus::class.java)
+                status.languageName = key
+                BillingStatusManager.getInstance().database.daoSession.billingStatusDao.insertOrReplace(status)
+            }
+        }
     }
 }
