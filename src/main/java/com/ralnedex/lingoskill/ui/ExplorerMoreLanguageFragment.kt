@@ -41,7 +41,7 @@ class ExplorerMoreLanguageFragment : Fragment() {
         adapter.bindToRecyclerView(requireView().findViewById<RecyclerView>(R.id.recycler_view))
         // viewLifecycleOwner removes the observer when the view is destroyed, so a recreated view
         // does not add a second observer.
-        viewModel.languageList.observe(viewLifecycleOwner, Observer {
+        viewModel.getLanguageList().observe(viewLifecycleOwner, Observer {
             // A null value is skipped and the previous list stays shown.
             it?.let {
                 // The adapter was built on this same list, so it is refilled in place instead of
