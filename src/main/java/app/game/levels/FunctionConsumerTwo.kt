@@ -5,8 +5,8 @@ import io.reactivex.functions.Consumer
 /**
  * Adapts a Kotlin function to an RxJava Consumer and discards its result.
  */
-class FunctionConsumerTwo( private val function: (Any?) -> Any) : Consumer<Any?> {
-    override fun accept(t: Any?) {
+class FunctionConsumerTwo( private val function: (Throwable) -> Unit) : Consumer<Throwable> {
+    override fun accept(t: Throwable) {
         function(t)
     }
 }

@@ -6,6 +6,6 @@ import io.reactivex.functions.Consumer
 class GameListConsumer(val presenter : VerbGameViewModel) : Consumer<Any> {
     override fun accept(t: Any) {
         // The emitted value must be a List; its element types are not checked here.
-        VerbGameViewModel.getGameVerbGroupData(presenter).a(t as List<GameVerbGroup>)
+        presenter.gameVerbGroupData.postValue(t as List<GameVerbGroup>)
     }
 }

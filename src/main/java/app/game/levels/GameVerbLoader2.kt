@@ -1,14 +1,15 @@
 package app.game.levels
 
 import app.verb.quiz.GameDbHelper
+import com.ralnedex.lingoskill.`object`.KRGameVerb
 import java.util.concurrent.Callable
 
 /**
  * Loads every row through the KR game verb DAO each time it is called.
  */
-class GameVerbLoader2 : Callable<Any> {
-  override fun call(): Any {
-    return GameDbHelper.getInstance().daoSession.getKRGameVerbDao().loadAll()
+class GameVerbLoader2 : Callable<MutableList<KRGameVerb>> {
+  override fun call(): MutableList<KRGameVerb> {
+    return GameDbHelper.getInstance().daoSession.krGameVerbDao.loadAll()
   }
 
 }

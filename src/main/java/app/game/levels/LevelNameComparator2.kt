@@ -1,12 +1,11 @@
 package app.game.levels
 
 import com.ralnedex.lingoskill.`object`.KRGameVerb
-import c.n.a.l0.c_2
 import java.util.Comparator
 
 class LevelNameComparator2<T> : Comparator<T> {
   override fun compare(verb1: T, verb2: T): Int {
     // Both elements must be KRGameVerb, otherwise the cast throws ClassCastException.
-    return c_2.a((verb1 as KRGameVerb).levelName, (verb2 as KRGameVerb).levelName)
+    return compareValues((verb1 as KRGameVerb).levelName, (verb2 as KRGameVerb).levelName)
   }
 }

@@ -15,9 +15,12 @@ import com.ralnedex.lingoskill.unity.constance.GAME
 import com.tencent.mmkv.MMKV
 import app.verb.quiz.VerbProgress
 import app.verb.quiz.VerbQuiz
-import app.verb.quiz.VerbQuizHelper
+import app.verb.quiz.buildVerbChoices
+import app.verb.quiz.recordWordAnswer
 import app.verb.quiz.VerbQuizHelper2
-import app.util.ArgHelper
+import com.ralnedex.lingoskill.unity.ArgHelper
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -56,24 +59,24 @@ class VerbGameViewModel : ViewModel() {
             gameVerbGroupData = MutableLiveData()
             // Defaults to -1 when unset. Anything other than 1 or 2, including 3, takes the last
             // branch here, though 3 has its own branch in the other methods.
-            val language = MMKV.a().a("keyLanguage", -1L)
+            val language = MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)
             if (language == 1L) {
-                t.b.g.a(GameVerbLoader)
-                    .a(VerbGroupMapper(context))
-                    .b(t.b.t.a.b)
-                    .a(GameListConsumer(this))
+                Observable.fromCallable(GameVerbLoader)
+                    .map(VerbGroupMapper(context))
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(GameListConsumer(this))
                     .addTo(disposables)
             } else if (language == 2L) {
-                t.b.g.a(VerbLoader2)
-                    .a(VerbGroupMapper2(context))
-                    .b(t.b.t.a.b)
-                    .a(WordListSubscriber(this), FunctionConsumerTwo(VerbGroupErrorLogger))
+                Observable.fromCallable(GameVerbLoader2())
+                    .map(VerbGroupMapper2(context))
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(WordListSubscriber(this), FunctionConsumerTwo(ThrowablePrinter2))
                     .addTo(disposables)
             } else {
-                t.b.g.a(VerbLoader)
-                    .a(VerbGroupMapper3(context))
-                    .b(t.b.t.a.b)
-                    .a(ListUpdateConsumer(this), FunctionConsumerTwo(DefaultVerbGroupErrorLogger))
+                Observable.fromCallable(VerbLoader)
+                    .map(VerbGroupMapper3(context))
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(ListUpdateConsumer(this), FunctionConsumerTwo(ThrowablePrinter2))
                     .addTo(disposables)
             }
         }
@@ -83,19 +86,19 @@ class VerbGameViewModel : ViewModel() {
     fun markCurrentAnswerCorrect() {
         val currentOption = curVerbOption.value
         if (currentOption != null) {
-            val language = MMKV.a().a("keyLanguage", -1L)
+            val language = MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)
             when (language) {
                 1L -> {
-                    VerbQuiz.recordWordAnswer(currentOption.wordId, currentOption.tense, currentOption.type, currentOption.displaceType, true, currentOption.level)
+                    VerbQuiz.recordAnswer(currentOption.wordId, currentOption.tense, currentOption.type, currentOption.displaceType, true, currentOption.level)
                 }
                 2L -> {
-                    VerbQuizHelper2.recordWordAnswer(currentOption.wordId, currentOption.tense, currentOption.type, currentOption.displaceType, true, currentOption.level)
+                    VerbQuizHelper2.recordAnswer(currentOption.wordId, currentOption.tense, currentOption.type, currentOption.displaceType, true, currentOption.level)
                 }
                 3L -> {
                     VerbProgress.recordAnswer(currentOption.wordId, currentOption.tense, currentOption.type, currentOption.displaceType, true, currentOption.level)
                 }
                 else -> {
-                    VerbQuizHelper.recordWordAnswer(currentOption.wordId, currentOption.tense, currentOption.type, currentOption.displaceType, true, currentOption.level)
+                    recordWordAnswer(currentOption.wordId, currentOption.tense, currentOption.type, currentOption.displaceType, true, currentOption.level)
                 }
             }
         }
@@ -127,19 +130,19 @@ class VerbGameViewModel : ViewModel() {
     fun markCurrentAnswerWrong() {
         val currentOption = curVerbOption.value
         if (currentOption != null) {
-            val language = MMKV.a().a("keyLanguage", -1L)
+            val language = MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)
             when (language) {
                 1L -> {
-                    VerbQuiz.recordWordAnswer(currentOption.wordId, currentOption.tense, currentOption.type, currentOption.displaceType, false, currentOption.level)
+                    VerbQuiz.recordAnswer(currentOption.wordId, currentOption.tense, currentOption.type, currentOption.displaceType, false, currentOption.level)
                 }
                 2L -> {
-                    VerbQuizHelper2.recordWordAnswer(currentOption.wordId, currentOption.tense, currentOption.type, currentOption.displaceType, false, currentOption.level)
+                    VerbQuizHelper2.recordAnswer(currentOption.wordId, currentOption.tense, currentOption.type, currentOption.displaceType, false, currentOption.level)
                 }
                 3L -> {
                     VerbProgress.recordAnswer(currentOption.wordId, currentOption.tense, currentOption.type, currentOption.displaceType, false, currentOption.level)
                 }
                 else -> {
-                    VerbQuizHelper.recordWordAnswer(currentOption.wordId, currentOption.tense, currentOption.type, currentOption.displaceType, false, currentOption.level)
+                    recordWordAnswer(currentOption.wordId, currentOption.tense, currentOption.type, currentOption.displaceType, false, currentOption.level)
                 }
             }
         }
@@ -176,7 +179,7 @@ class VerbGameViewModel : ViewModel() {
         val option = curVerbOption.value
         var wordName = ""
         option?.let {
-            val language = MMKV.a().a("keyLanguage", -1L)
+            val language = MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)
             wordName = when (language) {
                 2L -> {
                     // Only the part before the first underscore is kept, e.g. originTense "a_b",
@@ -233,7 +236,7 @@ class VerbGameViewModel : ViewModel() {
      */
     fun loadAllOptions(context: Context) {
         if (this::curVerbGroup.isInitialized) {
-            val language = MMKV.a().a("keyLanguage", -1L)
+            val language = MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)
             when (language) {
                 1L -> {
                     val chooseOptionList = VerbQuiz.getChooseOptions(curVerbGroup)
@@ -248,7 +251,7 @@ class VerbGameViewModel : ViewModel() {
                     allOptions.addAll(chooseOptionList)
                 }
                 else -> {
-                    val chooseOptionList = VerbQuizHelper.buildVerbChoices(curVerbGroup)
+                    val chooseOptionList = buildVerbChoices(curVerbGroup)
                     allOptions.addAll(chooseOptionList)
                 }
             }

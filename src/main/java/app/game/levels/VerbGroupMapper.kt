@@ -3,6 +3,7 @@ package app.game.levels
 import android.content.Context
 import com.ralnedex.lingoskill.`object`.GameVerbGroup
 import com.ralnedex.lingoskill.`object`.JPGameVerb
+import com.ralnedex.lingoskill.unity.ArgHelper
 import com.ralnedex.lingoskill.unity.PhoneUtil
 import com.ralnedex.lingoskill.unity.ResUtil
 import io.reactivex.functions.Function
@@ -17,7 +18,7 @@ class VerbGroupMapper(val context: Context) : Function<MutableList<JPGameVerb>, 
             // A group is found only if GameVerbGroup equality matches a probe carrying just
             // formType.
             val index = groupList.indexOf(GameVerbGroup(
-                formType = jpGameVerb.formType))
+                tenseName = jpGameVerb.formType))
             if (index != -1) {
                 val verbGroup = groupList[index]
                 verbGroup.verbData.add(jpGameVerb.id)
@@ -39,7 +40,7 @@ class VerbGroupMapper(val context: Context) : Function<MutableList<JPGameVerb>, 
         val verbGroupList = ArrayList<GameVerbGroup>()
         for (group in groupList) {
             val builder = StringBuilder()
-            c.d.c.a.a.a("keyLanguage", -1L, PhoneUtil, builder)
+            ArgHelper.appendKeyLanguage("keyLanguage", -1L, PhoneUtil, builder)
             group.tenseName = context.getString(ResUtil.getStringByIdName(builder.append("_verb_").append(group.tense).toString()))
             verbGroupList.add(group)
         }

@@ -16,15 +16,15 @@ class VerbGroupMapper2(val context: Context) : Function<MutableList<KRGameVerb>,
         val groupList = mutableListOf<GameVerbGroup>()
         for (word in o) {
             // The lookup compares against a probe group built only from formType.
-            val findPos = groupList.indexOf(GameVerbGroup(formType = word.formType))
+            val findPos = groupList.indexOf(GameVerbGroup(tenseName = word.formType))
 
             if (findPos != -1) {
                 groupList[findPos].apply { verbData.add(word.id) }
             } else {
                 val verbGroup = GameVerbGroup(
-                    id = word.formType,
-                    serviceId = word.formType.replace("_",""),
-                    formType = word.formType,
+                    originTense = word.formType,
+                    tense = word.formType.replace("_",""),
+                    tenseName = word.formType,
                     levelName = word.levelName,
                     levelNameV = word.levelNameV
                 )

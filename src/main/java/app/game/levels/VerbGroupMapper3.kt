@@ -13,7 +13,7 @@ class VerbGroupMapper3(private val context: Context) : Function<MutableList<Game
                 // Sorts the input list in place. Groups are found with indexOf on a GameVerbGroup
                 // built from tense alone, so the lookup relies on that type's equality. The first
                 // verb of each tense sets the group's level fields.
-                verbs.apply { sortWith(VerbLevelComparator()) }.forEach { verb -> val index = groups.indexOf(GameVerbGroup(tense = verb.tense))
+                verbs.apply { sortWith(VerbLevelComparator()) }.forEach { verb -> val index = groups.indexOf(GameVerbGroup(tenseName = verb.tense))
                     if (index != -1) { groups[index].verbData.add(verb.id)
                     } else { val group = GameVerbGroup(verb.tense, verb.tense.replace(" ", ""), verb.tense, verb.levelName, verb.levelNameV).apply {
                                 // Strips every 'L', so "L12" becomes 12. Any other non-digit left

@@ -9,6 +9,6 @@ import java.util.concurrent.Callable
  */
 object VerbLoader : Callable<MutableList<GameVerb>> {
     override fun call(): MutableList<GameVerb> {
-        return GameDbHelper.newInstance().daoSession.gameVerbDao.loadAll()
+        return GameDbHelper.getInstance().daoSession.gameVerbDao.loadAll()
     }
 }

@@ -1,10 +1,11 @@
 package app.game.levels
 
+import com.ralnedex.lingoskill.`object`.GameVerbGroup
 import io.reactivex.functions.Consumer
 
 class WordListSubscriber<T>(val viewModel: VerbGameViewModel) : Consumer<T> {
     override fun accept(gamePhraseLevelGroupDataList: T) {
         // Unchecked cast: the value must be a List; element types are not checked.
-        viewModel.gameVerbGroupData.value = gamePhraseLevelGroupDataList as List<VerbGroupData>
+        viewModel.gameVerbGroupData.postValue(gamePhraseLevelGroupDataList as List<GameVerbGroup>)
     }
 }

@@ -5,7 +5,7 @@ import com.tencent.mmkv.MMKV
 import java.util.concurrent.Callable
 import app.verb.quiz.VerbProgress
 import app.verb.quiz.VerbQuiz
-import app.verb.quiz.VerbQuizHelper
+import app.verb.quiz.getVerbProgress
 import app.verb.quiz.VerbQuizHelper2
 
 /**
@@ -24,9 +24,9 @@ class ProgressCalculator (private val groups: MutableList<GameVerbGroup>, privat
             } else if (language == 2L) {
                 VerbQuizHelper2.getLevelProgress(verbGroup)
             } else if (language == 3L) {
-                VerbProgress.getProgress(owner.adapter.mContext, verbGroup)
+                VerbProgress.getLevelProgress(owner.adapter.mContext, verbGroup)
             } else {
-                VerbQuizHelper.getVerbProgress(verbGroup)
+                getVerbProgress(verbGroup)
             }
         }
         return progress
