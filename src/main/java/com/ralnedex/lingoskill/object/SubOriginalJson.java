@@ -1,11 +1,23 @@
 package com.ralnedex.lingoskill.object;
 
 /**
- * The Play purchase's original JSON, as Gson reads it: the product bought and when.
+ * The originalJson of a Play purchase, as Gson reads it.
  */
 public class SubOriginalJson {
+    private String orderId;
+    private String packageName;
     private String productId;
     private long purchaseTime;
+    private String purchaseToken;
+    private boolean autoRenewing;
+
+    public String getOrderId() {
+        return orderId;
+    }
+
+    public String getPackageName() {
+        return packageName;
+    }
 
     public String getProductId() {
         return productId;
@@ -13,5 +25,13 @@ public class SubOriginalJson {
 
     public long getPurchaseTime() {
         return purchaseTime;
+    }
+
+    public String getPurchaseToken() {
+        return purchaseToken;
+    }
+
+    public boolean isAutoRenewing() {
+        return autoRenewing;
     }
 }
