@@ -1,6 +1,6 @@
 package com.ralnedex.lingoskill.`object`
 
-import shared.helpers.generated.outline.ArgHelper
+import com.ralnedex.lingoskill.unity.ArgHelper
 import app.verb.quiz.LocalDataDatabase
 import com.tencent.mmkv.MMKV
 

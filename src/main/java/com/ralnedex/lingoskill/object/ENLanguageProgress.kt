@@ -1,7 +1,7 @@
 package com.ralnedex.lingoskill.`object`
 
 import app.verb.quiz.LocalDataDatabase
-import core.data.common.util.ArgHelper
+import com.ralnedex.lingoskill.unity.ArgHelper
 import com.tencent.mmkv.MMKV
 import kotlin.math.max
 

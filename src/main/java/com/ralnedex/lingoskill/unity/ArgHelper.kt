@@ -1,5 +1,7 @@
 package com.ralnedex.lingoskill.unity
 
+import com.ralnedex.lingoskill.`object`.GameProgress
+
 /**
  * One home for the small argument helpers the code calls under many names. The String arguments
  * that only name a caller's variable are not used.
@@ -12,4 +14,15 @@ object ArgHelper {
 
     @JvmStatic
     fun builderOf(s: String): StringBuilder = StringBuilder(s)
+
+    /** The progress merges: target's level (xp) becomes the larger of the current one and the incoming one. */
+    @JvmStatic
+    fun mergeLevel(incoming: GameProgress?, currentLevel: Long, target: GameProgress?) {
+        target?.level = Math.max(currentLevel, incoming?.level ?: currentLevel)
+    }
+
+    @JvmStatic
+    fun mergeXp(incoming: GameProgress?, currentXp: Long, target: GameProgress?) {
+        target?.xp = Math.max(currentXp, incoming?.xp ?: currentXp)
+    }
 }
