@@ -1,6 +1,7 @@
 package com.ralnedex.lingoskill.unity
 
 import com.ralnedex.lingoskill.`object`.GameProgress
+import com.tencent.mmkv.MMKV
 
 /**
  * One home for the small argument helpers the code calls under many names. The String arguments
@@ -25,4 +26,9 @@ object ArgHelper {
     fun mergeXp(incoming: GameProgress?, currentXp: Long, target: GameProgress?) {
         target?.xp = Math.max(currentXp, incoming?.xp ?: currentXp)
     }
+
+    /** Whether the MMKV string at key (def when unset) is expected, e.g. the signed-out account type. */
+    @JvmStatic
+    fun matches(key: String, def: String, expected: String): Boolean =
+        MMKV.defaultMMKV().decodeString(key, def) == expected
 }
