@@ -1,8 +1,8 @@
 package com.ralnedex.lingoskill.unity
 
-import com.ralnedex.lingoskill.`object`.GameProgress
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.ralnedex.lingoskill.`object`.GameProgress
 import com.tencent.mmkv.MMKV
 import org.greenrobot.greendao.Property
 import org.greenrobot.greendao.query.QueryBuilder
