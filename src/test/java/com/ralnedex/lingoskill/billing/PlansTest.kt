@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
+import app.billing.purchase.BillingStatusManager
 import cn.lingodeer.plus.R
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonObject
@@ -11,10 +12,12 @@ import com.ralnedex.lingoskill.ui.LoginTestHost
 import com.tencent.mmkv.MMKV
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import standin.BillingEndpoints
 import standin.StandInServer
 
@@ -27,6 +30,8 @@ class PlansTest {
         val server = StandInServer.start()
         val mmkv = MMKV.defaultMMKV()
         mmkv.encode("keyLanguage", 1L)
+        mmkv.encode("is_debug_purchase", false)
+        BillingStatusManager.getInstance().clearAll()
         mmkv.encode("wx_order_id", "")
         if (signedIn) {
             val account = server.account("plans@example.test")
@@ -54,6 +59,10 @@ class PlansTest {
         val tabs = host.fragment.requireView().findViewById<TabLayout>(R.id.tab_layout)
         assertEquals(host.activity.getString(R.string.japanese_pass), tabs.getTabAt(0)!!.text)
         assertEquals(host.activity.getString(R.string.multilingual_pass), tabs.getTabAt(1)!!.text)
+        // the course pass page shows the reply's display price
+        val coursePage = host.fragment.childFragmentManager.fragments.first { it.javaClass.simpleName == "PurchaseSubscriptionFragment" }
+        host.waitUntil { coursePage.requireView().findViewById<TextView>(R.id.tv_price_3).text.isNotEmpty() }
+        assertEquals("¥68", coursePage.requireView().findViewById<TextView>(R.id.tv_price_1).text.toString())
         val view = page.requireView()
         assertEquals("¥68", view.findViewById<TextView>(R.id.tv_price_1).text.toString())
         assertEquals("¥198", view.findViewById<TextView>(R.id.tv_price_3).text.toString())
@@ -65,6 +74,9 @@ class PlansTest {
         // The reply's deer_sign matched, so the order was kept and WeChat pay was asked (not installed here).
         host.waitUntil { MMKV.defaultMMKV().decodeString("wx_order_id", "")!!.isNotEmpty() }
         assertTrue(MMKV.defaultMMKV().decodeString("wx_order_id", "")!!.startsWith("SO"))
+        // WeChat is not installed, so the pay request goes nowhere; the wait dialog is closed and the user stays unpaid
+        host.waitUntil { !ShadowDialog.getLatestDialog().isShowing }
+        assertFalse(BillingStatusManager.getInstance().isMember)
     }
 
     @Test
