@@ -2,6 +2,7 @@ package com.ralnedex.lingoskill.unity
 
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.ralnedex.lingoskill.`object`.GameProgress
 import com.tencent.mmkv.MMKV
 import org.greenrobot.greendao.Property
 import org.greenrobot.greendao.query.QueryBuilder
@@ -19,6 +20,17 @@ object ArgHelper {
 
     @JvmStatic
     fun builderOf(s: String): StringBuilder = StringBuilder(s)
+
+    /** The progress merges: target's level (xp) becomes the larger of the current one and the incoming one. */
+    @JvmStatic
+    fun mergeLevel(incoming: GameProgress?, currentLevel: Long, target: GameProgress?) {
+        target?.level = Math.max(currentLevel, incoming?.level ?: currentLevel)
+    }
+
+    @JvmStatic
+    fun mergeXp(incoming: GameProgress?, currentXp: Long, target: GameProgress?) {
+        target?.xp = Math.max(currentXp, incoming?.xp ?: currentXp)
+    }
 
     /** Appends the language code of the course stored under key (the status/MMKV key prefix). */
     @JvmStatic
