@@ -140,9 +140,8 @@ class BillingFragment : Fragment(), BillingManager.PurchasesListener {
      * otherwise it is queued until the connection is up.
      */
     override fun onPurchasesError() {
-        // Synthetic view lookups return null once the view is destroyed, so a late callback exits
-        // here.
-        if (tv_price_1 == null) return
+        // Once the view is destroyed, a late callback exits here.
+        if (view == null) return
 
         val tvPrices = ArrayList<AppCompatTextView>().apply {
             add(tv_price_1)
@@ -178,7 +177,7 @@ class BillingFragment : Fragment(), BillingManager.PurchasesListener {
     }
 
     fun showLoadingDialog() {
-        if (tv_price_1 == null) return
+        if (view == null) return
 
         // Built once and reused on later calls.
         if (loadingDialog == null) {
