@@ -2,7 +2,10 @@ package com.ralnedex.lingoskill.ui
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.fragment.NavHostFragment
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -13,12 +16,28 @@ import com.ralnedex.lingoskill.`object`.LanguageItem
 import com.ralnedex.lingoskill.unity.INTENTS
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+
+/**
+ * Hosts nav_splash opened on the course list (splashChooseKeyLanguageFragment), as SplashIndexActivity
+ * shows it after "start".
+ */
+class ListHost : AppCompatActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        setTheme(R.style.AppTheme_NoActionBar)
+        super.onCreate(savedInstanceState)
+        val host = NavHostFragment()
+        supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        host.navController.graph = host.navController.navInflater.inflate(R.xml.nav_splash)
+            .apply { startDestination = R.id.splashChooseKeyLanguageFragment }
+    }
+}
 
 /** J02: the course list on first start, and the chosen course applied. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,6 +62,53 @@ class OnboardingTest {
             measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
             layout(0, 0, 1080, 4000)
         }
+    }
+
+    @After
+    fun forgetCourse() {
+        // The DB singletons outlive a test; later tests start with no course stored.
+        LocalDataDatabase.getInstance().languageItemDao.deleteAll()
+        GameDbHelper.instance?.dbHelper?.close()
+        GameDbHelper.instance = null
+    }
+
+    @Test
+    fun pickJapaneseOpensMainActivityOnIt() {
+        val index = Robolectric.buildActivity(ListHost::class.java).setup().get()
+        val list = rows(index)
+        val names = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_language_name).text.toString() }
+        assertEquals(listOf("英语", "日语", "韩语", "西班牙语", "法语", "德语"), names)
+
+        // A double tap starts the switch twice; both runs end on MainActivity.
+        list.getChildAt(1).performClick()
+        list.getChildAt(1).performClick()
+        val first = shadowOf(index).nextStartedActivity
+        val second = shadowOf(index).nextStartedActivity
+        assertEquals(1L, first.getParcelableExtra<LanguageItem>(INTENTS.EXTRA_OBJECT)!!.keyLanguage)
+        for (intent in listOf(first, second)) {
+            val main = switchCourse(intent)
+            assertEquals(MainActivity::class.java.name, main.component!!.className)
+            assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, main.flags)
+        }
+
+        assertEquals(1L, MMKV.defaultMMKV().decodeLong("keyLanguage", -1L))
+        assertEquals(0L, MMKV.defaultMMKV().decodeLong("locateLanguage", -1L))
+        assertNotNull(LocalDataDatabase.getInstance().languageItemDao.load("1:0"))
+        val words = GameDbHelper.getInstance().daoSession.gameVocabularyDao.loadAll()
+        assertEquals("猫", words.first().word)
+        assertEquals("ねこ", words.first().zhuyin)
+    }
+
+    @Test
+    fun storedCourseIsMarkedAndOpensOnNextStart() {
+        MMKV.defaultMMKV().encode("keyLanguage", 2L)
+        MMKV.defaultMMKV().encode("locateLanguage", 0L)
+        val list = rows(Robolectric.buildActivity(ListHost::class.java).setup().get())
+        val marked = (0 until list.childCount).map { shadowOf(list.getChildAt(it).background).createdFromResId }
+        assertEquals(R.drawable.bg_language_item_selected, marked[2])
+        assertEquals(5, marked.count { it == R.drawable.bg_language_item })
+        // A later start opens game.db from the stored course's asset.
+        assertEquals("고양이", GameDbHelper.getInstance().daoSession.gameVocabularyDao.load(1L).word)
     }
 
     @Test
