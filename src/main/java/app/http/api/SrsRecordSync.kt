@@ -26,7 +26,7 @@ class SrsRecordSync constructor(private val remote: RecordService)  : io.reactiv
         // failed insert is retried on the next sync.
         if (!MMKV.defaultMMKV().decodeBool("has_merged_local_records", false)) {
             val insertList: MutableList<GameWordStatus> = mutableListOf()
-            localHistory.map {
+            localHistory.forEach {
 
                 // A record with a last result but no matching count gets a one-entry history, e.g.
                 // lastStatus 1 becomes correct 1, wrong 0, "1;". The localHistory objects are

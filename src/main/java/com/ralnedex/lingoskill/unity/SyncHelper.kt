@@ -223,26 +223,26 @@ object SyncHelper {
     private fun getJPLanProgress(): JPLanguageProgress {
         val jpLanguageProgress = JPLanguageProgress()
         LocalDataDatabase.getInstance().daoSession.gameLevelXpDao.load(1L)?.run {
-            jpLanguageProgress.jp_vocab_acquisition.level = wordGameOneLevel
-            jpLanguageProgress.jp_vocab_acquisition.xp = wordGameOneXp
-            jpLanguageProgress.jp_vocab_retention.level = wordGameTwoLevel
-            jpLanguageProgress.jp_vocab_retention.xp = wordGameTwoXp
-            jpLanguageProgress.jp_vocab_spelling.level = wordGameThreeLevel
-            jpLanguageProgress.jp_vocab_spelling.xp = wordGameThreeXp
-            jpLanguageProgress.jp_gram_correction.level = grammarGameLevel
-            jpLanguageProgress.jp_gram_correction.xp = grammarGameXp
-            jpLanguageProgress.jp_auxiliary_filling.level = auxiliaryGameLevel
-            jpLanguageProgress.jp_auxiliary_filling.xp = auxiliaryGameXp
-            jpLanguageProgress.jp_game_phrase.level = phraseGameLevel
-            jpLanguageProgress.jp_game_phrase.xp = phraseGameXp
-            jpLanguageProgress.jp_game_phrase_sentence.level = sentenceGameLevel
-            jpLanguageProgress.jp_game_phrase_sentence.xp = sentenceGameXp
-            jpLanguageProgress.jp_game_ct_one.level = ctoneGameLevel
-            jpLanguageProgress.jp_game_ct_one.xp = ctoneGameXp
-            jpLanguageProgress.jp_game_ct_two.level = cttwoGameLevel
-            jpLanguageProgress.jp_game_ct_two.xp = cttwoGameXp
-            jpLanguageProgress.jp_game_ct_three.level = ctthreeGameLevel
-            jpLanguageProgress.jp_game_ct_three.xp = ctthreeGameXp
+            jpLanguageProgress.jp_vocab_acquisition!!.level = wordGameOneLevel
+            jpLanguageProgress.jp_vocab_acquisition!!.xp = wordGameOneXp
+            jpLanguageProgress.jp_vocab_retention!!.level = wordGameTwoLevel
+            jpLanguageProgress.jp_vocab_retention!!.xp = wordGameTwoXp
+            jpLanguageProgress.jp_vocab_spelling!!.level = wordGameThreeLevel
+            jpLanguageProgress.jp_vocab_spelling!!.xp = wordGameThreeXp
+            jpLanguageProgress.jp_gram_correction!!.level = grammarGameLevel
+            jpLanguageProgress.jp_gram_correction!!.xp = grammarGameXp
+            jpLanguageProgress.jp_auxiliary_filling!!.level = auxiliaryGameLevel
+            jpLanguageProgress.jp_auxiliary_filling!!.xp = auxiliaryGameXp
+            jpLanguageProgress.jp_game_phrase!!.level = phraseGameLevel
+            jpLanguageProgress.jp_game_phrase!!.xp = phraseGameXp
+            jpLanguageProgress.jp_game_phrase_sentence!!.level = sentenceGameLevel
+            jpLanguageProgress.jp_game_phrase_sentence!!.xp = sentenceGameXp
+            jpLanguageProgress.jp_game_ct_one!!.level = ctoneGameLevel
+            jpLanguageProgress.jp_game_ct_one!!.xp = ctoneGameXp
+            jpLanguageProgress.jp_game_ct_two!!.level = cttwoGameLevel
+            jpLanguageProgress.jp_game_ct_two!!.xp = cttwoGameXp
+            jpLanguageProgress.jp_game_ct_three!!.level = ctthreeGameLevel
+            jpLanguageProgress.jp_game_ct_three!!.xp = ctthreeGameXp
             jpLanguageProgress.jp_vocab_verb_xp = verbGameXp
         }
         // An absent key yields 1, so a form never played still syncs as level 1 and not 0.
