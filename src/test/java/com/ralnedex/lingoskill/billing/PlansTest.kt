@@ -46,7 +46,9 @@ class PlansTest {
         pager.currentItem = 1
         host.idle()
         val page = host.fragment.childFragmentManager.fragments.first { it.javaClass.simpleName == "SubscriptionUpFragment" }
-        host.waitUntil { page.requireView().findViewById<TextView>(R.id.tv_price_3).text.isNotEmpty() }
+        // each plan card takes its click once its own price has arrived
+        val prices = listOf(R.id.tv_price_1, R.id.tv_price_2, R.id.tv_price_3).map { page.requireView().findViewById<TextView>(it) }
+        host.waitUntil { prices.all { it.text.isNotEmpty() } }
         return page
     }
 
