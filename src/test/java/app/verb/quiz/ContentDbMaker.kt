@@ -90,7 +90,7 @@ class ContentDbMaker {
                 c.contains("TRN") || c.contains("T_RN") || c.startsWith("TIPS") || c in TRANSLATIONS ->
                     return EncryptUtil.encryptDES(gloss(c.contains("CHINESE") || c.contains("CHN")))
                 c.startsWith("STRUCTURE") || c == "GRAMMARSTRUCTURE" -> "A + B"
-                c.contains("LEVEL") -> level.toString()
+                c.contains("LEVEL") -> "L$level"
                 c == "SENTLIST" -> "${n + 1}"
                 c == "GRAMMARNAME" || c == "GRAMMARDESCRIPTION" || c == "TENSE_NAME" -> "L$level"
                 c == "TENSE" -> "ZCSXZS"
