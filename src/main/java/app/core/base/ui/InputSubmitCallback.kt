@@ -29,6 +29,6 @@ class InputSubmitCallback(private val fragment: Fragment) : (MaterialDialog, Cha
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(NickNameResponseHandler(viewModel, nickName), Throwable::printStackTrace)
-            .addTo(viewModel.disposable)
+            .addTo(viewModel.disposables)
     }
 }
