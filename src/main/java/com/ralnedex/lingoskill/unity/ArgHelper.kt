@@ -3,9 +3,11 @@ package com.ralnedex.lingoskill.unity
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.ralnedex.lingoskill.`object`.GameProgress
+import com.ralnedex.lingoskill.`object`.GameWordStatus
 import com.tencent.mmkv.MMKV
 import org.greenrobot.greendao.Property
 import org.greenrobot.greendao.query.QueryBuilder
+import org.greenrobot.greendao.query.WhereCondition
 import java.io.File
 
 /**
@@ -75,4 +77,22 @@ object ArgHelper {
     @JvmStatic
     fun matches(key: String, def: String, expected: String): Boolean =
         MMKV.defaultMMKV().decodeString(key, def) == expected
+
+    /** "<sb><game><suffix>" as a LIKE condition on p. */
+    @JvmStatic
+    fun likeCondition(sb: StringBuilder, game: Long, suffix: String, p: Property): WhereCondition =
+        p.like(sb.append(game).append(suffix).toString())
+
+    @JvmStatic
+    fun readGameLevel(game: Long, name: String, util: GameUtil): Long = util.getLevel(game)
+
+    @JvmStatic
+    fun saveGameLevel(game: Long, name: String, util: GameUtil, level: Long) = util.updateLevel(level, game)
+
+    @JvmStatic
+    fun readStatusLong(status: GameWordStatus, name: String): Long = status.lastStatus.toLong()
+
+    /** Adds n to the game's XP (the daily mission rewards). */
+    @JvmStatic
+    fun addCoins(game: Long, name: String, util: GameUtil, n: Long) = util.addXP(n, game)
 }

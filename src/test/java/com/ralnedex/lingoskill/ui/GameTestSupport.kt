@@ -1,0 +1,59 @@
+package com.ralnedex.lingoskill.ui
+
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import app.verb.quiz.GameDbHelper
+import app.verb.quiz.LocalDataDatabase
+import java.time.Duration
+import com.liulishuo.filedownloader.services.FileDownloadService
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowStatFs
+import com.ralnedex.lingoskill.unity.DirUtil
+import org.robolectric.shadows.ShadowChoreographer
+import standin.ContentHost
+import standin.StandInServer
+
+/**
+ * What a game test needs around the app: the content host stand-in, FileDownloader's download
+ * service bound as Android would bind it, silent media for the players, and a wait that runs the
+ * main looper until a condition holds.
+ */
+object GameTestSupport {
+
+    fun setUp() {
+        // the DB singletons outlive a test: open this test's course and forget earlier results
+        GameDbHelper.instance?.dbHelper?.close()
+        GameDbHelper.instance = null
+        LocalDataDatabase.getInstance().daoSession.gameWordStatusDao.deleteAll()
+        LocalDataDatabase.getInstance().daoSession.gameLevelXpDao.deleteAll()
+        ContentHost.install(StandInServer.start())
+        val app: Application = RuntimeEnvironment.getApplication()
+        val service = FileDownloadService.SeparateProcessService::class.java
+        val intent = Intent(app, service)
+        val binder = Robolectric.buildService(service, intent).create().get().onBind(intent)
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, service), binder)
+        // room on the device for downloads (FileDownloader checks the free space first)
+        ShadowStatFs.registerStats(DirUtil.getCurDataDir(), 10_000, 10_000, 10_000)
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(200, 0) }
+        // animation frames run on the looper's clock, which only moves when a test moves it
+        ShadowChoreographer.setPaused(true)
+    }
+
+    /**
+     * Runs the main looper until condition holds. advanceMs moves the looper's clock on at each
+     * turn (FileDownloader hands its callbacks to the main thread a few milliseconds later).
+     */
+    fun waitUntil(what: String, timeoutMs: Long = 20_000, advanceMs: Long = 1, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!(try { condition() } catch (e: RuntimeException) { false })) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(advanceMs))
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            Thread.sleep(20)
+        }
+    }
+}
