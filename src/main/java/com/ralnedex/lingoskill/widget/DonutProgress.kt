@@ -28,11 +28,16 @@ class DonutProgress @JvmOverloads constructor(
             field = value.coerceIn(0f, max.toFloat())
             invalidate()
         }
+    @set:JvmName("updateFinishedStrokeColor")
     var finishedStrokeColor: Int = Color.rgb(66, 145, 241)
         set(value) {
             field = value
             invalidate()
         }
+
+    fun setFinishedStrokeColor(color: Int) {
+        finishedStrokeColor = color
+    }
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
