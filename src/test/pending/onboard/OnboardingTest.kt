@@ -27,12 +27,14 @@ class OnboardingTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Runs LanguageSwitchActivity for the intent and waits for the activity it starts next. */
-    private fun switchCourse(intent: Intent): Intent {
-        val activity = Robolectric.buildActivity(LanguageSwitchActivity::class.java, intent).setup().get()
+    /** Runs LanguageSwitchActivity for each intent at once and waits for the activities they start next. */
+    private fun switchCourse(vararg intents: Intent): List<Intent> {
+        val activities = intents.map { Robolectric.buildActivity(LanguageSwitchActivity::class.java, it).setup().get() }
+        val started = arrayOfNulls<Intent>(activities.size)
         repeat(500) {
             idle()
-            shadowOf(activity).nextStartedActivity?.let { return it }
+            activities.forEachIndexed { i, a -> started[i] = started[i] ?: shadowOf(a).nextStartedActivity }
+            if (started.all { it != null }) return started.map { it!! }
             Thread.sleep(10)
         }
         throw AssertionError("no activity started")
@@ -74,8 +76,7 @@ class OnboardingTest {
         val first = shadowOf(index).nextStartedActivity
         val second = shadowOf(index).nextStartedActivity
         assertEquals(1L, first.getParcelableExtra<LanguageItem>(INTENTS.EXTRA_OBJECT)!!.keyLanguage)
-        for (intent in listOf(first, second)) {
-            val main = switchCourse(intent)
+        for (main in switchCourse(first, second)) {
             assertEquals(MainActivity::class.java.name, main.component!!.className)
             assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, main.flags)
         }

@@ -65,8 +65,10 @@ class LanguageSwitchActivity : AppCompatActivity() {
         disposable.dispose()
     }
 
-    // Closes the current game database and opens the one of the selected language.
+    // Closes the current game database and opens the one of the selected language. One switch
+    // at a time: a second tap must not copy over the database while the first opens it.
     object DatabaseInitializer : Callable<Unit> {
+        @Synchronized
         override fun call() {
             val gameDbManager = GameDbHelper.getInstance()
             try {
