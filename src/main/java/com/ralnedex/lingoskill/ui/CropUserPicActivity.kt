@@ -14,13 +14,13 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatButton
 import app.billing.purchase.BillingStatusManager
-import app.http.api.UserInfoService
+import app.http.api.ProductService
 import app.oss.upload.OssCredentials
 import app.oss.upload.OssUploadTask
 import app.oss.upload.UploadListener
 import app.permission.PermissionCallback
 import app.permission.PermissionResultHandler
-import c.q.a.e
+import com.tbruyelle.rxpermissions2.RxPermissions
 import cn.lingodeer.plus.R
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.customView
@@ -99,7 +99,7 @@ class CropUserPicActivity:AppCompatActivity(){
                             val jsonObject = JsonObject()
                             jsonObject.addProperty("uid", MMKV.defaultMMKV().decodeString("uid"))
                             jsonObject.addProperty("imagename", imageName)
-                            val userInfoService = UserInfoService()
+                            val userInfoService = ProductService()
                             val postContent = userInfoService.genPostContent(jsonObject.toString())
                             userInfoService.service.changeUserPic(postContent)
                                     .map(userInfoService::getLingoResponse)
@@ -159,12 +159,12 @@ class CropUserPicActivity:AppCompatActivity(){
 
                 }
             }
-            val rxPermissions = e(this@CropUserPicActivity)
+            val rxPermissions = RxPermissions(this@CropUserPicActivity)
             val activity = this@CropUserPicActivity
-            if (rxPermissions.a(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 callback.onGranted()
             } else {
-                rxPermissions.a(*arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE))
+                rxPermissions.request(*arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE))
                         .subscribe(PermissionResultHandler(callback, activity, rxPermissions))
             }
         }
