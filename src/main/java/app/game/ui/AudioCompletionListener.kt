@@ -18,6 +18,8 @@ import java.util.concurrent.TimeUnit
 class AudioCompletionListener(private val owner: CTOneAudioConsumer) :
     AudioPlayback2.CompletionListener {
     override fun onCompletion() {
+        // One answer clip, one next item: later sounds of this player (the finish sound) pass.
+        owner.fragment.player.setCompletionListener(null)
         // Nothing happens if the view is already gone.
         owner.fragment.view?.findViewById<ImageView>(R.id.iv_deer_ans)?.let {
             ArgHelper.startBackgroundAnimation(it, "iv_deer_ans", "iv_deer_ans.background", AnimationUtil)
