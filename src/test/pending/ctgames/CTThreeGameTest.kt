@@ -50,7 +50,7 @@ class CTThreeGameTest {
         repeat(4) { answer(host, true) }
         CtGameTestHost.waitUntil(host) { host.activity.findViewById<View>(R.id.tv_finish_correct_count) != null }
         assertEquals("5", host.activity.findViewById<TextView>(R.id.tv_finish_correct_count).text)
-        assertEquals("0;", CtGameTestHost.status(GAME.GAME_CTTHREE, game.viewModel.answered[1].sentenceId).lastThreeResult)
+        assertEquals("0;", CtGameTestHost.status(GAME.GAME_CTTHREE, game.viewModel.answered.first { it.finishSortIndex == 0L }.sentenceId).lastThreeResult)
         assertEquals(1L, CtGameTestHost.level(GAME.GAME_CTTHREE))
     }
 
