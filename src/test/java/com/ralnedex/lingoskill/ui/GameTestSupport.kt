@@ -7,6 +7,7 @@ import android.os.Looper
 import app.verb.quiz.GameDbHelper
 import app.verb.quiz.LocalDataDatabase
 import java.time.Duration
+import com.liulishuo.filedownloader.FileDownloader
 import com.liulishuo.filedownloader.services.FileDownloadService
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -42,6 +43,13 @@ object GameTestSupport {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(200, 0) }
         // animation frames run on the looper's clock, which only moves when a test moves it
         ShadowChoreographer.setPaused(true)
+    }
+
+    /** Leaves no course DB open and no download service bound for the tests that follow. */
+    fun tearDown() {
+        FileDownloader.getImpl().unBindService()
+        GameDbHelper.instance?.dbHelper?.close()
+        GameDbHelper.instance = null
     }
 
     /**

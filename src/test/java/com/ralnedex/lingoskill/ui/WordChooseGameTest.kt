@@ -13,6 +13,7 @@ import com.ralnedex.lingoskill.ui.GameTestSupport.waitUntil
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,6 +29,9 @@ class WordChooseGameTest {
         MMKV.defaultMMKV().encode("keyLanguage", 3L)
         GameTestSupport.setUp()
     }
+
+    @After
+    fun forgetCourse() = GameTestSupport.tearDown()
 
     @Test
     fun levelOneIsDownloadedPlayedAndStored() {

@@ -19,6 +19,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,6 +41,9 @@ class WordChooseRulesTest {
         MMKV.defaultMMKV().encode("keyLanguage", 3L)
         GameTestSupport.setUp()
     }
+
+    @After
+    fun forgetCourse() = GameTestSupport.tearDown()
 
     @Test
     fun answersKeepTheLastThreeResultsAndWrongWordsComeBackFirst() {
