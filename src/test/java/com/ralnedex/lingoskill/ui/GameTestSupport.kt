@@ -34,10 +34,14 @@ object GameTestSupport {
         LocalDataDatabase.getInstance().daoSession.gameLevelXpDao.deleteAll()
         ContentHost.install(StandInServer.start())
         val app: Application = RuntimeEnvironment.getApplication()
+        FileDownloader.setup(app)
+        FileDownloader.getImpl().unBindService()
         val service = FileDownloadService.SeparateProcessService::class.java
         val intent = Intent(app, service)
         val binder = Robolectric.buildService(service, intent).create().get().onBind(intent)
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, service), binder)
+        // nothing downloaded yet (the data dir path outlives a test)
+        java.io.File(DirUtil.getCurDataDir()).deleteRecursively()
         // room on the device for downloads (FileDownloader checks the free space first)
         ShadowStatFs.registerStats(DirUtil.getCurDataDir(), 10_000, 10_000, 10_000)
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(200, 0) }
