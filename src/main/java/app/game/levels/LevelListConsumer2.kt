@@ -8,6 +8,6 @@ class LevelListConsumer2<T>(val viewModel: WordGameViewModel2) : Consumer<T> {
         // Unchecked cast: the stream must emit ArrayList<GameVocabularyLevelGroup>, or this throws
         // ClassCastException.
         val levels = (t as ArrayList<GameVocabularyLevelGroup>)
-        viewModel.levelGoup.a(levels)
+        viewModel.levelGroupsLiveData?.value = levels
     }
 }

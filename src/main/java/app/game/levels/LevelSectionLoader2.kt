@@ -29,13 +29,13 @@ class LevelSectionLoader2(
 // Determine max level
         val maxLevel: Long = GameDbHelper.getInstance().daoSession.gameVocabularyDao.queryBuilder()
             .orderDesc(GameVocabularyDao.Properties.CategoryFourValue).limit(1).list()[0].categoryFourValue
-        val reviewWords: List<GameVocabulary> = VocabularyRepository.getReviewWords()
+        val reviewWords: List<GameVocabulary> = VocabularyRepository.review()
         if (reviewWords.isNotEmpty()) {
             // Only the first 50 review words form the level-0 group; for example, 120 review words
             // give a group of 50.
             val section = reviewWords.subList(0, Math.min(50, reviewWords.size))
             val representative = section.map { gameVocabulary ->
-                val characterId = gameVocabulary.characterId
+                val characterId = gameVocabulary.wordId
                 val gameWordStatus: GameWordStatus? =
                     LocalDataDatabase.getInstance().daoSession.gameWordStatusDao.load("""${PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L))}-${GAME.GAME_SPELL}-$characterId""")
                 if (gameWordStatus != null) {
@@ -51,7 +51,7 @@ class LevelSectionLoader2(
                 }
                 gameVocabulary
             }
-            group.add(GameVocabularyLevelGroup(0L, 0f, 0L, true, false, false, null, representative))
+            group.add(GameVocabularyLevelGroup(0L, 0f, 0L, true, false, false, list = representative))
         }
         var level = 1L
         while (level <= maxLevel) {
@@ -60,13 +60,13 @@ class LevelSectionLoader2(
             val words = levelWords.filter { it.categoryFourValue == level }
             // A level below the current one counts as passed, the current one as checking, and a
             // later one as neither.
-            val passed = level < GameUtil.getCurrentLevel(GAME.GAME_SPELL)
-            val isChecking = level == GameUtil.getCurrentLevel(GAME.GAME_SPELL)
+            val passed = level < GameUtil.getLevel(GAME.GAME_SPELL)
+            val isChecking = level == GameUtil.getLevel(GAME.GAME_SPELL)
             var testOutPassRate = 0f
             var i = 0L
             if (passed) {
                 words.forEach { gameVocabulary ->
-                    val characterId = gameVocabulary.characterId
+                    val characterId = gameVocabulary.wordId
                     val gameWordStatus =
                         LocalDataDatabase.getInstance().daoSession.gameWordStatusDao.load("""${PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L))}-${GAME.GAME_SPELL}-$characterId""")
                     if (gameWordStatus != null) {
@@ -88,7 +88,7 @@ class LevelSectionLoader2(
                     } else {
                         // A word seen for the first time gets a status record, but adds nothing to
                         // this level's rate.
-                        VocabularyRepository.addWordStatus(gameVocabulary.wordId, false, gameVocabulary.categoryFourValue, false)
+                        VocabularyRepository.record(gameVocabulary.wordId, false, gameVocabulary.categoryFourValue, false)
                     }
                 }
                 testOutPassRate /= words.size.toFloat()
@@ -103,7 +103,7 @@ class LevelSectionLoader2(
             } else if (isChecking) {
                 val trueWords: MutableList<GameVocabulary> = ArrayList()
                 words.forEach { word ->
-                    val characterId = word.characterId
+                    val characterId = word.wordId
                     val gameWordStatus =
                         LocalDataDatabase.getInstance().daoSession.gameWordStatusDao.load("""${PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L))}-${GAME.GAME_SPELL}-$characterId""")
                     if (gameWordStatus != null && gameWordStatus.lastStatus == 1) {
@@ -115,7 +115,7 @@ class LevelSectionLoader2(
                 i = (trueWords.size.toFloat() / words.size.toFloat() * 100).toLong()
             }
             val levelGroup = GameVocabularyLevelGroup(
-                level, testOutPassRate, i, passed, isChecking, false, null, words
+                level, testOutPassRate, i, passed, isChecking, false, list = words
             )
             group.add(levelGroup)
 // Reverse the last three groups whenever a row of six is full
@@ -143,7 +143,7 @@ class LevelSectionLoader2(
                 for (i in normalLevels.size - 8 until normalLevels.size) {
                     val groupItem = normalLevels[i]
                     // The exam is needed once any of the eight levels has been reached.
-                    if (groupItem.level <= GameUtil.getCurrentLevel(GAME.GAME_SPELL)) {
+                    if (groupItem.level <= GameUtil.getLevel(GAME.GAME_SPELL)) {
                         needExam = true
                     }
                     reviewLevels.add(groupItem)

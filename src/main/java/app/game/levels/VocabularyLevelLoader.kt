@@ -20,7 +20,7 @@ import java.util.concurrent.Callable
  * are added to starCounter and the total is saved.
  */
 class VocabularyLevelLoader(
-    private val viewModel: VocabularyViewModel,
+    private val viewModel: VocabularyQuizViewModel,
     private val starCounter: Ref.IntRef
 ) : Callable<Any> {
 
@@ -32,12 +32,12 @@ class VocabularyLevelLoader(
             .orderDesc(GameVocabularyDao.Properties.CategoryThreeValue)
             .limit(1).list()[0].categoryThreeValue
 
-        val allWords = VocabularyCache.getWordList() as ArrayList<GameVocabulary>
+        val allWords = VocabularyCache.review() as ArrayList<GameVocabulary>
 
         if (allWords.isNotEmpty()) {
             // Group level 0 holds at most the first 50 cached words and is built as complete.
             val subList = allWords.subList(0, min(50, allWords.size))
-            levelSectionData.add(GameVocabularyLevelGroup(0, 0f, 0, true, false, false, null, subList.map { word ->
+            levelSectionData.add(GameVocabularyLevelGroup(0, 0f, 0, true, false, false, list = subList.map { word ->
                 word.apply {
                     // Status keys have the form <language code>-<game>-<word id>, which keeps
                     // listen progress separate per language.
@@ -67,8 +67,8 @@ class VocabularyLevelLoader(
             var lockLevelSchedule = 0L
             // Levels below the current one count as finished. Only the current level gets a
             // progress percentage.
-            val complete = level < GameUtil.getCurrentLevel(GAME.GAME_LISTEN)
-            val completeMainFirst = level == GameUtil.getCurrentLevel(GAME.GAME_LISTEN)
+            val complete = level < GameUtil.getLevel(GAME.GAME_LISTEN)
+            val completeMainFirst = level == GameUtil.getLevel(GAME.GAME_LISTEN)
             when {
                 complete -> {
                     var rateSum = 0f
@@ -94,7 +94,7 @@ class VocabularyLevelLoader(
                                 LocalDataDatabase.newInstance().daoSession.gameWordStatusDao.update(gameWordStatus)
                             }
                         } else {
-                            VocabularyCache.createWordStatus(word.wordId, false, word.categoryThreeValue, false)
+                            VocabularyCache.record(word.wordId, false, word.categoryThreeValue, false)
                         }
                     }
                     // Words without a status or without results add nothing, so they pull the
@@ -122,7 +122,7 @@ class VocabularyLevelLoader(
                     }.size.toFloat().div(words.size.toFloat()).times(100).toLong()
                 }
             }
-            levelSectionData.add(GameVocabularyLevelGroup(level, correctRate, lockLevelSchedule, complete, completeMainFirst, false, null, words))
+            levelSectionData.add(GameVocabularyLevelGroup(level, correctRate, lockLevelSchedule, complete, completeMainFirst, false, list = words))
 
             // a full row of six shows its last three groups in reverse order
             if (levelSectionData.size % 6 == 0) {
@@ -143,7 +143,7 @@ class VocabularyLevelLoader(
                 val isUnLock = mainWordLevels.subList(mainWordLevels.size - 8, mainWordLevels.size).any {
 
                     // The test group is unlocked once any of its eight levels has been reached.
-                    it.level <= GameUtil.getCurrentLevel(GAME.GAME_LISTEN)
+                    it.level <= GameUtil.getLevel(GAME.GAME_LISTEN)
 
                 }
                 // Test group ids run 1001, 1002 and so on.
@@ -156,7 +156,7 @@ class VocabularyLevelLoader(
                         false,
                         isUnLock,
                         true,
-                        mainWordLevels.subList(mainWordLevels.size - 8, mainWordLevels.size)
+                        mainWordLevels.subList(mainWordLevels.size - 8, mainWordLevels.size).toMutableList()
                     )
                 )
 

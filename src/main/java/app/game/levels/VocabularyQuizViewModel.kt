@@ -2,7 +2,7 @@ package app.game.levels
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.verb.quiz.VocabularyWordRepository
+import app.verb.quiz.VocabularyCache
 import com.ralnedex.lingoskill.`object`.GameVocabulary
 import com.ralnedex.lingoskill.`object`.GameVocabularyLevelGroup
 import com.ralnedex.lingoskill.`object`.WordOptions
@@ -72,7 +72,7 @@ class VocabularyQuizViewModel : ViewModel() {
     }
 
     fun loadWords() {
-        val result = VocabularyWordRepository.loadAll()
+        val result = VocabularyCache.next()
         // The repository's first value is kept as isCompleted in this model.
         isCompleted = result.first
         // The first load keeps the repository's list; later loads append to it.
@@ -84,7 +84,7 @@ class VocabularyQuizViewModel : ViewModel() {
         resetState()
         // Counters are already zeroed here, but a locked or playing quiz keeps its old words.
         if (isLocked || isPlaying) return
-        val result = VocabularyWordRepository.loadAll()
+        val result = VocabularyCache.next()
         isCompleted = result.first
         if (!this::words.isInitialized) words = result.second
         else { words.clear(); words.addAll(result.second) }

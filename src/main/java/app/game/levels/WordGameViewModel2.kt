@@ -2,7 +2,7 @@ package app.game.levels
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.core.game.data.VocabularyRepository
+import app.verb.quiz.VocabularyRepository
 import com.ralnedex.lingoskill.`object`.GameVocabulary
 import com.ralnedex.lingoskill.`object`.GameVocabularyLevelGroup
 import com.ralnedex.lingoskill.`object`.WordSpellOption
@@ -16,11 +16,11 @@ class WordGameViewModel2 : ViewModel() {
 
     var pageSize = 90
     var maxWordCount = 90
-    private var requestId = 1L
+    var requestId = 1L
 
 
     /*viewmodel-dispose*/
-    private val disposables = AndroidDisposable()
+    val disposables = AndroidDisposable()
     /**
      * Disposes every subscription added to disposables once the ViewModel is destroyed, so no
      * stream keeps running after the screen is gone.
@@ -69,7 +69,7 @@ class WordGameViewModel2 : ViewModel() {
 
     /**读取数据*/
     fun loadWords(){
-        val  e1 =  VocabularyRepository.loadNextWords()
+        val  e1 =  VocabularyRepository.next()
         hasMore = e1.first
         // words is lateinit. The first load takes the returned list itself, and later loads append
         // to that same list.
@@ -86,7 +86,7 @@ class WordGameViewModel2 : ViewModel() {
         // the refresh itself is skipped.
         resetState()
         if (isLoadingMore || isRefreshing) return
-        val  e1 =  VocabularyRepository.loadNextWords()
+        val  e1 =  VocabularyRepository.next()
         hasMore = e1.first
 
         if(!::words.isInitialized){

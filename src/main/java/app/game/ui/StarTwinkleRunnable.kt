@@ -5,7 +5,7 @@ import android.animation.PropertyValuesHolder
 import android.view.animation.DecelerateInterpolator
 import android.widget.ImageView
 import android.widget.RelativeLayout
-import app.support.ArgHelper
+import com.ralnedex.lingoskill.unity.ArgHelper
 import cn.lingodeer.plus.R
 import com.ralnedex.lingoskill.ui.WordListenGameFragment
 import com.ralnedex.lingoskill.unity.AnimationUtil
@@ -18,11 +18,11 @@ class StarTwinkleRunnable(private val fragment: WordListenGameFragment) : Runnab
     override fun run() {
         // Does nothing when the fragment has no view or it lacks the star container.
         fragment.view?.findViewById<RelativeLayout>(R.id.rl_star_parent)?.let {
-            ArgHelper.playBackgroundAnimation(
+            ArgHelper.startBackgroundAnim(
                 fragment.requireView().findViewById<ImageView>(R.id.iv_casle_light),
                 "iv_casle_light", "iv_casle_light.background", AnimationUtil
             )
-            ArgHelper.playBackgroundAnimation(
+            ArgHelper.startBackgroundAnim(
                 fragment.requireView().findViewById<ImageView>(R.id.iv_ride_deer),
                 "iv_ride_deer", "iv_ride_deer.background", AnimationUtil
             )

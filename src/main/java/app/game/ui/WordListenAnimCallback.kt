@@ -1,6 +1,7 @@
 package app.game.ui
 
 import app.download.AnimationStateListener
+import com.liulishuo.filedownloader.BaseDownloadTask
 import com.ralnedex.lingoskill.`object`.WordOptions
 import com.ralnedex.lingoskill.ui.WordListenGameFragment
 
@@ -10,22 +11,21 @@ class WordListenAnimCallback(
         val text: String
 ) : AnimationStateListener
 {
-    override fun warn(task: c.n.a.a) {}
+    override fun warn(task: BaseDownloadTask?) {}
 
-    override fun error(task: c.n.a.a, throwable: Throwable) {}
+    override fun error(task: BaseDownloadTask?, e: Throwable?) {}
 
-    override fun paused(task: c.n.a.a, j: Int, j2: Int) {}
+    override fun paused(task: BaseDownloadTask?, j: Int, j2: Int) {}
 
     // Only completion and progress act; warn, error, paused and pending do nothing.
-    override fun completed(task: c.n.a.a) {
+    override fun completed(task: BaseDownloadTask?) {
         fragment.onDownloadFinished(options, text)
     }
 
-    override fun pending(task: c.n.a.a, j: Int, j2: Int) {}
+    override fun pending(task: BaseDownloadTask?, j: Int, j2: Int) {}
 
-    // audioPath is overwritten on every progress call, and the cast throws unless task is a
-    // c.n.a.c_2.
-    override fun progress(task: c.n.a.a, j: Int, j2: Int) {
-        fragment.audioPath = (task as c.n.a.c_2).m()
+    // audioPath is overwritten on every progress call with the file the task writes.
+    override fun progress(task: BaseDownloadTask?, j: Int, j2: Int) {
+        fragment.audioPath = task!!.targetFilePath
     }
 }

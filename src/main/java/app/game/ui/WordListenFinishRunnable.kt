@@ -4,7 +4,9 @@ import android.graphics.Bitmap
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
-import app.display.DimenUtil
+import androidx.core.view.ViewCompat
+import com.ralnedex.lingoskill.unity.DimenUtil
+import com.ralnedex.lingoskill.unity.screenWidth
 import app.res.id.ResourceIds
 import com.ralnedex.lingoskill.ui.WordListenGameFragment
 import io.reactivex.Observable
@@ -26,21 +28,21 @@ class WordListenFinishRunnable(
         // bitmap is recycled.
         if ((fragment.findCachedViewById(ResourceIds.rl_star_parent) as RelativeLayout?) != null) {
             // Both images turn and move out to the sides, then get removed and their bitmaps freed.
-            q.i.l.q_2.a(leftImage).apply {
+            ViewCompat.animate(leftImage).apply {
                 leftImage.animate().rotation(-25f)
                 // Half the screen width, negative for the left image: a 1080 px wide screen gives
                 // -540.
-                d(-DimenUtil.getScreenWidth(fragment.requireContext()) / 2f)
-                f(DimenUtil.dpToPx(72, fragment.requireContext()))
-                a(300L)
-                b()
+                translationX(-fragment.requireContext().screenWidth / 2f)
+                translationY(DimenUtil.dpToPx(72, fragment.requireContext()))
+                setDuration(300L)
+                start()
             }
-            q.i.l.q_2.a(rightImage).apply {
+            ViewCompat.animate(rightImage).apply {
                 rightImage.animate().rotation(25f)
-                d(DimenUtil.getScreenWidth(fragment.requireContext()) / 2f)
-                f(DimenUtil.dpToPx(72, fragment.requireContext()))
-                a(300L)
-                b()
+                translationX(fragment.requireContext().screenWidth / 2f)
+                translationY(DimenUtil.dpToPx(72, fragment.requireContext()))
+                setDuration(300L)
+                start()
             }
             // The container is hidden at once, not faded out with the images.
             container.alpha = 0f

@@ -5,6 +5,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.navigation.Navigation
 import cn.lingodeer.plus.R
 import com.ralnedex.lingoskill.ui.WordListenGameFragment
 import com.ralnedex.lingoskill.unity.GameUtil
@@ -61,7 +62,7 @@ class WordListenMenuClickListener(val fragment: WordListenGameFragment) : View.O
                         cancelAnimator()
                         viewModel.resetState()
 
-                        requireView().findViewById<TextView>(R.id.tv_xp).text = "+${viewModel.totalXp}"
+                        requireView().findViewById<TextView>(R.id.tv_xp).text = "+${viewModel.rightCount}"
                         // Puts the rider back at its start and restores the default castle image
                         // before the next round is drawn.
                         requireView().findViewById<ImageView>(R.id.iv_ride_deer).translationX = 0f
@@ -71,7 +72,7 @@ class WordListenMenuClickListener(val fragment: WordListenGameFragment) : View.O
                     }
                 }
                 // Quit gets the menu button view, not the item clicked inside the menu.
-                R.id.btn_quit -> p.a.b.a.a(view).b()
+                R.id.btn_quit -> Navigation.findNavController(view).navigateUp()
                 else -> {
                     val root = fragment.requireView().findViewById<RelativeLayout>(R.id.rl_root)
                     Blurry.delete(root)

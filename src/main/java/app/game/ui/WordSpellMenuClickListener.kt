@@ -4,7 +4,6 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.navigation.Navigation
 import app.res.id.ResourceIds
-import shared.outline.support.helpers.ArgHelper
 import cn.lingodeer.plus.R
 import com.ralnedex.lingoskill.ui.WordSpellGameFragment
 import com.ralnedex.lingoskill.unity.GameUtil
@@ -34,19 +33,19 @@ class WordSpellMenuClickListener(private val fragment: WordSpellGameFragment) :
                     R.id.btn_restart -> {
                         Blurry.delete(fragment.findViewCached(ResourceIds.rl_root) as ConstraintLayout?)
                         val layout1 = fragment.findViewCached(ResourceIds.rl_root) as ConstraintLayout?
-                        ArgHelper.resetRootLayout(fragment.findViewCached(ResourceIds.rl_root) as ConstraintLayout?, "rl_root", -1, layout1)
+                        layout1?.removeViewAt(layout1.childCount - 1)
                         WordSpellGameFragment.restartGame(fragment)
                     }
                     R.id.btn_resume -> {
                         Blurry.delete(fragment.findViewCached(ResourceIds.rl_root) as ConstraintLayout?)
                         val layout1 = fragment.findViewCached(ResourceIds.rl_root) as ConstraintLayout?
-                        ArgHelper.resetRootLayout(fragment.findViewCached(ResourceIds.rl_root) as ConstraintLayout?, "rl_root", -1, layout1)
+                        layout1?.removeViewAt(layout1.childCount - 1)
                         fragment.resumeGame()
                     }
                     else -> {
                         Blurry.delete(fragment.findViewCached(ResourceIds.rl_root) as ConstraintLayout?)
                         val layout1 = fragment.findViewCached(ResourceIds.rl_root) as ConstraintLayout?
-                        ArgHelper.resetRootLayout(fragment.findViewCached(ResourceIds.rl_root) as ConstraintLayout?, "rl_root", -1, layout1)
+                        layout1?.removeViewAt(layout1.childCount - 1)
                         fragment.resumeGame()
                     }
                 }

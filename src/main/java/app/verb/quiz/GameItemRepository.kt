@@ -44,7 +44,7 @@ open class GameItemRepository<T>(
      * The items of the stored level still to play: those last answered wrong, then those never
      * answered. true (and no items) when the level is over; the stored level then moves on.
      */
-    fun next(): Pair<Boolean, List<T>> {
+    fun next(): Pair<Boolean, MutableList<T>> {
         val level = GameUtil.getLevel(gameId)
         val levelItems = byLevel(level)
         val levelStatuses = statuses().filter { it.level == level }

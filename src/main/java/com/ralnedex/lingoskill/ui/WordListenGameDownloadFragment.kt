@@ -65,8 +65,9 @@ class WordListenGameDownloadFragment : BaseGameDownloadFragment() {
      */
     override fun initViewModel() {
         viewModel = ViewModelProviders.of(requireActivity()).get(VocabularyQuizViewModel::class.java)
-        isLevelMode = viewModel.isLevelMode
-        isUnitMode = viewModel.isUnitMode
+        // The index marks a test-out with isLocked (straight to play) and a review with isPlaying.
+        isLevelMode = viewModel.isLocked
+        isUnitMode = viewModel.isPlaying
         levelGroup = viewModel.levelGroup
         levelId = viewModel.levelId
     }

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.billing.purchase.BillingStatusManager
 import app.game.levels.VocabularyLevelLoader
 import app.game.levels.VocabularySectionConsumer
-import app.game.levels.VocabularyViewModel
+import app.game.levels.VocabularyQuizViewModel
 import app.verb.quiz.GameDbHelper
 import cn.lingodeer.plus.R
 import com.ralnedex.lingoskill.`object`.GameVocabularyLevelGroup
@@ -35,12 +35,15 @@ import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import jp.wasabeef.blurry.Blurry
 import kotlin.jvm.internal.Ref
-import kotlinx.android.synthetic.main.fragment_word_listen_game_index_2.*
 
 class WordListenGameIndexFragment : Fragment() {
+    private val iv_close get() = requireView().findViewById<View>(R.id.iv_close)
+    private val iv_question get() = requireView().findViewById<View>(R.id.iv_question)
+    private val recycler_view get() = requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)
+    private val btn_play get() = requireView().findViewById<Button>(R.id.btn_play)
 
     private var levelAdapter: GameIndexLevelAdapter? = null
-    lateinit var viewModel: VocabularyViewModel
+    lateinit var viewModel: VocabularyQuizViewModel
     private var tutorialPopup : PopupWindow? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
@@ -176,9 +179,9 @@ class WordListenGameIndexFragment : Fragment() {
         // The view model is scoped to the activity and shared with the other game fragments. A
         // detached fragment throws.
         if (activity != null) {
-            viewModel = ViewModelProvider(activity!!).get(VocabularyViewModel::class.java)
-            if (viewModel.levelGoup == null) {
-                viewModel.levelGoup = MutableLiveData()
+            viewModel = ViewModelProvider(activity!!).get(VocabularyQuizViewModel::class.java)
+            if (viewModel.levelGroups == null) {
+                viewModel.levelGroups = MutableLiveData()
             }
 
             // A mutable counter is passed to the loader. The loader runs on the IO scheduler, and
@@ -194,7 +197,7 @@ class WordListenGameIndexFragment : Fragment() {
 
             // The observer is bound to the view lifecycle, so it stops when the view is destroyed.
             // Each emission builds a new adapter and layout manager.
-            viewModel.levelGoup?.observe(viewLifecycleOwner, Observer<List<GameVocabularyLevelGroup>> { t ->
+            viewModel.levelGroups?.observe(viewLifecycleOwner, Observer<List<GameVocabularyLevelGroup>> { t ->
                 val data = ArrayList<GameVocabularyLevelGroup>(t)
                 levelAdapter = GameIndexLevelAdapter(R.layout.item_game_index_grid_item, data, GAME.GAME_LISTEN)
                 val gridLayoutManager = GridLayoutManager(requireContext(), 3)
@@ -209,7 +212,7 @@ class WordListenGameIndexFragment : Fragment() {
                 // This is posted so it runs after the new adapter and layout manager are set and
                 // the pending layout is processed.
                 recycler_view.post {
-                    levelAdapter?.getSelectedLevelGroup()?.let { updatePlayButton(it) }
+                    levelAdapter?.findCurrentGroup()?.let { updatePlayButton(it) }
                 }
 
                 // 滚动到上次进入的关卡
@@ -222,7 +225,7 @@ class WordListenGameIndexFragment : Fragment() {
             })
 
             btn_play.setOnClickListener{
-                val gameVocabularyLevelGroup = levelAdapter?.getSelectedLevelGroup()
+                val gameVocabularyLevelGroup = levelAdapter?.findCurrentGroup()
                 onPlayClicked(gameVocabularyLevelGroup, view)
             }
 

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -59,14 +60,14 @@ class WordListenGamePreviewFragment: Fragment()
             // rebuilt. Clearing first keeps the words from being added twice.
             vocabularies.clear()
 
-            // Takes only the words whose CategoryTwoValue equals the chosen level.
+            // Takes only the words whose CategoryThreeValue (the listen level) equals the chosen level.
             val gameVocabularies = GameDbHelper.getInstance().daoSession.gameVocabularyDao
-                .queryBuilder().where(GameVocabularyDao.Properties.CategoryTwoValue.eq(viewModel.levelId))
+                .queryBuilder().where(GameVocabularyDao.Properties.CategoryThreeValue.eq(viewModel.levelId))
                 .list()
                 .map {
                     val status =
                         LocalDataDatabase.getInstance().daoSession.gameWordStatusDao.load(
-                            "${PhoneUtil.keyLanguage}-${GAME.GAME_LISTEN}-${it.category_id}"
+                            "${PhoneUtil.getKeyLanguage()}-${GAME.GAME_LISTEN}-${it.wordId}"
                         )
                     if (status != null) {
                         // Correct rate is the share of recorded results that contain a "1"
@@ -102,7 +103,7 @@ class WordListenGamePreviewFragment: Fragment()
             headerView.findViewById<TextView>(R.id.tv_change_group).text = "${getString(R.string.level)} ${viewModel.levelId}"
             adapter.addHeaderView(headerView)
             view.findViewById<AppCompatButton>(R.id.btn_play).setOnClickListener {
-                Navigation.findNavController(it).navigate(WordListenGamePreviewFragmentDirections.actionWordListenGamePreviewFragmentToWordListenGameFragment())
+                Navigation.findNavController(it).navigate(ActionOnlyNavDirections(R.id.action_wordListenGamePreviewFragment_to_wordListenGameFragment))
             }
             view.findViewById<ImageView>(R.id.iv_close).setOnClickListener {
                 Navigation.findNavController(it).navigateUp()

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -51,15 +52,15 @@ class WordListenGameReviewFragment: Fragment()
 
             // Level 0 stands for the 50 weakest words
             val words =
-                if (viewModel.levelId == 0L) VocabularyCache.VocabularyWordRepository.getAllWords()
-                    .let { it.subList(0, 50.coerceAtMost(it.size)) } else VocabularyCache.VocabularyWordRepository.getWordsByLevel(
+                if (viewModel.levelId == 0L) VocabularyCache.review()
+                    .let { it.subList(0, 50.coerceAtMost(it.size)) } else VocabularyCache.byLevel(
                     viewModel.levelId
                 )
 
             // A word with no saved status keeps its existing correctRate.
             val gameVocabularies = words.map {
                 val status =
-                    LocalDataDatabase.getInstance().daoSession.gameWordStatusDao.load("${PhoneUtil.keyLanguage}-${GAME.GAME_LISTEN}-${it.category_id}")
+                    LocalDataDatabase.getInstance().daoSession.gameWordStatusDao.load("${PhoneUtil.getKeyLanguage()}-${GAME.GAME_LISTEN}-${it.wordId}")
                 if (status != null) {
                     // Correct rate is the share of recorded results that contain a "1"
                     val results = status.lastThreeResult.split(";").filter { it.isNotEmpty() }
@@ -81,12 +82,12 @@ class WordListenGameReviewFragment: Fragment()
             viewModel.words = ArrayList(gameVocabularies)
 
             // Sorts in place in ascending order, so the lowest correct rate comes first.
-            viewModel.getReviewWords().sortBy { it.correctRate }
+            viewModel.words.sortBy { it.correctRate }
 
             // The view can be rebuilt while the fragment lives on. Clearing first keeps the review
             // list from being added twice.
             vocabularies.clear()
-            vocabularies.addAll(viewModel.getReviewWords())
+            vocabularies.addAll(viewModel.words)
 
             adapter =
                 if (PhoneUtil.isAsianLan()) WordSpellReviewAdapter(R.layout.item_word_spell_review_section_body, vocabularies, player, GAME.GAME_LISTEN)
@@ -109,7 +110,7 @@ class WordListenGameReviewFragment: Fragment()
 
             adapter.addHeaderView(headerView)
             view.findViewById<AppCompatButton>(R.id.btn_review).setOnClickListener {
-                Navigation.findNavController(it).navigate(WordListenGameReviewFragmentDirections.actionWordListenGameReviewFragmentToWordListenGameFragment())
+                Navigation.findNavController(it).navigate(ActionOnlyNavDirections(R.id.action_wordListenGameReviewFragment_to_wordListenGameFragment))
             }
             view.findViewById<ImageView>(R.id.iv_close).setOnClickListener {
                 Navigation.findNavController(it).navigateUp()

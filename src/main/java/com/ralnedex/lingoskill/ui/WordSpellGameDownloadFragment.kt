@@ -8,7 +8,6 @@ import androidx.navigation.Navigation
 import app.verb.quiz.GameDbHelper
 import app.game.ui.BaseGameDownloadFragment
 import app.game.levels.WordGameViewModel2
-import c.n.a.l0.c_2
 import cn.lingodeer.plus.R
 import com.ralnedex.lingoskill.`object`.GameVocabulary
 import com.ralnedex.lingoskill.`object`.GameVocabularyDao
@@ -38,7 +37,7 @@ class WordSpellGameDownloadFragment: BaseGameDownloadFragment()
 
         viewModel.refreshWords()
 
-        return viewModel.getGameWords()
+        return viewModel.words
     }
 
     override fun getReviewVocabularies(): MutableList<GameVocabulary> {
@@ -49,7 +48,7 @@ class WordSpellGameDownloadFragment: BaseGameDownloadFragment()
         levelGroup.levelList.forEach {
             val len = it.list.size
             // Takes at most four words per level, so a level with two words adds both.
-            words.addAll(c_2.a(it.list as Iterable<GameVocabulary>).subList(0, 4.coerceAtMost(it.list.size)))
+            words.addAll(it.list.shuffled().subList(0, 4.coerceAtMost(it.list.size)))
         }
 
         // Shuffling mixes the levels so their words are not grouped together.

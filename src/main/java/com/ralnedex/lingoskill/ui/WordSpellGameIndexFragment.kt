@@ -21,9 +21,11 @@ import app.game.levels.InvokeConsumer
 import app.game.levels.LevelListConsumer2
 import app.game.levels.LevelSectionLoader2
 import app.game.levels.ThrowablePrinter2
-import app.game.levels.WordSpellGameViewModel2
-import app.game.ui.ItemChildClickListener
-import app.game.ui.ScrollToLevel
+import app.game.levels.WordGameViewModel2
+import app.game.ui.LevelItemChildClickListener
+import app.game.ui.ScrollToLevelRunnable
+import io.reactivex.schedulers.Schedulers
+import jp.wasabeef.blurry.Blurry
 import app.verb.quiz.GameDbHelper
 import cn.lingodeer.plus.R
 import com.ralnedex.lingoskill.`object`.GameVocabularyLevelGroup
@@ -37,16 +39,19 @@ import com.tencent.mmkv.MMKV
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlin.jvm.internal.Ref
-import kotlinx.android.synthetic.main.fragment_word_spell_game_index_2.*
 
 class WordSpellGameIndexFragment : Fragment() {
+    private val iv_close get() = requireView().findViewById<View>(R.id.iv_close)
+    private val iv_question get() = requireView().findViewById<View>(R.id.iv_question)
+    private val recycler_view get() = requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)
+    private val btn_play get() = requireView().findViewById<Button>(R.id.btn_play)
 
-    private lateinit var viewModel: WordSpellGameViewModel2
+    private lateinit var viewModel: WordGameViewModel2
     var levelAdapter: GameIndexLevelAdapter? = null
 
     private object BackClickListener : View.OnClickListener {
         override fun onClick(v: View) {
-            Navigation.findNavController(v).b()
+            Navigation.findNavController(v).navigateUp()
         }
     }
 
@@ -176,7 +181,7 @@ class WordSpellGameIndexFragment : Fragment() {
             if (popupWindow == null) {
                 val t = PopupWindow(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 t.setOnDismissListener {
-                    u.a.a.a.a(view as ViewGroup)
+                    Blurry.delete(view as ViewGroup)
                 }
                 // Unknown or unset languages (-1) fall back to the jp layout.
                 val layout = when (MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)) {
@@ -191,7 +196,7 @@ class WordSpellGameIndexFragment : Fragment() {
                     else -> R.layout.fragment_word_spell_game_teach_jp
                 }
 
-                t.contentView = LayoutInflater.from(K())
+                t.contentView = LayoutInflater.from(requireContext())
                         .inflate(layout, null, false)
 
                 // Languages not listed here keep the layout's own tv_trans text.
@@ -247,20 +252,19 @@ class WordSpellGameIndexFragment : Fragment() {
                 AnimationUtil.startAnim(t.contentView.findViewById<ImageView>(R.id.iv_hand).background)
                 popupWindow = t
             }
-            val v = u.a.a.a.a(K())
-            v.a(view as ViewGroup)
+            Blurry.with(requireContext()).onto(view as ViewGroup)
             popupWindow?.showAtLocation(view, Gravity.CENTER, 0, 0)
         }
 
         // The ViewModel is scoped to the activity, so other fragments of the same activity see the
         // currentLevelGroup and requestId set here. This throws if the fragment is not attached.
-        viewModel = activity?.let { ViewModelProvider(it).get(WordSpellGameViewModel2::class.java) }
+        viewModel = activity?.let { ViewModelProvider(it).get(WordGameViewModel2::class.java) }
                 ?: throw IllegalArgumentException("Invalid activity!")
 
         // An existing LiveData is kept so that a list loaded earlier survives when the view is
         // recreated.
-        if (viewModel.levelGoup == null) {
-            viewModel.levelGoup = MutableLiveData()
+        if (viewModel.levelGroupsLiveData == null) {
+            viewModel.levelGroupsLiveData = MutableLiveData()
         }
 
         // The loader gets a mutable holder starting at 0, so it can change the index by reference.
@@ -269,14 +273,14 @@ class WordSpellGameIndexFragment : Fragment() {
         // The result is delivered on the main thread. The subscription is added to the ViewModel's
         // disposables, so it lives as long as the ViewModel rather than the view.
         Observable.fromCallable(LevelSectionLoader2(viewModel, index))
-                .subscribeOn(t.b.t.a.b)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(LevelListConsumer2(viewModel), InvokeConsumer(ThrowablePrinter2))
                 .addTo(viewModel.disposables)
 
         // Observing with viewLifecycleOwner drops this observer when the view is destroyed, so
         // observers do not pile up when the view is recreated.
-        viewModel.levelGoup.observe(viewLifecycleOwner, object : Observer<List<GameVocabularyLevelGroup>> {
+        viewModel.levelGroupsLiveData?.observe(viewLifecycleOwner, object : Observer<List<GameVocabularyLevelGroup>> {
             override fun onChanged(levelGroupList: List<GameVocabularyLevelGroup>) {
                 // The adapter and the child-click listener share this one copy, which is separate
                 // from the LiveData value.
@@ -284,13 +288,15 @@ class WordSpellGameIndexFragment : Fragment() {
                 levelAdapter = GameIndexLevelAdapter(R.layout.item_game_index_grid_item, l, GAME.GAME_SPELL)
 
                 // The grid has three columns.
-                val layoutManager = GridLayoutManager(K(), 3)
+                val layoutManager = GridLayoutManager(requireContext(), 3)
                 recycler_view.layoutManager = layoutManager
                 recycler_view.adapter = levelAdapter
 
-                levelAdapter?.setOnItemChildClickListener(ItemChildClickListener(this, l))
+                levelAdapter?.setOnItemChildClickListener(LevelItemChildClickListener(this@WordSpellGameIndexFragment, l, GAME.GAME_SPELL,
+                    { it.isActive || it.isReview }, { it.level },
+                    { group, v -> startGameForLevel(group, v) }, { updatePlayButton(it) }))
 
-                recycler_view.post(ScrollToLevel(this))
+                recycler_view.post(ScrollToLevelRunnable({ levelAdapter?.findCurrentGroup() }, { updatePlayButton(it) }))
 
                 // The key is built as "<language code>-<GAME_SPELL>-ENTER-LEVEL". When no value is
                 // stored, level 1 is used.

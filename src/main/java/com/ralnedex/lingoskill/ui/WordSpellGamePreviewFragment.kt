@@ -13,7 +13,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.verb.quiz.GameDbHelper
 import app.verb.quiz.LocalDataDatabase
 import app.game.levels.WordGameViewModel2
-import app.support.util.helper.ArgHelper
+import com.ralnedex.lingoskill.unity.ArgHelper
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import cn.lingodeer.plus.R
 import com.ralnedex.lingoskill.`object`.GameVocabulary
 import com.ralnedex.lingoskill.`object`.GameVocabularyDao
@@ -22,9 +24,12 @@ import com.ralnedex.lingoskill.unity.AndroidDisposable
 import com.ralnedex.lingoskill.unity.AudioPlayback2
 import com.ralnedex.lingoskill.unity.PhoneUtil
 import com.ralnedex.lingoskill.unity.constance.GAME
-import kotlinx.android.synthetic.main.fragment_game_preview.*
 
 class WordSpellGamePreviewFragment : Fragment() {
+    private val recycler_view get() = requireView().findViewById<RecyclerView>(R.id.recycler_view)
+    private val btn_play get() = requireView().findViewById<View>(R.id.btn_play)
+    private val iv_close get() = requireView().findViewById<View>(R.id.iv_close)
+    private val root_parent get() = requireView().findViewById<View>(R.id.root_parent)
     private val disposable = AndroidDisposable()
     val vocabularies = ArrayList<GameVocabulary>()
     lateinit var adapter: WordSpellPreviewAdapter
@@ -48,8 +53,7 @@ class WordSpellGamePreviewFragment : Fragment() {
         val act = activity ?: throw IllegalArgumentException("Invalid Activity!")
         player = AudioPlayback2(requireContext())
 
-        val vm = ArgHelper.find(act, WordGameViewModel2::class.java)
-            ?: throw IllegalArgumentException("Invalid Activity!")
+        val vm = ViewModelProvider(act).get(WordGameViewModel2::class.java)
 
         recycler_view.layoutManager = LinearLayoutManager(requireContext())
         // The list is a field that outlives the view, so it is cleared first; otherwise
@@ -65,7 +69,7 @@ class WordSpellGamePreviewFragment : Fragment() {
                     // The lookup key is the language prefix, then '-', then the word key built for
                     // GAME_SPELL with '-' as its separator.
                     ArgHelper.appendKeyLanguage("keyLanguage", -1L, PhoneUtil, builder)
-                    val key = ArgHelper.buildWordKey(builder.append('-'), GAME.GAME_SPELL, '-', gameVocabulary)
+                    val key = builder.append('-').append(GAME.GAME_SPELL).append('-').append(gameVocabulary.wordId).toString()
                     val wordState = LocalDataDatabase.getInstance().daoSession.gameWordStatusDao.load(key)
                     // A word with no stored status keeps whatever correctRate it already has.
                     if (wordState != null) {
@@ -95,7 +99,7 @@ class WordSpellGamePreviewFragment : Fragment() {
         // The header is inflated without a parent because the adapter attaches it.
         val header = LayoutInflater.from(requireContext()).inflate(R.layout.item_preview_header, null)
         val tvChangeGroup = header.findViewById<TextView>(R.id.tv_change_group)
-        ArgHelper.bindLevel(StringBuilder().append(getString(R.string.level)), vm.requestId, tvChangeGroup)
+        tvChangeGroup.text = "${getString(R.string.level)} ${vm.requestId}"
         adapter.addHeaderView(header)
 
         btn_play.setOnClickListener(PreviewClickListener.startListener)

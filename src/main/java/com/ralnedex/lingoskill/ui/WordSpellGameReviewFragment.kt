@@ -11,19 +11,24 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.verb.quiz.LocalDataDatabase
-import app.core.game.db.VocabularyRepository
+import app.verb.quiz.VocabularyRepository
 import app.game.levels.WordGameViewModel2
-import app.support.util.helper.ArgHelper
+import com.ralnedex.lingoskill.unity.ArgHelper
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import cn.lingodeer.plus.R
 import com.ralnedex.lingoskill.`object`.GameVocabulary
 import com.ralnedex.lingoskill.ui.adapter.WordSpellReviewAdapter
 import com.ralnedex.lingoskill.unity.AudioPlayback2
 import com.ralnedex.lingoskill.unity.PhoneUtil
 import com.ralnedex.lingoskill.unity.constance.GAME
-import kotlinx.android.synthetic.main.fragment_game_review.*
 import java.util.Comparator
 
 class WordSpellGameReviewFragment : Fragment() {
+    private val recycler_view get() = requireView().findViewById<RecyclerView>(R.id.recycler_view)
+    private val btn_review get() = requireView().findViewById<View>(R.id.btn_review)
+    private val iv_close get() = requireView().findViewById<View>(R.id.iv_close)
+    private val root_parent get() = requireView().findViewById<View>(R.id.root_parent)
     val vocabularies = ArrayList<GameVocabulary>()
     lateinit var adapter: WordSpellReviewAdapter
     lateinit var player: AudioPlayback2
@@ -43,17 +48,16 @@ class WordSpellGameReviewFragment : Fragment() {
         val act = activity ?: throw IllegalArgumentException("Invalid Activity!")
         player = AudioPlayback2(requireContext())
 
-        val vm = ArgHelper.find(act, WordGameViewModel2::class.java)
-            ?: throw IllegalArgumentException("Invalid Activity!")
+        val vm = ViewModelProvider(act).get(WordGameViewModel2::class.java)
 
         // Request id 0 means the weakest words overall, limited to the first 50
         val words = if (vm.requestId == 0L) {
-            VocabularyRepository.getAll().run {
+            VocabularyRepository.review().run {
                 // minOf keeps subList in range when fewer than 50 words are returned.
                 subList(0, minOf(50, size))
             }
         } else {
-            VocabularyRepository.getByRequestId(vm.requestId)
+            VocabularyRepository.byLevel(vm.requestId)
         }
 
         // correctRate is written onto each word object, so the rates carry into the copied list
@@ -61,7 +65,7 @@ class WordSpellGameReviewFragment : Fragment() {
         for (v in words) {
             val builder = StringBuilder()
             ArgHelper.appendKeyLanguage("keyLanguage", -1L, PhoneUtil, builder)
-            val key = ArgHelper.buildWordKey(builder.append('-'), GAME.GAME_SPELL, '-', v)
+            val key = builder.append('-').append(GAME.GAME_SPELL).append('-').append(v.wordId).toString()
             val wordState = LocalDataDatabase.getInstance().daoSession.gameWordStatusDao.load(key)
             // A word with no stored status keeps its existing correctRate. Empty ';' segments are
             // skipped, and an empty result list avoids a zero division.
@@ -102,7 +106,7 @@ class WordSpellGameReviewFragment : Fragment() {
             // %s becomes the actual count, which can be below 50 when fewer words exist.
             tvHeader.text = getString(R.string.the_weakest_top_50).replace("%s", vocabularies.size.toString())
         } else {
-            ArgHelper.bindLevel(StringBuilder(getString(cn.lingodeer.plus.R.string.level)), vm.requestId, tvHeader)
+            tvHeader.text = "${getString(cn.lingodeer.plus.R.string.level)} ${vm.requestId}"
         }
         adapter.addHeaderView(header)
 
