@@ -236,7 +236,7 @@ class WordListenGameIndexFragment : Fragment() {
     }
 
     private fun updatePlayButton(it: GameVocabularyLevelGroup) {
-        if (btn_play != null) {
+        if (view != null) {
             // Level 0 is checked first, so it never shows the unlock label, whatever the
             // membership.
             if (it.level == 0L) {

@@ -61,7 +61,7 @@ class WordSpellGameIndexFragment : Fragment() {
         fun WordSpellGameIndexFragment.updatePlayButton(item: GameVocabularyLevelGroup) {
             // The synthetic view is null when no view exists, and then the label is left
             // unchanged.
-            if (btn_play == null) return
+            if (view == null) return
             // Branch order matters: level 0 comes first, then review, then test-out. Apart from
             // level 0, non-members see the unlock label for any level above 1.
             when {

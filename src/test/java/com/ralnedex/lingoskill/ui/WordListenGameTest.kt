@@ -28,12 +28,14 @@ class WordListenGameTest {
     @Before
     fun course() {
         MMKV.defaultMMKV().encode("keyLanguage", 3L)
+        // the user DB outlives a test: each starts with no progress
+        LocalDataDatabase.getInstance().daoSession.run { gameWordStatusDao.deleteAll(); gameLevelXpDao.deleteAll() }
         GameTestSupport.setUp()
     }
 
     @Test
     fun levelOneIsDownloadedPlayedAndStored() {
-        val host = AccountTestHost(R.id.wordListenGameIndexFragment)
+        val host = LoginTestHost(R.xml.nav_graph, R.id.wordListenGameIndexFragment)
         val play = { host.fragment.requireView().findViewById<TextView>(R.id.btn_play) }
         waitUntil("the level list") { play().text == "Start LV 1" }
         play().performClick()
@@ -62,6 +64,7 @@ class WordListenGameTest {
 
         // back on the level list, level 1 is passed and its stars are counted
         host.nav.popBackStack(R.id.wordListenGameIndexFragment, false)
+        host.idle()
         val index = host.fragment as WordListenGameIndexFragment
         waitUntil("the level list again") { index.viewModel.levelGroups?.value?.first { it.level == 1L }?.isReview == true }
         assertTrue(MMKV.defaultMMKV().decodeInt("en-${GAME.GAME_LISTEN}-starCount", 0) > 0)
@@ -70,14 +73,14 @@ class WordListenGameTest {
     @Test
     fun aLevelAboveOneAsksForSignInThenForMembership() {
         MMKV.defaultMMKV().encode("en-${GAME.GAME_LISTEN}-ENTER-LEVEL", 2L)
-        var host = AccountTestHost(R.id.wordListenGameIndexFragment)
+        var host = LoginTestHost(R.xml.nav_graph, R.id.wordListenGameIndexFragment)
         val play = { host.fragment.requireView().findViewById<TextView>(R.id.btn_play) }
         waitUntil("the level list") { play().text == host.activity.getString(R.string.unlock) }
         play().performClick()
         assertEquals(R.id.loginFragment, host.nav.currentDestination?.id)
 
         MMKV.defaultMMKV().encode("accountType", "email")
-        host = AccountTestHost(R.id.wordListenGameIndexFragment)
+        host = LoginTestHost(R.xml.nav_graph, R.id.wordListenGameIndexFragment)
         waitUntil("the level list") { play().text == host.activity.getString(R.string.unlock) }
         play().performClick()
         assertEquals(R.id.billingIntroFragment, host.nav.currentDestination?.id)
@@ -114,7 +117,7 @@ class WordListenGameTest {
 
     /** The game on level 1's words, the view model set up by [setUp] as the index would. */
     private fun start(setUp: (VocabularyQuizViewModel, List<GameVocabulary>) -> Unit): WordListenGameFragment {
-        val host = AccountTestHost(R.id.wordListenGameIndexFragment)
+        val host = LoginTestHost(R.xml.nav_graph, R.id.wordListenGameIndexFragment)
         val vm = ViewModelProvider(host.activity).get(VocabularyQuizViewModel::class.java)
         val words = VocabularyCache.byLevel(1L)
         vm.words = ArrayList(words)

@@ -27,12 +27,14 @@ class WordSpellGameTest {
     @Before
     fun course() {
         MMKV.defaultMMKV().encode("keyLanguage", 3L)
+        // the user DB outlives a test: each starts with no progress
+        LocalDataDatabase.getInstance().daoSession.run { gameWordStatusDao.deleteAll(); gameLevelXpDao.deleteAll() }
         GameTestSupport.setUp()
     }
 
     @Test
     fun levelOneIsDownloadedPlayedAndStored() {
-        val host = AccountTestHost(R.id.wordSpellGameIndexFragment)
+        val host = LoginTestHost(R.xml.nav_graph, R.id.wordSpellGameIndexFragment)
         val play = { host.fragment.requireView().findViewById<TextView>(R.id.btn_play) }
         waitUntil("the level list") { play().text == "Start LV 1" }
         play().performClick()
@@ -59,6 +61,7 @@ class WordSpellGameTest {
 
         host.nav.popBackStack(R.id.wordSpellGameIndexFragment, false)
         host.idle()
+        host.idle()
         val vm = ViewModelProvider(host.activity).get(WordGameViewModel2::class.java)
         waitUntil("the level list again") { vm.levelGroupsLiveData?.value?.first { it.level == 1L }?.isReview == true }
         assertTrue(MMKV.defaultMMKV().decodeInt("en-${GAME.GAME_SPELL}-starCount", 0) > 0)
@@ -67,14 +70,14 @@ class WordSpellGameTest {
     @Test
     fun aLevelAboveOneAsksForSignInThenForMembership() {
         MMKV.defaultMMKV().encode("en-${GAME.GAME_SPELL}-ENTER-LEVEL", 2L)
-        var host = AccountTestHost(R.id.wordSpellGameIndexFragment)
+        var host = LoginTestHost(R.xml.nav_graph, R.id.wordSpellGameIndexFragment)
         val play = { host.fragment.requireView().findViewById<TextView>(R.id.btn_play) }
         waitUntil("the level list") { play().text == host.activity.getString(R.string.unlock) }
         play().performClick()
         assertEquals(R.id.loginFragment, host.nav.currentDestination?.id)
 
         MMKV.defaultMMKV().encode("accountType", "email")
-        host = AccountTestHost(R.id.wordSpellGameIndexFragment)
+        host = LoginTestHost(R.xml.nav_graph, R.id.wordSpellGameIndexFragment)
         waitUntil("the level list") { play().text == host.activity.getString(R.string.unlock) }
         play().performClick()
         assertEquals(R.id.billingIntroFragment, host.nav.currentDestination?.id)
@@ -82,7 +85,7 @@ class WordSpellGameTest {
 
     @Test
     fun theHintTakesTheLastLetterBackAndATestOutEndsWithItsLives() {
-        val host = AccountTestHost(R.id.wordSpellGameIndexFragment)
+        val host = LoginTestHost(R.xml.nav_graph, R.id.wordSpellGameIndexFragment)
         val vm = ViewModelProvider(host.activity).get(WordGameViewModel2::class.java)
         val words = VocabularyRepository.byLevel(1L)
         vm.words = ArrayList(words)
