@@ -9,6 +9,7 @@ import com.ralnedex.lingoskill.LingoSkillApplication
 import com.ralnedex.lingoskill.`object`.LanguageItem
 import com.ralnedex.lingoskill.unity.constance.LANGUAGE
 import com.tencent.mmkv.MMKV
+import com.tencent.msdk.dns.MSDKDnsResolver
 import java.util.Locale
 
 /**
@@ -27,13 +28,18 @@ object PhoneUtil {
     @JvmStatic
     val keySubLanArray = longArrayOf(LANGUAGE.EN, LANGUAGE.JP, LANGUAGE.KR, LANGUAGE.ES, LANGUAGE.FR, LANGUAGE.DE)
 
+    /** The code of a course id; "" for no course (-1, as after a logout). */
     @JvmStatic
-    fun getKeyLanguageCode(lang: Long): String = CODES[lang.toInt()]
+    fun getKeyLanguageCode(lang: Long): String = CODES.getOrElse(lang.toInt()) { "" }
 
     @JvmStatic
     fun getBillingLanguageCode(lang: Long): String = getKeyLanguageCode(lang)
 
     /** The code of the current course. */
+    /** The BillingStatus name a Play sku is kept under: its course's billing code, else "basic_member". */
+    @JvmStatic
+    fun getLanguageProduct(sku: String): String = CODES.firstOrNull { sku.startsWith(it + "_") } ?: "basic_member"
+
     @JvmStatic
     fun getKeyLanguage(): String = getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L))
 
@@ -68,6 +74,15 @@ object PhoneUtil {
     @JvmStatic
     fun wrapContext(context: Context): Context =
         ContextWrapper.wrap(context, LOCALES[MMKV.defaultMMKV().decodeLong("locateLanguage", 3L).toInt()])
+
+    /** Applies the stored display language to the app's resources once a course is chosen. */
+    @JvmStatic
+    fun switchLanguage() {
+        val resources = LingoSkillApplication.getAppContext().resources
+        val config = android.content.res.Configuration(resources.configuration)
+        config.setLocale(LOCALES[MMKV.defaultMMKV().decodeLong("locateLanguage", 3L).toInt()])
+        resources.updateConfiguration(config, resources.displayMetrics)
+    }
 
     @JvmStatic
     fun getAppVersionName(): String {
@@ -128,6 +143,11 @@ object PhoneUtil {
         ((retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLongOrNull() ?: 0L) / speed).toLong()
 
     /** The API address for a request; the HTTPDNS resolver is not joined yet, so the URL stays as given. */
+    /** The URL with its host replaced by the address HTTPDNS gives for it; unchanged when the lookup fails. */
     @JvmStatic
-    fun genHTTPDNS(url: String): String = url
+    fun genHTTPDNS(url: String): String {
+        val host = java.net.URL(url).host
+        val ip = MSDKDnsResolver.getInstance().getAddrByName(host)?.split(";")?.firstOrNull()
+        return if (ip.isNullOrEmpty()) url else url.replaceFirst(host, ip)
+    }
 }
