@@ -95,4 +95,7 @@ object ArgHelper {
     /** Adds n to the game's XP (the daily mission rewards). */
     @JvmStatic
     fun addCoins(game: Long, name: String, util: GameUtil, n: Long) = util.addXP(n, game)
+
+    @JvmStatic
+    fun recordGameProgress(game: Long, name: String, util: GameUtil, xp: Long) = util.addXP(xp, game)
 }
