@@ -7,7 +7,7 @@ import com.ralnedex.lingoskill.`object`.GrammarSent
 import com.ralnedex.lingoskill.unity.AndroidDisposable
 import com.ralnedex.lingoskill.unity.DirUtil
 import com.ralnedex.lingoskill.unity.DlResUtil
-import q.p.a0
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Sentence counterpart of AuxiliaryGameViewModel with the same paging and reset rules.
@@ -17,15 +17,19 @@ class GrammarGameViewModel : ViewModel() {
     var wrongCount = 0
     var answeredCount = 0
     var skippedCount = 0
+    var rightAnswerCount = 0
     var hasMore = false
+    // practiceMode: a learned level played again; reviewMode: a test-out over a group of levels
+    var practiceMode = false
     var reviewMode = false
-    var loading = false
     var levelId = 1L
-    var currentIndex = -1
-    lateinit var currentSentence: GrammarSent
-    lateinit var words: MutableList<GrammarSent>
+    var wordIndex = -1
+    lateinit var curWordOptions: GrammarSent
+    var words: MutableList<GrammarSent>? = null
     var currentLevelGroup: GameGrammarLevelGroup? = null
-    lateinit var levelGroupLiveData: a0<List<GameGrammarLevelGroup>>
+    val levelGroup get() = currentLevelGroup
+    val gameLevel get() = levelId
+    var levelGroupLiveData: MutableLiveData<List<GameGrammarLevelGroup>>? = null
     val sentenceBuffer = ArrayList<GrammarSent>()
     val disposable = AndroidDisposable()
 
@@ -41,10 +45,10 @@ class GrammarGameViewModel : ViewModel() {
      * Unlike AuxiliaryGameViewModel.getAudioPath, no check is made here; the path is always
      * returned.
      */
-    fun getAudioPath(): String {
+    fun audioPath(): String {
         return StringBuilder()
             .append(DirUtil.getCurDataDir())
-            .append(DlResUtil.getGameGrammarAudioFileName(currentSentence.sentenceId))
+            .append(DlResUtil.getGameGrammarAudioFileName(curWordOptions.sentenceId))
             .toString()
     }
 
@@ -54,46 +58,40 @@ class GrammarGameViewModel : ViewModel() {
         skippedCount = 0
         wrongCount = 0
         correctCount = 0
+        rightAnswerCount = 0
         sentenceBuffer.clear()
-        currentIndex = -1
+        wordIndex = -1
+        words = null
     }
+
+    fun allWords(): List<GrammarSent> = words ?: emptyList()
 
     fun loadWords() {
         // Each call appends another page; hasMore comes from the same result pair.
-        val p = GrammarSentRepository.b()
-        hasMore = p.first as Boolean
-        if (!::words.isInitialized) {
-            words = p.second as MutableList<GrammarSent>
+        val p = GrammarSentRepository.next()
+        hasMore = p.first
+        if (words == null) {
+            words = p.second
         } else {
-            words.addAll(p.second as Collection<GrammarSent>)
+            words!!.addAll(p.second)
         }
     }
 
     fun refreshWords() {
-        // Runs before the loading check, so a busy refresh still zeroes counters and the buffer.
+        // Runs before the test-out check, so a test-out still zeroes counters and the buffer.
         reset()
-        if (loading) {
+        if (reviewMode) {
             return
         }
-        if (reviewMode) {
+        if (practiceMode) {
             // The review fetch is limited to levelId, so paging is switched off.
-            val w = GrammarSentRepository.a(levelId)
+            val w = GrammarSentRepository.byLevel(levelId)
             hasMore = false
-            if (!::words.isInitialized) {
-                words = w as MutableList<GrammarSent>
-            } else {
-                words.clear()
-                words.addAll(w)
-            }
+            words = w.toMutableList()
         } else {
-            val p = GrammarSentRepository.b()
-            hasMore = p.first as Boolean
-            if (!::words.isInitialized) {
-                words = p.second as MutableList<GrammarSent>
-            } else {
-                words.clear()
-                words.addAll(p.second as Collection<GrammarSent>)
-            }
+            val p = GrammarSentRepository.next()
+            hasMore = p.first
+            words = p.second
         }
     }
 }

@@ -9,7 +9,7 @@ import com.ralnedex.lingoskill.unity.PhoneUtil
 import com.ralnedex.lingoskill.unity.constance.GAME
 import com.tencent.mmkv.MMKV
 import app.verb.quiz.GameDbHelper
-import app.verb.quiz.GrammarSentenceStatusUpdater
+import app.verb.quiz.GrammarSentRepository
 import app.verb.quiz.LocalDataDatabase
 import java.util.concurrent.Callable
 import kotlin.jvm.internal.Ref
@@ -37,9 +37,9 @@ class GrammarLevelTask(
                 .list()
             // A level below the current game level is learned and scored, an equal one is the
             // final test with progress, and higher ones are locked.
-            val isLearned = j < GameUtil.INSTANCE.getGameLevel(GAME.GAME_GRAMMAR)
+            val isLearned = j < GameUtil.getLevel(GAME.GAME_GRAMMAR)
             val isFinalTest =
-                j == GameUtil.INSTANCE.getGameLevel(GAME.GAME_GRAMMAR)
+                j == GameUtil.getLevel(GAME.GAME_GRAMMAR)
             val progress: Long
             val accuracy: Float
             if (isLearned) {
@@ -47,7 +47,7 @@ class GrammarLevelTask(
                 for (i5 in list2) {
                     val language = StringBuilder()
                     language.append(
-                        PhoneUtil.INSTANCE.getKeyLanguageCode(
+                        PhoneUtil.getKeyLanguageCode(
                             MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)
                         )
                     )
@@ -81,7 +81,7 @@ class GrammarLevelTask(
                     } else {
                         // A sentence without a status row goes to the updater with both flags
                         // false.
-                        GrammarSentenceStatusUpdater.updateSentence(
+                        GrammarSentRepository.record(
                             i5.sentenceId,
                             false,
                             i5.level,
@@ -115,7 +115,7 @@ class GrammarLevelTask(
                 for (i6 in list2) {
                     val language2 = StringBuilder()
                     language2.append(
-                        PhoneUtil.INSTANCE.getKeyLanguageCode(
+                        PhoneUtil.getKeyLanguageCode(
                             MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)
                         )
                     )
@@ -180,7 +180,7 @@ class GrammarLevelTask(
                     val grammarLevel = arrayList3[i7]
                     // z turns true as soon as any covered level is at or below the current game
                     // level.
-                    if (grammarLevel.level <= GameUtil.INSTANCE.getGameLevel(GAME.GAME_GRAMMAR)) {
+                    if (grammarLevel.level <= GameUtil.getLevel(GAME.GAME_GRAMMAR)) {
                         z = true
                     }
                     arrayList4.add(grammarLevel)
@@ -226,7 +226,7 @@ class GrammarLevelTask(
         val defaultMMKV = MMKV.defaultMMKV()
         val language3 = StringBuilder()
         language3.append(
-            PhoneUtil.INSTANCE.getKeyLanguageCode(
+            PhoneUtil.getKeyLanguageCode(
                 MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)
             )
         )

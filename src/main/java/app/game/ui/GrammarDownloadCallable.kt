@@ -5,10 +5,10 @@ import java.util.concurrent.Callable
 
 class GrammarDownloadCallable(val fragment: GrammarGameDownloadFragment) : Callable<List<*>> {
     /**
-     * refreshWords runs first, so getWords reads the refreshed list.
+     * refreshWords runs first, so allWords reads the refreshed list.
      */
     override fun call(): List<*> = fragment.viewModel.run {
         refreshWords()
-        getWords()
+        allWords()
     }
 }

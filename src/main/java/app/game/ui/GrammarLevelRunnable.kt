@@ -5,10 +5,10 @@ import com.ralnedex.lingoskill.ui.GrammarGameIndexFragment
 /**
  * Refreshes the play button for the current level group, if any.
  */
-class GrammarLevelRunnable(private val owner: GrammarGameIndexFragment.LevelGroupsHandler) : Runnable {
+class GrammarLevelRunnable(private val fragment: GrammarGameIndexFragment) : Runnable {
     override fun run() {
-        owner.fragment.levelAdapter?.currentLevelGroup?.let {
-            GrammarGameIndexFragment.updatePlayButton(owner.fragment, it)
+        fragment.levelAdapter?.currentLevelGroup?.let {
+            GrammarGameIndexFragment.updatePlayButton(fragment, it)
         }
     }
 }

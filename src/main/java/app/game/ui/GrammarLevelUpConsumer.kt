@@ -7,18 +7,19 @@ import com.ralnedex.lingoskill.unity.GameUtil
 import com.ralnedex.lingoskill.unity.constance.GAME
 import io.reactivex.functions.Consumer
 
-class GrammarLevelUpConsumer(val callback: GrammarGameFragment.NextQuestionCallback): Consumer<Long> {
+class GrammarLevelUpConsumer(val fragment: GrammarGameFragment, val answer: Boolean): Consumer<Long> {
     /**
-     * A finished game proceeds directly. The level-up screen appears only while isLevelUpShown is
-     * false, and proceed is not called in that branch.
+     * A played level whose sentences are all done (hasMore) shows the level-up panel; a practice
+     * or test-out round, and a round that did not finish the level, show the finish view.
      */
     override fun accept(it: Long) {
-        if (GrammarGameFragment.getGameState(callback.fragment).isFinished) {
-            GrammarGameFragment.proceed(callback.fragment, callback.answer)
-        } else if (GrammarGameFragment.getGameState(callback.fragment).isLevelUp && !GrammarGameFragment.getGameState(callback.fragment).isLevelUpShown) {
-            GameUtil.showLevelUp(callback.fragment.findCachedView(R.id.root_parent) as ConstraintLayout, callback.fragment.requireContext(), GAME.GAME_GRAMMAR, GrammarGameFragment.getGameState(callback.fragment).level, 1f, GrammarGameFragment.getCorrectRate(callback.fragment), levelInfo = GrammarGameFragment.getGameState(callback.fragment).levelInfo)
+        val viewModel = fragment.viewModel
+        if (!viewModel.reviewMode && !viewModel.practiceMode && viewModel.hasMore) {
+            GameUtil.showLevelUp(fragment.findCachedView(R.id.root_parent) as ConstraintLayout, fragment.requireContext(), GAME.GAME_GRAMMAR,
+                    viewModel.correctCount, viewModel.rightAnswerCount.toFloat() / Math.max(1, viewModel.sentenceBuffer.size),
+                    fragment.player, sentAnswer = viewModel.sentenceBuffer)
         } else {
-            GrammarGameFragment.proceed(callback.fragment, callback.answer)
+            GrammarGameFragment.showFinishView(fragment, answer)
         }
     }
 }

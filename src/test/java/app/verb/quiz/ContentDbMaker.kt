@@ -103,6 +103,11 @@ class ContentDbMaker {
                 c.startsWith("QUESTION") -> tokens(part, 0, 2, end = "?")
                 c.startsWith("ANSWER") -> tokens(part, 1, 2)
                 c.startsWith("PHRASE") || c.startsWith("SENTENCE") || c.startsWith("SENT_") -> tokens(part, 0, 3)
+                // grammar models: two words swapped, a word left out, a word too many, a wrong word ("right#shown")
+                c == "MODEL-DIANDAO" -> listOf("[" + w(1, part) + "]", "[" + w(0, part) + "]", w(2, part), ".").joinToString("/")
+                c == "MODEL-DIUSHI" -> tokens(part, 0, 3, mark = 1)
+                c == "MODEL-RONGYU" -> listOf(w(0, part), "[" + w(3, part) + "]", w(1, part), w(2, part), ".").joinToString("/")
+                c.startsWith("MODEL-CUOWU") -> listOf(w(0, part), "[" + w(1, part) + "#" + w(3, part) + "]", w(2, part), ".").joinToString("/")
                 else -> w(0, part)
             }
             return EncryptUtil.encryptDES(text)

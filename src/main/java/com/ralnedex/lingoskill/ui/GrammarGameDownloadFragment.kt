@@ -10,16 +10,13 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
 import app.verb.quiz.GameDbHelper
-import app.game.ui.FunctionConsumer2
 import app.game.ui.GrammarDownloadCallable
-import app.lingo.skill.game.GrammarLevelGroupCallable
-import app.lingo.skill.game.GrammarLevelGroupConsumer
 import app.game.ui.GrammarListConsumer
-import app.game.ui.ThrowableStackTracePrinter2
 import app.game.levels.GrammarGameViewModel
 import app.download.AnimationStateListener
 import app.download.DownloadEntry
 import cn.lingodeer.plus.R
+import com.liulishuo.filedownloader.BaseDownloadTask
 import com.ralnedex.lingoskill.http.download.DlService
 import com.ralnedex.lingoskill.`object`.GameGrammarLevelGroup
 import com.ralnedex.lingoskill.`object`.GrammarSent
@@ -39,7 +36,7 @@ import java.io.File
  * Missing files are downloaded first, and the screen shows percent progress while they load.
  */
 class GrammarGameDownloadFragment : Fragment() {
-    private lateinit var viewModel: GrammarGameViewModel
+    lateinit var viewModel: GrammarGameViewModel
 
     private var isLevelGroupMode: Boolean = false
     private var levelGroup: GameGrammarLevelGroup? = null
@@ -84,8 +81,8 @@ class GrammarGameDownloadFragment : Fragment() {
             downloadSentenceAudio(sentenceList)
             return
         }
-        dlService.start(entry, object : AnimationStateListener {
-            override fun onProgress(task: c.n.a.a, progress: Int, total: Int) {
+        dlService.download(entry, object : AnimationStateListener {
+            override fun progress(task: BaseDownloadTask?, progress: Int, total: Int) {
                 // Integer percent of bytes. For example, 512 of 2048 gives 25.
                 val percent = (progress.toFloat() / total * 100).toInt()
                 // After the view is destroyed this is null, so late callbacks leave the screen
@@ -94,20 +91,16 @@ class GrammarGameDownloadFragment : Fragment() {
                     "%s %s".format(getString(R.string.loading), "$percent %")
             }
 
-            override fun onError(task: c.n.a.a, error: Throwable) {
+            override fun error(task: BaseDownloadTask?, error: Throwable?) {
                 downloadSentenceAudio(sentenceList)
             }
 
-            override fun onCancel(task: c.n.a.a) {}
-
-            override fun onResume(task: c.n.a.a, progress: Int, total: Int) {}
-
-            override fun onStart(task: c.n.a.a, progress: Int, total: Int) {
-                // The concrete task type is needed to read an id that onDestroyView can cancel.
-                downloadTaskId = (task as c.n.a.c_2).m()
+            override fun pending(task: BaseDownloadTask?, progress: Int, total: Int) {
+                // The task id is kept so that onDestroyView can cancel it.
+                downloadTaskId = task!!.id
             }
 
-            override fun onComplete(task: c.n.a.a) {
+            override fun completed(task: BaseDownloadTask?) {
                 downloadSentenceAudio(sentenceList)
             }
         })
@@ -129,11 +122,11 @@ class GrammarGameDownloadFragment : Fragment() {
         }
         // When every file is already present, navigation happens at once.
         if (entries.isNotEmpty()) {
-            dlService.startAll(entries, object : AnimationStateListener {
-                override fun onProgress(task: c.n.a.a, progress: Int, total: Int) {
+            dlService.downloadAll(entries, object : AnimationStateListener {
+                override fun progress(task: BaseDownloadTask?, progress: Int, total: Int) {
                 }
 
-                override fun onError(task: c.n.a.a, error: Throwable) {
+                override fun error(task: BaseDownloadTask?, error: Throwable?) {
                     completedCount++
                     val progress =
                         ((completedCount.toFloat() / entries.size) * 100).toInt()
@@ -149,15 +142,11 @@ class GrammarGameDownloadFragment : Fragment() {
                     }
                 }
 
-                override fun onCancel(task: c.n.a.a) {}
-
-                override fun onResume(task: c.n.a.a, progress: Int, total: Int) {}
-
-                override fun onStart(task: c.n.a.a, progress: Int, total: Int) {
-                    downloadTaskId = (task as c.n.a.c_2).m()
+                override fun pending(task: BaseDownloadTask?, progress: Int, total: Int) {
+                    downloadTaskId = task!!.id
                 }
 
-                override fun onComplete(task: c.n.a.a) {
+                override fun completed(task: BaseDownloadTask?) {
                     completedCount++
                     val progress =
                         ((completedCount.toFloat() / entries.size) * 100).toInt()
@@ -194,10 +183,10 @@ class GrammarGameDownloadFragment : Fragment() {
             .setBackgroundResource(R.drawable.bg_grammar_game)
         dlService = DlService()
         viewModel = ViewModelProvider(requireActivity()).get(GrammarGameViewModel::class.java)
-        // The ViewModel's loading flag selects level-group mode, and reviewMode selects reload
-        // mode.
-        isLevelGroupMode = viewModel.loading
-        isReloadMode = viewModel.reviewMode
+        // The ViewModel's reviewMode (a test-out) selects level-group mode, and practiceMode
+        // selects reload mode.
+        isLevelGroupMode = viewModel.reviewMode
+        isReloadMode = viewModel.practiceMode
         levelGroup = viewModel.currentLevelGroup
         levelId = viewModel.levelId
         if (isLevelGroupMode) {
@@ -206,12 +195,12 @@ class GrammarGameDownloadFragment : Fragment() {
             if (gl != null) {
                 // The group work runs on the io scheduler, and its result is handled on the main
                 // thread.
-                Observable.fromCallable(GrammarLevelGroupCallable(this))
+                Observable.fromCallable { gl.levelList!!.flatMap { it.list!! } }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
-                        GrammarLevelGroupConsumer(this),
-                        FunctionConsumer2(ThrowableStackTracePrinter2.instance)
+                        GrammarListConsumer(this),
+                        Throwable::printStackTrace
                     )
             }
         } else {

@@ -24,7 +24,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import c.a.a.f
+import com.afollestad.materialdialogs.MaterialDialog
 import cn.lingodeer.plus.R
 import com.crashlytics.android.Crashlytics
 import com.ralnedex.lingoskill.`object`.GameWordStatusDao
@@ -42,7 +42,7 @@ import com.ralnedex.lingoskill.unity.constance.GAME
 import com.ralnedex.lingoskill.widget.game.GrammarProgress
 import com.ralnedex.lingoskill.widget.game.WordGameLife
 import com.tencent.mmkv.MMKV
-import common.lib.base.layout.core.util.DimenUtil
+import com.ralnedex.lingoskill.unity.DimenUtil
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -55,22 +55,14 @@ import app.res.id.ResourceIds
 import app.verb.quiz.GameDbHelper
 import app.verb.quiz.GrammarSentRepository
 import app.verb.quiz.LocalDataDatabase
-import shared.lingo.app.game.AnswerShownCallback
-import shared.lingo.app.game.AudioDoneListener
 import app.game.ui.BaseGameFragment
-import shared.lingo.app.game.DeerAudioClickListener
-import shared.lingo.app.game.DeerScaleUpdateListener
-import shared.lingo.app.game.FinishItemDecoration
-import shared.lingo.app.game.FinishQuitClickListener
-import app.game.ui.GrammarCardDismissListener
+import app.game.ui.FinishItemDecoration
+import app.game.ui.FinishQuitClickListener
+import app.game.ui.GameMenuClickListener
 import app.game.ui.GrammarGameView
 import app.game.ui.GrammarLevelUpConsumer
-import shared.lingo.app.game.KeepGoingClickListener
-import app.game.ui.NavigateBackClickListener2
-import shared.lingo.app.game.QuitAnswerCallback
-import shared.lingo.app.game.SentenceShowConsumer
+import app.game.ui.NavigateBackOnClickListener
 import app.game.levels.GrammarGameViewModel
-import unnamed.DelayedActionConsumer
 
 class GrammarGameFragment : BaseGameFragment() {
 
@@ -79,30 +71,7 @@ class GrammarGameFragment : BaseGameFragment() {
     lateinit var player: AudioPlayback2
     lateinit var curSentence: GrammarSent
 
-    val disposables = CompositeDisposable()
-    var loadingDialog: f? = null
-
-    var viewCache: HashMap<Int, View>? = null
-    /**
-     * Lookups are cached by id and return null when there is no view. The cache must be cleared
-     * when the view is destroyed so views from an old hierarchy are never returned.
-     */
-    fun findViewCached(resId: Int): View? {
-        if (viewCache == null) {
-            viewCache = HashMap()
-        }
-        var foundView = viewCache!![resId]
-        if (foundView == null) {
-            val rootView = this.view ?: return null
-            foundView = rootView.findViewById(resId)
-            viewCache!![resId] = foundView
-        }
-        return foundView
-    }
-
-    override fun clearFindViewByIdCache() {
-        viewCache?.clear()
-    }
+    var loadingDialog: MaterialDialog? = null
 
     /**
      * The player built in onViewCreated is released here, and the view cache is dropped with the
@@ -112,7 +81,18 @@ class GrammarGameFragment : BaseGameFragment() {
         super.onDestroyView()
         disposables.dispose()
         player.destroy()
-        viewCache?.clear()
+    }
+
+    override fun pauseGame() {
+        player.pause()
+    }
+
+    override fun resumeGame() {
+        player.resume()
+    }
+
+    override fun restartGame() {
+        restartGame(this)
     }
 
 
@@ -121,8 +101,8 @@ class GrammarGameFragment : BaseGameFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         player = AudioPlayback2(requireContext())
 
-        (findViewCached(ResourceIds.iv_close) as ImageView).setOnClickListener(GrammarCardDismissListener(this))
-        (findViewCached(ResourceIds.iv_settings) as ImageView).setOnClickListener(NavigateBackClickListener2(this))
+        (findViewCached(ResourceIds.iv_close) as ImageView).setOnClickListener(GameMenuClickListener(this))
+        (findViewCached(ResourceIds.iv_settings) as ImageView).setOnClickListener { GameUtil.showDisplayOption(requireContext()) }
         if (PhoneUtil.isAsianLan()) {
             (findViewCached(ResourceIds.iv_settings) as ImageView).visibility = View.VISIBLE
         } else {
@@ -136,13 +116,13 @@ class GrammarGameFragment : BaseGameFragment() {
         val scaleYHolder = PropertyValuesHolder.ofFloat("translationY", 0f, 0f)
         // The animator has no target because LayoutTransition applies it to each child. The
         // translationY holders keep Y at 0.
-        val objectAnimator = ObjectAnimator.ofPropertyValuesHolder(null, scaleXHolder, scaleYHolder).apply {
+        val objectAnimator = ObjectAnimator.ofPropertyValuesHolder(null as Any?, scaleXHolder, scaleYHolder).apply {
             duration = 500
             interpolator = DecelerateInterpolator()
         }
         val scaleXHolder2 = PropertyValuesHolder.ofFloat("translationX", DimenUtil.getScreenWidth(requireContext()).toFloat(), 0f)
         val scaleYHolder2 = PropertyValuesHolder.ofFloat("translationY", 0f, 0f)
-        val objectAnimator2 = ObjectAnimator.ofPropertyValuesHolder(null, scaleXHolder2, scaleYHolder2)
+        val objectAnimator2 = ObjectAnimator.ofPropertyValuesHolder(null as Any?, scaleXHolder2, scaleYHolder2)
         objectAnimator2.apply {
             duration = 500
             startDelay = 500
@@ -167,7 +147,9 @@ class GrammarGameFragment : BaseGameFragment() {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : Consumer<Long> {
                         override fun accept(t: Long) {
-                            gameController?.showAnswer(true, QuitAnswerCallback(this))
+                            gameController?.showAnswer(true, GrammarGameView.AnswerCallback {
+                                (findViewCached(ResourceIds.btn_quit) as AppCompatButton).visibility = View.GONE
+                            })
                         }
                     }))
         }
@@ -236,15 +218,15 @@ class GrammarGameFragment : BaseGameFragment() {
                     val levelGroup = viewModel.levelGroup
                     if (levelGroup != null) {
                         if (levelGroup.isReview) {
-                            val list = GrammarSentRepository.getReviewList(viewModel.gameLevel)
+                            val list = GrammarSentRepository.byLevel(viewModel.gameLevel)
                             viewModel.hasMore = false
-                            viewModel.words = list
+                            viewModel.words = list.toMutableList()
                         } else {
                             // Each group adds up to 4 random sentences before the whole list is
                             // shuffled. For example, groups of 6 and 3 give 4 + 3 = 7 sentences.
                             val list = ArrayList<GrammarSent>()
-                            for (group in levelGroup.levelList) {
-                                list.addAll(group.list.shuffled().subList(0, Math.min(4, group.list.size)))
+                            for (group in levelGroup.levelList!!) {
+                                list.addAll(group.list!!.shuffled().subList(0, Math.min(4, group.list!!.size)))
                             }
                             Collections.shuffle(list)
                             viewModel.words = list
@@ -298,7 +280,7 @@ class GrammarGameFragment : BaseGameFragment() {
                             gameController?.attachTo(findViewCached(ResourceIds.fl_body) as FrameLayout)
                             disposables.add(Observable.timer(400L, TimeUnit.MILLISECONDS)
                                     .observeOn(AndroidSchedulers.mainThread())
-                                    .subscribe(SentenceShowConsumer(this, sent), Throwable::printStackTrace))
+                                    .subscribe({ showSentence(sent) }, Throwable::printStackTrace))
                         } catch (e: Exception) {
                             Crashlytics.log(sent.grammarPoint.toString() + " - " + sent.sentenceId.toString() + " - "
                                     + PhoneUtil.getKeyLanguageName(requireContext(), MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)))
@@ -327,7 +309,7 @@ class GrammarGameFragment : BaseGameFragment() {
                     PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)) + "-" + GAME.GAME_GRAMMAR + "-%"))
             statusQuery.orderDesc(GameWordStatusDao.Properties.Level)
             val statusList = statusQuery.list()
-            val level = GameUtil.getGameLevel(GAME.GAME_GRAMMAR)
+            val level = GameUtil.getLevel(GAME.GAME_GRAMMAR)
             val sentQuery = GameDbHelper.newInstance().daoSession.grammarSentDao.queryBuilder()
             sentQuery.where(GrammarSentDao.Properties.Level.eq(level))
             val sentList = sentQuery.list()
@@ -373,7 +355,10 @@ class GrammarGameFragment : BaseGameFragment() {
                             player.play(R.raw.menu_a_select)
                             (findViewCached(ResourceIds.iv_btm_deer) as ImageView).setBackgroundResource(R.drawable.ic_game_grammar_deer)
                             val deerAnimator = ValueAnimator.ofFloat(1f, 2f)
-                            deerAnimator.addUpdateListener(DeerScaleUpdateListener(this))
+                            deerAnimator.addUpdateListener {
+                                (findViewCached(ResourceIds.iv_btm_deer) as ImageView).scaleX = it.animatedValue as Float
+                                (findViewCached(ResourceIds.iv_btm_deer) as ImageView).scaleY = it.animatedValue as Float
+                            }
                             deerAnimator.duration = 500
                             deerAnimator.start()
 
@@ -394,7 +379,7 @@ class GrammarGameFragment : BaseGameFragment() {
                         }
                         val nextDisposable = Observable.timer(time, TimeUnit.MILLISECONDS)
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(GrammarLevelUpConsumer(this))
+                                .subscribe(GrammarLevelUpConsumer(this@GrammarGameFragment, levelDone))
                         nextDisposable.addTo(androidDisposable)
                     }
                 })
@@ -423,8 +408,43 @@ class GrammarGameFragment : BaseGameFragment() {
             if (isRight) {
                 player.play(R.raw.game_grammar_correct)
             }
-            controller.showAnswer(isCorrect, AnswerShownCallback(soundDuration, this, isCorrect, startTime))
+            controller.showAnswer(isCorrect, GrammarGameView.AnswerCallback { right -> onAnswerShown(right, soundDuration, startTime) })
         }
+    }
+
+    /**
+     * The judged answer is stored for the sentence; once the answer sound has had its time, a
+     * right answer moves on and a wrong one plays its sound, costs a life and offers the next
+     * button.
+     */
+    fun onAnswerShown(isRight: Boolean, soundDuration: Long, startTime: Long) {
+        GrammarSentRepository.record(curSentence.sentenceId, isRight, curSentence.level, viewModel.practiceMode || viewModel.reviewMode)
+        if (!isRight) {
+            player.play(R.raw.game_grammar_wrong)
+        }
+        Observable.timer(Math.max(0L, soundDuration - (System.currentTimeMillis() - startTime)), TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
+                    if (isRight) {
+                        handleCorrect(this)
+                    } else {
+                        removeOneLifeAndShow(this)
+                        (findViewCached(ResourceIds.btn_next) as AppCompatButton).visibility = View.VISIBLE
+                    }
+                }, Throwable::printStackTrace)
+                .addTo(androidDisposable)
+    }
+
+    /** The new card's translation shows and the answer buttons come back. */
+    fun showSentence(sent: GrammarSent) {
+        (findViewCached(ResourceIds.tv_trans) as TextView).text = sent.trans
+        for (id in arrayOf(ResourceIds.btn_valid, ResourceIds.btn_error)) {
+            findViewCached(id)!!.isEnabled = true
+            findViewCached(id)!!.alpha = 1f
+        }
+        (findViewCached(ResourceIds.btn_quit) as AppCompatButton).isEnabled = true
+        (findViewCached(ResourceIds.btn_quit) as AppCompatButton).visibility = View.GONE
+        (findViewCached(ResourceIds.btn_next) as AppCompatButton).visibility = View.GONE
     }
 
     companion object {
@@ -483,18 +503,21 @@ class GrammarGameFragment : BaseGameFragment() {
             }
             context.player.clearCompletionListener()
             context.player.play(context.viewModel.audioPath())
-            (context.findViewCached(ResourceIds.fl_deer_audio) as FrameLayout).setOnClickListener(DeerAudioClickListener(context))
+            (context.findViewCached(ResourceIds.fl_deer_audio) as FrameLayout).setOnClickListener {
+                context.player.play(context.viewModel.audioPath())
+            }
         }
 
         /**
-         * Each correct answer adds 1 XP and, after 1 s, runs DelayedActionConsumer(0).
+         * Each correct answer adds 1 XP and, after 1 s, moves the round's progress on; the next
+         * sentence comes once the sentence audio has played.
          */
         @JvmStatic
         fun handleCorrect(context: GrammarGameFragment) {
             context.viewModel.correctCount++
             context.viewModel.rightAnswerCount++
             context.viewModel.wrongCount++
-            GameUtil.updateXp(1L, GAME.GAME_GRAMMAR)
+            GameUtil.addXP(1L, GAME.GAME_GRAMMAR)
             for (gs in context.viewModel.sentenceBuffer) {
                 if (gs.sentenceId == context.viewModel.curWordOptions.sentenceId) {
                     gs.finishSortIndex = 1L
@@ -504,17 +527,20 @@ class GrammarGameFragment : BaseGameFragment() {
             (context.findViewCached(ResourceIds.tv_xp) as TextView).text = "+" + context.viewModel.correctCount
             context.disposables.add(Observable.timer(1000L, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(DelayedActionConsumer(0, context)))
+                    .subscribe {
+                        (context.findViewCached(ResourceIds.grammar_progress) as GrammarProgress).setProgress(context.viewModel.rightAnswerCount)
+                        (context.findViewCached(ResourceIds.progress_bar) as ProgressBar).progress = context.viewModel.sentenceBuffer.size
+                    })
             val audioPath = context.viewModel.audioPath()
             // Without an audio file, the step that would follow playback runs after 800 ms
             // instead, so the game never waits on audio that cannot play.
             if (!File(audioPath).exists()) {
                 val audioDisposable = Observable.timer(800L, TimeUnit.MILLISECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(DelayedActionConsumer(1, context), Throwable::printStackTrace)
+.subscribe({ context.setupGameUi() }, Throwable::printStackTrace)
                 audioDisposable.addTo(context.androidDisposable)
             } else {
-                context.player.setCompletionListener(AudioDoneListener(context))
+                context.player.setCompletionListener { context.setupGameUi() }
                 context.player.play(context.viewModel.audioPath())
             }
         }
@@ -532,7 +558,7 @@ class GrammarGameFragment : BaseGameFragment() {
                 val result: Pair<Boolean, Float>
                 if (levelGroup != null) {
                     var rateSum = 0f
-                    for (sent in levelGroup.list) {
+                    for (sent in levelGroup.list!!) {
                         val statusId = PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)) +
                                 "-" + GAME.GAME_GRAMMAR + "-" + sent.sentenceId
                         val status = LocalDataDatabase.getInstance().daoSession.gameWordStatusDao.load(statusId)
@@ -549,7 +575,7 @@ class GrammarGameFragment : BaseGameFragment() {
                             }
                         }
                     }
-                    val rate = rateSum / levelGroup.list.size
+                    val rate = rateSum / levelGroup.list!!.size
                     levelGroup.correctRate
                     // The bar to beat depends on the stored correctRate. At 0 any rate above 0 is
                     // a record, up to 0.4 it needs more than 0.4, and up to 0.84 it needs more
@@ -571,7 +597,7 @@ class GrammarGameFragment : BaseGameFragment() {
                 if (result.first) {
                     GameUtil.showNewRecord(fragment.findViewCached(ResourceIds.root_parent) as ConstraintLayout,
                             fragment.requireContext(), GAME.GAME_GRAMMAR, fragment.viewModel.correctCount, result.second,
-                            fragment.androidDisposable, fragment.player, finishedSentences = fragment.viewModel.sentenceBuffer)
+                            fragment.androidDisposable, fragment.player, sentAnswer = fragment.viewModel.sentenceBuffer)
                     return
                 }
             }
@@ -595,21 +621,21 @@ class GrammarGameFragment : BaseGameFragment() {
                     val levelGroup = fragment.viewModel.levelGroup
                     if (levelGroup != null) {
                         var maxLevel = 1L
-                        for (group in levelGroup.levelList) {
+                        for (group in levelGroup.levelList!!) {
                             if (group.level > maxLevel) {
                                 maxLevel = group.level
                             }
-                            for (sent in group.list) {
+                            for (sent in group.list!!) {
                                 val statusId = PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)) +
                                         "-" + GAME.GAME_GRAMMAR + "-" + sent.sentenceId
                                 val status = LocalDataDatabase.getInstance().daoSession.gameWordStatusDao.load(statusId)
                                 if (status != null && status.correctCount >= 1L) {
                                     continue
                                 }
-                                GrammarSentRepository.updateStatus(sent.sentenceId, true, sent.level, true)
+                                GrammarSentRepository.record(sent.sentenceId, true, sent.level, true)
                             }
                         }
-                        val currentLevel = GameUtil.getGameLevel(GAME.GAME_GRAMMAR)
+                        val currentLevel = GameUtil.getLevel(GAME.GAME_GRAMMAR)
                         // maxLevel starts at 1, so the stored level is at least 2. For example,
                         // groups at levels 3 and 4 set level 5, and this is written only if it
                         // raises the current level.
@@ -659,7 +685,7 @@ class GrammarGameFragment : BaseGameFragment() {
             finishView.findViewById<Button>(R.id.btn_quit).setBackgroundResource(R.drawable.bg_game_grammar_finish_btn)
             finishView.findViewById<Button>(R.id.btn_keep_going).setBackgroundResource(R.drawable.bg_game_grammar_finish_btn)
             finishView.findViewById<Button>(R.id.btn_quit).setOnClickListener(FinishQuitClickListener(fragment, finishView))
-            finishView.findViewById<Button>(R.id.btn_keep_going).setOnClickListener(KeepGoingClickListener.INSTANCE)
+            finishView.findViewById<Button>(R.id.btn_keep_going).setOnClickListener(NavigateBackOnClickListener)
             val recyclerView = finishView.findViewById<RecyclerView>(R.id.recycler_view)
             recyclerView.layoutManager = LinearLayoutManager(fragment.requireContext())
             recyclerView.adapter = GrammarListenGameFinishAdapter(R.layout.item_sentence_listen_finish_game_item,

@@ -22,7 +22,7 @@ import app.game.levels.GrammarGameViewModel
 import app.game.levels.GrammarLevelTask
 import app.game.levels.LevelListConsumer
 import app.game.ui.GrammarLevelRunnable
-import app.game.ui.LevelItemClickListener
+import app.game.ui.LevelItemChildClickListener
 import cn.lingodeer.plus.R
 import com.ralnedex.lingoskill.`object`.GameGrammarLevelGroup
 import com.ralnedex.lingoskill.ui.adapter.GrammarGameIndexLevelAdapter
@@ -35,11 +35,12 @@ import com.tencent.mmkv.MMKV
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import jp.wasabeef.blurry.Blurry
 import kotlin.jvm.internal.Ref
 
 class GrammarGameIndexFragment : Fragment() {
 
-    private var levelAdapter: GrammarGameIndexLevelAdapter? = null
+    var levelAdapter: GrammarGameIndexLevelAdapter? = null
     private var popupWindow: PopupWindow? = null
 
     lateinit var viewModel: GrammarGameViewModel
@@ -62,7 +63,7 @@ class GrammarGameIndexFragment : Fragment() {
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT)
                 modalPopup.setOnDismissListener {
-                    u.a.a.a.a(view as ViewGroup)
+                    Blurry.delete(view as ViewGroup)
                 }
                 // keyLanguage selects the teaching layout. A missing value (-1) or any unlisted
                 // code falls back to the Korean layout.
@@ -97,7 +98,7 @@ class GrammarGameIndexFragment : Fragment() {
                 AnimationUtil.startAnim(mask)
                 popupWindow = modalPopup
             }
-            u.a.a.a.a(requireContext()).a(view as ViewGroup)
+            Blurry.with(requireContext()).onto(view as ViewGroup)
             popupWindow?.showAtLocation(view, Gravity.CENTER, 0, 0)
         }
         viewModel = activity?.run {
@@ -108,8 +109,8 @@ class GrammarGameIndexFragment : Fragment() {
 
         // The ViewModel is activity-scoped, so the LiveData is created once and reused when this
         // view is recreated.
-        if (viewModel.levelGoup == null) {
-            viewModel.levelGoup = MutableLiveData()
+        if (viewModel.levelGroupLiveData == null) {
+            viewModel.levelGroupLiveData = MutableLiveData()
         }
 
         val levelRef = Ref.IntRef()
@@ -119,12 +120,12 @@ class GrammarGameIndexFragment : Fragment() {
         Observable.fromCallable(GrammarLevelTask(viewModel, levelRef))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(LevelListConsumer(viewModel), Throwable::printStackTrace)
+                .subscribe(LevelListConsumer<MutableList<GameGrammarLevelGroup>?>(viewModel), Throwable::printStackTrace)
                 .addTo(viewModel.disposable)
 
         // The observer is bound to the view lifecycle, so it is dropped in onDestroyView. Each
         // emission rebuilds the adapter and grid from scratch.
-        viewModel.levelGoup?.observe(viewLifecycleOwner, Observer { gameGrammars ->
+        viewModel.levelGroupLiveData?.observe(viewLifecycleOwner, Observer { gameGrammars ->
             val levelGroupList = ArrayList(gameGrammars)
 
             // The same list instance backs both the adapter and the click listener, so positions
@@ -134,7 +135,9 @@ class GrammarGameIndexFragment : Fragment() {
             val manager = GridLayoutManager(requireContext(), 3)
             requireView().findViewById<RecyclerView>(R.id.recycler_view).layoutManager = manager
             requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter = levelAdapter
-            levelAdapter?.setOnItemChildClickListener(LevelItemClickListener(this, levelGroupList))
+            levelAdapter?.setOnItemChildClickListener(LevelItemChildClickListener(this, levelGroupList, GAME.GAME_GRAMMAR,
+                    { it.isActive || it.isReview }, { it.level }, { group, anchor -> onLevelClick(this, group, anchor) },
+                    { updatePlayButton(this, it) }))
             requireView().findViewById<RecyclerView>(R.id.recycler_view).post(GrammarLevelRunnable(this))
 
             // Scroll to the level that was entered last
@@ -186,7 +189,7 @@ class GrammarGameIndexFragment : Fragment() {
                         } else if (!BillingStatusManager.getInstance().isMember && GameUtil.getLevel(GAME.GAME_GRAMMAR) > 1) {
                             Navigation.findNavController(anchor!!).navigate(R.id.action_global_billingIntroFragment, null)
                         } else {
-                            fragment.viewModel.reviewMode = false
+                            fragment.viewModel.practiceMode = false
                             val args = Bundle()
                             args.putLong("LEVEL", GameUtil.getLevel(GAME.GAME_GRAMMAR))
                             Navigation.findNavController(anchor!!).navigate(R.id.action_grammarGameIndexFragment_to_grammarGameDownloadFragment, args)
@@ -256,16 +259,16 @@ class GrammarGameIndexFragment : Fragment() {
                 } else if (!it.isReview && it.isTestOut) {
                     val args = Bundle()
                     args.putLong("GAME", GAME.GAME_GRAMMAR)
-                    fragment.viewModel.reviewMode = false
-                    fragment.viewModel.loading = true
+                    fragment.viewModel.practiceMode = false
+                    fragment.viewModel.reviewMode = true
                     fragment.viewModel.currentLevelGroup = it
                     Navigation.findNavController(anchor)
                             .navigate(R.id.action_grammarGameIndexFragment_to_grammarGameDownloadFragment, args)
                 } else if (it.isReview) {
                     val args = Bundle()
                     args.putLong("GAME", GAME.GAME_GRAMMAR)
-                    fragment.viewModel.reviewMode = true
-                    fragment.viewModel.loading = false
+                    fragment.viewModel.practiceMode = true
+                    fragment.viewModel.reviewMode = false
                     fragment.viewModel.levelId = it.level
                     fragment.viewModel.currentLevelGroup = it
                     Navigation.findNavController(anchor)
@@ -273,10 +276,10 @@ class GrammarGameIndexFragment : Fragment() {
                 } else {
                     val args = Bundle()
                     args.putLong("GAME", GAME.GAME_GRAMMAR)
-                    // The branch above has already handled isReview, so this always clears review
+                    // The branch above has already handled isReview, so this always clears practice
                     // mode.
-                    fragment.viewModel.reviewMode = it.isReview
-                    fragment.viewModel.loading = false
+                    fragment.viewModel.practiceMode = it.isReview
+                    fragment.viewModel.reviewMode = false
                     fragment.viewModel.levelId = it.level
                     Navigation.findNavController(anchor)
                             .navigate(R.id.action_grammarGameIndexFragment_to_grammarGameDownloadFragment, args)

@@ -13,6 +13,8 @@ object DimenUtil {
     /** How far below its resting place a view in the main screen's content starts, dp in pixels. */
     fun getMainFragmentContentOffset(dp: Int, context: Context): Float = dpToPx(dp, context)
 
+    fun getScreenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
+
     fun getScreenHeight(context: Context): Float = context.resources.displayMetrics.heightPixels.toFloat()
 
     /** Puts the text on the clipboard. */

@@ -15,7 +15,7 @@ import android.widget.TextView
 
 import androidx.core.view.ViewCompat
 
-import app.res.base.ui.common.util.DimenUtil
+import com.ralnedex.lingoskill.unity.DimenUtil
 
 import cn.lingodeer.plus.R
 

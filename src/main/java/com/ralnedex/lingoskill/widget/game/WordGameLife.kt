@@ -24,6 +24,9 @@ class WordGameLife @JvmOverloads constructor(context: Context, attrs: AttributeS
         }
     }
 
+    /** Fills every heart of the last init(count) again. */
+    fun init() = init(childCount)
+
     fun removeOneLife() {
         if (lifeCount == 0) return
         lifeCount--
