@@ -68,17 +68,19 @@ public final class StandInServer {
     private final Map<String, HttpHandler> paths = new ConcurrentHashMap<>();
     private final Map<String, Account> byEmail = new ConcurrentHashMap<>();
     private final Map<String, Account> byUid = new ConcurrentHashMap<>();
+    private final Map<String, Account> byOpenId = new ConcurrentHashMap<>();
     private final AtomicInteger nextUid = new AtomicInteger(100001);
 
     /**
      * Starts the one server of this class loader (or returns it) and points the app's settings
-     * ("api.host", "api.pubkey") at it.
+     * ("api.host", "api.pubkey", "web.host") at it.
      */
     public static synchronized StandInServer start() throws IOException {
         if (instance == null) {
             instance = new StandInServer();
             System.setProperty("api.host", instance.baseUrl());
             System.setProperty("api.pubkey", instance.publicKey());
+            System.setProperty("web.host", "http://127.0.0.1:" + instance.port());
         }
         return instance;
     }
@@ -102,6 +104,8 @@ public final class StandInServer {
         ProfileEndpoints.install(this);
         BillingEndpoints.register(this);
         HttpDnsStandIn.install(this);
+        SignInEndpoints.install(this);
+        WebPages.install(this);
         http.start();
     }
 
@@ -146,6 +150,15 @@ public final class StandInServer {
         byEmail.put(email, account);
         byUid.put(account.uid, account);
         return account;
+    }
+
+    /** The account of an outside identity ("<provider>:<id>"), made on first use. */
+    public synchronized Account openIdAccount(String identity, String email, String nickname) {
+        return byOpenId.computeIfAbsent(identity, key -> {
+            Account account = new Account(String.valueOf(nextUid.getAndIncrement()), email, null, nickname);
+            byUid.put(account.uid, account);
+            return account;
+        });
     }
 
     public static JsonObject ok() {

@@ -1,5 +1,16 @@
-/* Stand-in for the Facebook SDK's LoginResult (never produced here). */
+/* Stand-in for the Facebook SDK's LoginResult: the access token of a granted login. */
 package com.facebook.login;
 
+import com.facebook.AccessToken;
+
 public class LoginResult {
+    private final AccessToken accessToken;
+
+    public LoginResult(AccessToken accessToken) {
+        this.accessToken = accessToken;
+    }
+
+    public AccessToken getAccessToken() {
+        return accessToken;
+    }
 }

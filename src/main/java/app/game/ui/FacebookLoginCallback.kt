@@ -5,6 +5,7 @@ import com.facebook.GraphRequest
 import com.facebook.GraphResponse
 import com.facebook.Profile
 import com.facebook.login.LoginResult
+import com.ralnedex.lingoskill.ui.LoginFragment.FacebookLoginCallback2
 import org.json.JSONObject
 
 class FacebookLoginCallback(val loginHolder: FacebookLoginCallback2, val loginResult: LoginResult) : GraphRequest.GraphJSONObjectCallback {
@@ -42,7 +43,7 @@ class FacebookLoginCallback(val loginHolder: FacebookLoginCallback2, val loginRe
 
                     }
 
-                    override fun onError(s: String) {
+                    override fun onError(s: String?) {
                         loginHolder.fragment.dismissWaitDialog()
                         loginHolder.fragment.logTag
                     }

@@ -11,13 +11,13 @@ class LoginCallback(val fragment: LoginFragment) : AccountViewModel.LoginCallbac
   override fun onSuccess()
   {
     fragment.dismissWaitDialog()
-    fragment.userInfoViewModel.refresh()
+    fragment.userInfoViewModel.resetAndSync()
     fragment.routeAfterLogin()
   }
 
-  override fun onError(message: String)
+  override fun onError(message: String?)
   {
-    if (message.isNotEmpty())
+    if (!message.isNullOrEmpty())
     {
       when
       {

@@ -1,5 +1,6 @@
 package com.ralnedex.lingoskill.ui
 
+import com.ralnedex.lingoskill.AppSettings
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.text.Spannable
@@ -38,12 +39,12 @@ class AboutLingodeerActivity : AppCompatActivity() {
         val sp = SpannableString(tv_privacy.text.toString())
         sp.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                startActivity(RemoteUrlActivity.createIntent(this@AboutLingodeerActivity, "https://www.wordfawn.example/terms-conditions-html-special-cn", "用户协议"))
+                startActivity(RemoteUrlActivity.createIntent(this@AboutLingodeerActivity, AppSettings.get("web.host", "https://www.wordfawn.example") + "/terms-conditions-html-special-cn", "用户协议"))
             }
         }, sp.indexOf("《用户协议》"), sp.indexOf("《用户协议》") + "《用户协议》".length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         sp.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                startActivity(RemoteUrlActivity.createIntent(this@AboutLingodeerActivity, "https://www.wordfawn.example/privacypolicy-html-special-cn", "隐私政策"))
+                startActivity(RemoteUrlActivity.createIntent(this@AboutLingodeerActivity, AppSettings.get("web.host", "https://www.wordfawn.example") + "/privacypolicy-html-special-cn", "隐私政策"))
             }
         }, sp.indexOf("《隐私政策》"), sp.indexOf("《隐私政策》") + "《隐私政策》".length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         tv_privacy.text = sp

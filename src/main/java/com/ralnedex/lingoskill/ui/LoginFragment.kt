@@ -18,16 +18,20 @@ import app.http.api.ProductService
 import app.game.levels.AccountViewModel
 import app.game.levels.ErrorMessageConsumer
 import app.game.levels.LoginResponseHandler
+import app.game.ui.FacebookLoginCallback
+import app.game.ui.LoginCallback
 import cn.lingodeer.plus.R
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.customView
 import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
+import com.facebook.GraphRequest
 import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
 import com.google.android.material.textfield.TextInputEditText
@@ -44,18 +48,20 @@ import io.reactivex.schedulers.Schedulers
 
 class LoginFragment : Fragment() {
     private val tag = "LoginFragment"
+    val logTag get() = tag
 
-    private lateinit var userInfoViewModel: AccountViewModel
+    lateinit var userInfoViewModel: AccountViewModel
 
     private lateinit var callbackManager: CallbackManager
     private val googleSignInRequestCode = 100
+    private lateinit var googleSignInClient: GoogleSignInClient
 
     private var waitDialog: MaterialDialog? = null
 
     /**
      * The dialog is created once and reused. Each sign-in path dismisses it in both callbacks.
      */
-    private fun showWaitDialog() {
+    fun showWaitDialog() {
         if (waitDialog==null){
             waitDialog = MaterialDialog(requireContext())
             waitDialog!!.apply {
@@ -64,6 +70,10 @@ class LoginFragment : Fragment() {
             }
         }
         waitDialog!!.show()
+    }
+
+    fun dismissWaitDialog() {
+        waitDialog?.dismiss()
     }
 
     private var isFromSplash = false
@@ -80,10 +90,10 @@ class LoginFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build()
-        GoogleSignIn.getClient(requireActivity(), gso)
+        googleSignInClient = GoogleSignIn.getClient(requireActivity(), gso)
 
         callbackManager = CallbackManager.Factory.create()
-        LoginManager.getInstance().registerCallback(callbackManager, FacebookLoginCallback())
+        LoginManager.getInstance().registerCallback(callbackManager, FacebookLoginCallback2())
 
         // Scoped to the activity, so this view model is shared with other fragments of the same
         // activity.
@@ -101,6 +111,8 @@ class LoginFragment : Fragment() {
         requireView().findViewById<ImageView>(R.id.iv_wx_login).setOnClickListener(
             LoginClickListener(1, this)
         )
+        requireView().findViewById<ImageView>(R.id.iv_google_login).setOnClickListener(LoginClickListener(2, this))
+        requireView().findViewById<ImageView>(R.id.iv_fb_login).setOnClickListener(LoginClickListener(3, this))
         // The sign-up link is hidden when the screen is reached from splash.
         if (isFromSplash) {
             requireView().findViewById<TextView>(R.id.tv_sign_up).visibility = View.GONE
@@ -145,18 +157,7 @@ class LoginFragment : Fragment() {
         // sent as an empty string.
         account.id!!.let {
             showWaitDialog()
-            userInfoViewModel.signInWithOpenId(it, account.displayName ?: "", account.email ?: "", "gg",
-                object : AccountViewModel.LoginCallback {
-                    override fun onError(errorMsg: String?) {
-                        waitDialog?.dismiss()
-                    }
-
-                    override fun onSuccess() {
-                        waitDialog?.dismiss()
-                        userInfoViewModel.resetAndSync()
-                        routeAfterLogin()
-                    }
-                })
+            userInfoViewModel.signInWithOpenId(it, account.displayName ?: "", account.email ?: "", "gg", LoginCallback(this))
         }
     }
 
@@ -164,7 +165,7 @@ class LoginFragment : Fragment() {
      * From splash, the language stored under "lan_from_learn" is looked up. A match restarts
      * through LanguageSwitchActivity. No match, or not from splash, stays in navigation.
      */
-    private fun routeAfterLogin(){
+    fun routeAfterLogin(){
         if (isFromSplash) {
                         val shownLanguage = MMKV.defaultMMKV().decodeString("lan_from_learn")
                         val targetLanguage =
@@ -205,7 +206,7 @@ class LoginFragment : Fragment() {
     }
 
     /**
-     * Type 0 is email sign-in and 1 is WeChat sign-in.
+     * Type 0 is email sign-in, 1 WeChat, 2 Google and 3 Facebook sign-in.
      */
     private class LoginClickListener(private val type: Int, private val fragment: LoginFragment) : View.OnClickListener {
 
@@ -279,16 +280,23 @@ class LoginFragment : Fragment() {
                         LingoSkillApplication.getWxApi().sendReq(req)
                     }
                 }
+                2 -> fragment.startActivityForResult(fragment.googleSignInClient.signInIntent, fragment.googleSignInRequestCode)
+                3 -> LoginManager.getInstance().logInWithReadPermissions(fragment, listOf("email", "public_profile"))
             }
         }
     }
 
 
 
-    private inner class FacebookLoginCallback : FacebookCallback<LoginResult> {
+    inner class FacebookLoginCallback2 : FacebookCallback<LoginResult> {
+        val fragment get() = this@LoginFragment
+
+        // The profile request answers the Facebook user's id, name and e-mail, which then sign in.
         override fun onSuccess(result: LoginResult?) {
-            // Facebook results are only logged. No account sign-in happens here.
             Log.d(tag, "Facebook login succeeded")
+            GraphRequest.newMeRequest(result!!.accessToken, FacebookLoginCallback(this, result)).apply {
+                parameters = Bundle().apply { putString("fields", "id,name,email") }
+            }.executeAsync()
         }
 
         override fun onCancel() {

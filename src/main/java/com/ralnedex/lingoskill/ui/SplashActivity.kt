@@ -1,5 +1,6 @@
 package com.ralnedex.lingoskill.ui
 
+import com.ralnedex.lingoskill.AppSettings
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -59,13 +60,13 @@ class SplashActivity : AppCompatActivity() {
             spannableString.setSpan(object : ClickableSpan() {
 
                 override fun onClick(widget: View) {
-                    startActivity(RemoteUrlActivity.createIntent(this@SplashActivity, "https://www.studyapp.example/terms-conditions-html-special-cn", "用户协议"))
+                    startActivity(RemoteUrlActivity.createIntent(this@SplashActivity, AppSettings.get("web.host", "https://www.studyapp.example") + "/terms-conditions-html-special-cn", "用户协议"))
                 }
             }, spannableString.indexOf("《用户协议》"), spannableString.indexOf("《用户协议》") + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             spannableString.setSpan(object : ClickableSpan() {
 
                 override fun onClick(widget: View) {
-                    startActivity(RemoteUrlActivity.createIntent(this@SplashActivity,"https://www.studyapp.example/privacypolicy-html-special-cn", "隐私政策"))
+                    startActivity(RemoteUrlActivity.createIntent(this@SplashActivity,AppSettings.get("web.host", "https://www.studyapp.example") + "/privacypolicy-html-special-cn", "隐私政策"))
                 }
             }, spannableString.indexOf("《隐私政策》"), spannableString.indexOf("《隐私政策》") + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             tvBody.text = spannableString

@@ -1,5 +1,6 @@
 package com.ralnedex.lingoskill.ui
 
+import com.ralnedex.lingoskill.AppSettings
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -48,6 +49,6 @@ class ZendeskFragment : Fragment() {
         }
 
         web_view
-            .loadUrl("https://support.example/en/support/solutions/articles/61000194371-faqs")
+            .loadUrl(AppSettings.get("web.host", "https://support.example") + "/en/support/solutions/articles/61000194371-faqs")
     }
 }

@@ -1,6 +1,13 @@
 package com.ralnedex.lingoskill.ui
 
 import android.content.ClipboardManager
+import android.os.Looper
+import android.widget.ImageView
+import androidx.navigation.Navigation
+import androidx.recyclerview.widget.RecyclerView
+import com.tencent.mmkv.MMKV
+import standin.StandInServer
+import java.net.URL
 import android.content.Context
 import android.text.SpannableString
 import android.text.style.ClickableSpan
@@ -25,14 +32,17 @@ class InfoPagesTest {
     fun faqPageOpensTheFaqInItsWebView() {
         val host = LoginTestHost(R.xml.nav_graph, R.id.zendeskFragment)
         val web = host.fragment.requireView().findViewById<WebView>(R.id.web_view)
-        assertEquals("https://support.example/en/support/solutions/articles/61000194371-faqs",
-            shadowOf(web).lastLoadedUrl)
+        // the "web.host" setting points the page at the stand-in server, which serves it
+        val url = shadowOf(web).lastLoadedUrl
+        assertEquals(host.server.baseUrl() + "en/support/solutions/articles/61000194371-faqs", url)
+        assertTrue(URL(url).readText().contains("<h1>FAQ</h1>"))
         assertEquals(host.activity.getString(R.string.faq),
             host.fragment.requireView().findViewById<Toolbar>(R.id.toolbar).title)
     }
 
     @Test
     fun aboutPageShowsVersionCopiesNamesAndOpensTermsInTheWebViewer() {
+        val server = StandInServer.start()
         val about = Robolectric.buildActivity(AboutLingodeerActivity::class.java).setup().get()
         assertTrue(about.findViewById<TextView>(R.id.tv_version).text.startsWith("版本 "))
 
@@ -53,15 +63,26 @@ class InfoPagesTest {
 
         // the web viewer shows the given page under the given title
         val viewer = Robolectric.buildActivity(RemoteUrlActivity::class.java, intent).setup().get()
-        assertEquals(intent.getStringExtra(INTENTS.EXTRA_STRING),
-            shadowOf(viewer.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
+        val url = shadowOf(viewer.findViewById<WebView>(R.id.web_view)).lastLoadedUrl
+        assertEquals(server.baseUrl() + "terms-conditions-html-special-cn", url)
+        assertEquals(intent.getStringExtra(INTENTS.EXTRA_STRING), url)
         assertEquals("用户协议", viewer.findViewById<Toolbar>(R.id.toolbar).title)
     }
 
     @Test
-    fun recommendPageOpensTheStoreListing() {
-        val host = LoginTestHost(R.xml.nav_graph, R.id.recomdLDFragment)
-        host.fragment.requireView().findViewById<android.view.View>(R.id.btn_download_btm).performClick()
-        assertEquals("market://details?id=com.lingodeer", shadowOf(host.activity).nextStartedActivity.data.toString())
+    fun mainHeaderLogoOpensTheRecommendPageWhichOpensTheStoreListing() {
+        MMKV.defaultMMKV().encode("keyLanguage", 1L)
+        MMKV.defaultMMKV().encode("locateLanguage", 0L)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val header = main.findViewById<RecyclerView>(R.id.recycler_view).findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(android.view.View.VISIBLE, header.findViewById<ImageView>(R.id.iv_logo_point).visibility)
+        header.findViewById<ImageView>(R.id.iv_logo).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.recomdLDFragment, Navigation.findNavController(main, R.id.nav_host_fragment).currentDestination!!.id)
+        assertTrue(MMKV.defaultMMKV().decodeBool("hasClickMainLogo", false))
+
+        main.findViewById<android.view.View>(R.id.btn_download_btm).performClick()
+        assertEquals("market://details?id=com.lingodeer", shadowOf(main).nextStartedActivity.data.toString())
     }
 }

@@ -16,9 +16,9 @@ class LoginTestHost(graph: Int, destination: Int) {
     val server: StandInServer = StandInServer.start()
     val activity: AppCompatActivity
     val nav: NavController
+    val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
 
     init {
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         controller.get().setTheme(R.style.AppTheme_NoActionBar)
         controller.setup()
         val host = NavHostFragment()

@@ -1,6 +1,7 @@
 /*
- * Stand-in for Google sign-in's GoogleSignIn: Google Play services are not available here, so a
- * sign-in result never carries an account.
+ * Stand-in for Google sign-in's GoogleSignIn (Google Play services are not available here). The
+ * account chooser's answer is the result Intent handed back to the caller: it carries the chosen
+ * GoogleSignInAccount under "googleSignInAccount"; with none, the sign-in was cancelled.
  */
 package com.google.android.gms.auth.api.signin;
 
@@ -16,6 +17,8 @@ public class GoogleSignIn {
     }
 
     public static Task<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
-        return new Task<>(null, new ApiException("Google sign-in is not available"));
+        GoogleSignInAccount account = data == null ? null : (GoogleSignInAccount) data.getSerializableExtra("googleSignInAccount");
+        if (account == null) return new Task<>(null, new ApiException("12501: sign-in cancelled"));
+        return new Task<>(account, null);
     }
 }

@@ -1,7 +1,7 @@
 /* Stand-in for Google sign-in's GoogleSignInAccount. */
 package com.google.android.gms.auth.api.signin;
 
-public class GoogleSignInAccount {
+public class GoogleSignInAccount implements java.io.Serializable {
     private final String id;
     private final String displayName;
     private final String email;

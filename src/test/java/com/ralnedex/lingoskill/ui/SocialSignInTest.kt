@@ -1,0 +1,101 @@
+package com.ralnedex.lingoskill.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import cn.lingodeer.plus.R
+import cn.lingodeer.plus.wxapi.WXEntryActivity
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.ralnedex.lingoskill.LingoSkillApplication
+import com.tencent.mm.opensdk.channel.MMessageActV2
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelmsg.SendAuth
+import com.tencent.mmkv.MMKV
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** J23: WeChat, Google and Facebook sign-in from the login page's buttons, through openid2. */
+@RunWith(RobolectricTestRunner::class)
+class SocialSignInTest {
+    private val mmkv get() = MMKV.defaultMMKV()
+
+    private fun openLogin() = LoginTestHost(R.xml.nav_graph, R.id.resetPasswordFragment).apply {
+        nav.navigate(R.id.loginFragment)
+        waitUntil { runCatching { LingoSkillApplication.getWxApi() }.isSuccess }
+    }
+
+    /** The provider's screen that the button opened answers the page with this result. */
+    private fun answer(host: LoginTestHost, button: Int, resultCode: Int, data: Intent?): Intent {
+        host.fragment.requireView().findViewById<View>(button).performClick()
+        val request = shadowOf(host.activity).nextStartedActivityForResult.intent
+        shadowOf(host.activity).receiveResult(request, resultCode, data)
+        return request
+    }
+
+    /** WeChat answers the sign-in request through the app's entry activity. */
+    private fun wechatAnswers(resp: BaseResp): WXEntryActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val extras = Bundle().apply { resp.toBundle(this); putString("wx_token_key", "com.tencent.mm.openapi.token") }
+        MMessageActV2.send(app, MMessageActV2.Args().apply { targetPkgName = app.packageName; bundle = extras; content = "weixin://sendresp" })
+        return Robolectric.buildActivity(WXEntryActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+    }
+
+    private fun assertSignedIn(host: LoginTestHost, accountType: String, nickname: String) {
+        host.waitUntil { host.nav.currentDestination?.id == R.id.resetPasswordFragment }
+        assertEquals(accountType, mmkv.decodeString("accountType"))
+        assertEquals(nickname, host.server.accountByUid(mmkv.decodeString("uid"))!!.nickname)
+    }
+
+    @Test
+    fun googleAccountSignsIn() {
+        val host = openLogin()
+        val request = answer(host, R.id.iv_google_login, Activity.RESULT_OK,
+            Intent().putExtra("googleSignInAccount", GoogleSignInAccount("g-42", "Gina", "gina@example.test")))
+        assertEquals("com.google.android.gms.auth.GOOGLE_SIGN_IN", request.action)
+        assertSignedIn(host, "gg", "Gina")
+        assertEquals("gina@example.test", mmkv.decodeString("email"))
+    }
+
+    @Test
+    fun facebookLoginAndProfileSignIn() {
+        val host = openLogin()
+        val request = answer(host, R.id.iv_fb_login, Activity.RESULT_OK, Intent().putExtra("access_token", "fb-token")
+            .putExtra("user_id", "fb-7").putExtra("name", "Finn").putExtra("email", "finn@example.test"))
+        assertTrue(request.getStringArrayListExtra("permissions")!!.contains("email"))
+        assertSignedIn(host, "fb", "Finn")
+        assertEquals("finn@example.test", mmkv.decodeString("email"))
+    }
+
+    @Test
+    fun wechatCodeSignsInAndTheLoginPageCloses() {
+        val host = openLogin()
+        host.fragment.requireView().findViewById<View>(R.id.iv_wx_login).performClick()
+        // WeChat is not installed here: the code's message, and no request leaves
+        assertEquals("你还未安装微信客户端", ShadowToast.getTextOfLatestToast())
+        val entry = wechatAnswers(SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_OK; code = "wx-code-1"; state = "lingodeer_wx_login" })
+        host.waitUntil { entry.isFinishing }
+        assertEquals("lingoDeer_wx", mmkv.decodeString("accountType"))
+        // back on the login page, the signed-in user is sent on
+        host.controller.pause().resume()
+        assertSignedIn(host, "lingoDeer_wx", "wxwx-code-1")
+    }
+
+    @Test
+    fun cancelledSignInsLeaveTheUserSignedOut() {
+        val host = openLogin()
+        answer(host, R.id.iv_google_login, Activity.RESULT_CANCELED, null)
+        answer(host, R.id.iv_fb_login, Activity.RESULT_CANCELED, null)
+        assertTrue(wechatAnswers(SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_USER_CANCEL }).isFinishing)
+        host.idle()
+        assertEquals("unlogin_user", mmkv.decodeString("accountType", "unlogin_user"))
+        assertEquals(R.id.loginFragment, host.nav.currentDestination!!.id)
+    }
+}
