@@ -2,7 +2,7 @@ package app.game.levels
 
 import app.verb.quiz.GameDbHelper
 import app.verb.quiz.LocalDataDatabase
-import app.verb.quiz.SentenceStatusCache
+import app.verb.quiz.SentenceRepository
 import com.ralnedex.lingoskill.`object`.GameSentenceDao
 import com.ralnedex.lingoskill.`object`.GameSentenceLevelGroup
 import com.ralnedex.lingoskill.`object`.GameWordStatus
@@ -18,7 +18,7 @@ import java.util.concurrent.Callable
  * first row starts at level 1.
  */
 class SentenceLevelLoader(
-    private val sentenceViewModel: SentenceViewModel,
+    private val sentenceViewModel: SentenceQuizViewModel,
     private val starCounter: Ref.IntRef
 ) : Callable<Any> {
 
@@ -38,8 +38,8 @@ class SentenceLevelLoader(
             var lockLevelSchedule = 0L
             // Levels below the current one count as finished. Only the current level gets a
             // progress percentage.
-            val complete = level < GameUtil.getCurrentLevel(GAME.GAME_SENTENCE)
-            val completeMainFirst = level == GameUtil.getCurrentLevel(GAME.GAME_SENTENCE)
+            val complete = level < GameUtil.getLevel(GAME.GAME_SENTENCE)
+            val completeMainFirst = level == GameUtil.getLevel(GAME.GAME_SENTENCE)
             when {
                 complete -> {
                     var rateSum = 0f
@@ -66,7 +66,7 @@ class SentenceLevelLoader(
                                 LocalDataDatabase.newInstance().daoSession.gameWordStatusDao.update(gameWordStatus)
                             }
                         } else {
-                            SentenceStatusCache.createWordStatus(sentence.id, false, sentence.levelIndex, false)
+                            SentenceRepository.record(sentence.id, false, sentence.levelIndex, false)
                         }
                     }
                     // Sentences without a status or without results add nothing, so they pull the
@@ -126,7 +126,7 @@ class SentenceLevelLoader(
                 // test level covering the last eight main levels
                 val isUnLock = filter.subList(filter.size - 8, filter.size).any {
                     // The test group is unlocked once any of its eight levels has been reached.
-                    it.level <= GameUtil.getCurrentLevel(GAME.GAME_SENTENCE)
+                    it.level <= GameUtil.getLevel(GAME.GAME_SENTENCE)
                 }
                 // Test group ids run 1001, 1002 and so on.
                 testLevelCount++

@@ -2,7 +2,7 @@ package app.game.levels
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.util.ArgHelper
+import com.ralnedex.lingoskill.unity.ArgHelper
 import app.verb.quiz.SentenceRepository
 import com.ralnedex.lingoskill.`object`.GameSentence
 import com.ralnedex.lingoskill.`object`.GameSentenceLevelGroup
@@ -54,7 +54,7 @@ class SentenceQuizViewModel : ViewModel() {
     }
 
     fun loadSentences() {
-        val result = SentenceRepository.loadAll()
+        val result = SentenceRepository.next()
         // In this model the repository's first value lands in isLoading.
         isLoading = result.first
         if (!this::words.isInitialized) words = result.second
@@ -67,13 +67,13 @@ class SentenceQuizViewModel : ViewModel() {
         // sentences.
         if (isCompleted) return
         if (isReview) {
-            val reviewSentences = SentenceRepository.loadForLevel(levelId)
+            val reviewSentences = SentenceRepository.byLevel(levelId).toMutableList()
             // A review of one level clears the flag that a full load would set.
             isLoading = false
             if (!this::words.isInitialized) words = reviewSentences
             else { words.clear(); words.addAll(reviewSentences) }
         } else {
-            val result = SentenceRepository.loadAll()
+            val result = SentenceRepository.next()
             isLoading = result.first
             if (!this::words.isInitialized) words = result.second
             else { words.clear(); words.addAll(result.second) }

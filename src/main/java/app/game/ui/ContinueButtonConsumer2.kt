@@ -3,7 +3,7 @@ package app.game.ui
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
-import app.common.ArgHelper
+import com.ralnedex.lingoskill.unity.ArgHelper
 import app.res.id.ResourceIds
 import com.ralnedex.lingoskill.ui.SentenceGameFragment
 import com.ralnedex.lingoskill.unity.AnimationUtil

@@ -2,6 +2,7 @@ package app.game.ui
 
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.navigation.Navigation
 import cn.lingodeer.plus.R
 import com.ralnedex.lingoskill.ui.SentenceGameFragment
 import com.ralnedex.lingoskill.unity.GameUtil
@@ -37,7 +38,7 @@ class SentenceMenuClickListener(val fragment: SentenceGameFragment) : View.OnCli
                     fragment.resetViews()
                 }
                 // Quit gets the menu button view, not the item clicked inside the menu.
-                R.id.btn_quit -> p.a.b.a.a(view).b()
+                R.id.btn_quit -> Navigation.findNavController(view).navigateUp()
                 else -> {
                     val root = fragment.requireView().findViewById<ConstraintLayout>(R.id.rl_root)
                     Blurry.delete(root)

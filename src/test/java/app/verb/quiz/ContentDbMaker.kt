@@ -97,6 +97,9 @@ class ContentDbMaker {
                 c == "GENDER" -> if (n % 2 == 0) "M" else "F"
                 c.startsWith("ARTICLEFORM") -> articles.split("/")[n % 2]
                 table == "GameGender" && c.startsWith("OPTIONS") -> articles
+                // the sentence game: the middle word is the blank, three other words interfere
+                table == "GameSentence" && c.startsWith("SENTENCE") -> tokens(part, 0, 3, mark = 1)
+                table == "GameSentence" && c.startsWith("INTERFERENCE") -> tokens(part, 3, 3, end = "").trimEnd('/')
                 c == "OPTIONS" -> tokens(part, 3, 2, end = "").trimEnd('/')
                 c.startsWith("SENTENCESTEM") -> tokens(part, 0, 3, mark = 1)
                 c.startsWith("INTERFERENCE") || c.startsWith("OPTION") || c.startsWith("WORD_OPTION") -> tokens(part, 3 + (c.lastOrNull()?.digitToIntOrNull() ?: 0), 2)

@@ -73,24 +73,24 @@ class SentenceGameDownloadFragment  : Fragment() {
         ) {
 
             dlService.download(downloadEntry, object : AnimationStateListener {
-                override fun warn(baseDownloadTask: BaseDownloadTask) {
+                override fun warn(baseDownloadTask: BaseDownloadTask?) {
 
                 }
 
                 override fun paused(
-                    baseDownloadTask: BaseDownloadTask,
+                    baseDownloadTask: BaseDownloadTask?,
                     soFarBytes: Int,
                     totalBytes: Int
                 ) {
 
                 }
 
-                override fun completed(baseDownloadTask: BaseDownloadTask) {
+                override fun completed(baseDownloadTask: BaseDownloadTask?) {
                     downloadAudioFiles(sentenceList)
                 }
 
                 override fun progress(
-                    baseDownloadTask: BaseDownloadTask,
+                    baseDownloadTask: BaseDownloadTask?,
                     soFarBytes: Int,
                     totalBytes: Int
                 ) {
@@ -104,20 +104,20 @@ class SentenceGameDownloadFragment  : Fragment() {
 
                 // A failed level zip does not block the game; the sentence audio is still fetched.
                 override fun error(
-                    baseDownloadTask: BaseDownloadTask,
-                    throwable: Throwable
+                    baseDownloadTask: BaseDownloadTask?,
+                    throwable: Throwable?
                 ) {
                     downloadAudioFiles(sentenceList)
                 }
 
                 override fun pending(
-                    baseDownloadTask: BaseDownloadTask,
+                    baseDownloadTask: BaseDownloadTask?,
                     soFarBytes: Int,
                     totalBytes: Int
                 ) {
                     // Kept so onDestroyView can pause the task. Each pending task overwrites it,
                     // so only the latest id is held.
-                    downloadId = baseDownloadTask.id
+                    downloadId = baseDownloadTask!!.id
                 }
 
             })
@@ -155,16 +155,16 @@ class SentenceGameDownloadFragment  : Fragment() {
             dlService.download(
                 downloadEntryList,
                 object : AnimationStateListener {
-                    override fun warn(baseDownloadTask: BaseDownloadTask) {
+                    override fun warn(baseDownloadTask: BaseDownloadTask?) {
 
                     }
 
-                    override fun pending(baseDownloadTask: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {
-                        downloadId = baseDownloadTask.id
+                    override fun pending(baseDownloadTask: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
+                        downloadId = baseDownloadTask!!.id
                     }
 
                     override fun paused(
-                        baseDownloadTask: BaseDownloadTask,
+                        baseDownloadTask: BaseDownloadTask?,
                         soFarBytes: Int,
                         totalBytes: Int
                     ) {
@@ -172,14 +172,14 @@ class SentenceGameDownloadFragment  : Fragment() {
                     }
 
                     override fun progress(
-                        baseDownloadTask: BaseDownloadTask,
+                        baseDownloadTask: BaseDownloadTask?,
                         soFarBytes: Int,
                         totalBytes: Int
                     ) {
 
                     }
 
-                    override fun completed(baseDownloadTask: BaseDownloadTask) {
+                    override fun completed(baseDownloadTask: BaseDownloadTask?) {
                         // Int divided by Float gives a fractional ratio, so 3 of 8 files shows 37
                         // %. Integer division would show 0 until the last file finished.
                         val percent = (++downloadedCount / downloadEntryList.size.toFloat() * 100).toInt()
@@ -200,8 +200,8 @@ class SentenceGameDownloadFragment  : Fragment() {
                     // A failed file still counts toward downloadedCount. Otherwise one bad file
                     // would keep the screen from ever navigating.
                     override fun error(
-                        baseDownloadTask: BaseDownloadTask,
-                        throwable: Throwable
+                        baseDownloadTask: BaseDownloadTask?,
+                        throwable: Throwable?
                     ) {
                         val percent = (++downloadedCount / downloadEntryList.size.toFloat() * 100).toInt()
                         view?.findViewById<TextView>(R.id.tv_loading_progress)?.let {

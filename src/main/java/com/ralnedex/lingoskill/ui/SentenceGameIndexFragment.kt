@@ -16,13 +16,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import app.billing.purchase.BillingStatusManager
-import app.core.main.game.LevelItemChildClickListener
-import app.core.main.game.ScrollToLevelRunnable
-import app.game.levels.FunctionConsumerAlt
-import app.game.levels.PrintStackTraceFunctionAlt
+import app.game.ui.LevelItemChildClickListener
+import app.game.ui.ScrollToLevelRunnable
+import app.game.levels.InvokeConsumer
+import app.game.levels.ThrowablePrinter2
 import app.game.levels.SentenceLevelLoader
 import app.game.levels.SentenceSectionConsumer
-import app.core.main.game.levels.SentenceViewModel
+import app.game.levels.SentenceQuizViewModel
 import cn.lingodeer.plus.R
 import com.ralnedex.lingoskill.`object`.GameSentenceLevelGroup
 import com.ralnedex.lingoskill.ui.adapter.SentenceGameIndexLevelAdapter
@@ -37,11 +37,14 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import jp.wasabeef.blurry.Blurry
 import kotlin.jvm.internal.Ref
-import kotlinx.android.synthetic.main.fragment_sentence_game_index.*
 
 class SentenceGameIndexFragment : Fragment() {
+  private val iv_close get() = requireView().findViewById<View>(R.id.iv_close)
+  private val iv_question get() = requireView().findViewById<View>(R.id.iv_question)
+  private val recycler_view get() = requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)
+  private val btn_play get() = requireView().findViewById<Button>(R.id.btn_play)
 
-  private lateinit var viewModel: SentenceViewModel
+  private lateinit var viewModel: SentenceQuizViewModel
 
   private var levelAdapter: SentenceGameIndexLevelAdapter? = null
   private var popupWindow: PopupWindow? = null
@@ -92,15 +95,15 @@ class SentenceGameIndexFragment : Fragment() {
 
     // Scoped to the activity, so the fragments of that activity share one SentenceViewModel.
     viewModel = activity?.run {
-      ViewModelProvider(this).get(SentenceViewModel::class.java)
+      ViewModelProvider(this).get(SentenceQuizViewModel::class.java)
     } ?: throw IllegalArgumentException("Invalid activity!")
 
     btn_play.setOnClickListener(PlayClickListener(0, this, view))
 
     // The live data sits in the activity-scoped view model, so it is created only once and
     // survives the view being recreated.
-    if (viewModel.levelGoup == null) {
-      viewModel.levelGoup = MutableLiveData()
+    if (viewModel.levelGroups == null) {
+      viewModel.levelGroups = MutableLiveData()
     }
 
     // Passed by reference so the loader can update the star total from the io thread.
@@ -108,8 +111,7 @@ class SentenceGameIndexFragment : Fragment() {
 
     // The subscription is kept in the view model's disposables, so it is tied to the view model
     // rather than to this view.
-    addTo(
-      Observable.fromCallable(
+    Observable.fromCallable(
         SentenceLevelLoader(
           viewModel,
           starCount
@@ -117,13 +119,11 @@ class SentenceGameIndexFragment : Fragment() {
       )
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(SentenceSectionConsumer(viewModel), FunctionConsumerAlt(PrintStackTraceFunctionAlt)),
-      viewModel.disposables
-    )
+        .subscribe(SentenceSectionConsumer(viewModel), InvokeConsumer(ThrowablePrinter2)).addTo(viewModel.disposables)
 
     // Observing with viewLifecycleOwner drops this observer when the view is destroyed, so the
     // recycler view is never touched after that.
-    viewModel.levelGoup!!.observe(viewLifecycleOwner, object : Observer<List<GameSentenceLevelGroup>> {
+    viewModel.levelGroups!!.observe(viewLifecycleOwner, object : Observer<List<GameSentenceLevelGroup>> {
       override fun onChanged(list: List<GameSentenceLevelGroup>) {
         val levelList = ArrayList(list)
 
@@ -131,9 +131,11 @@ class SentenceGameIndexFragment : Fragment() {
         levelAdapter = SentenceGameIndexLevelAdapter(R.layout.item_game_index_grid_item, levelList, GAME.GAME_SENTENCE).also {
           recycler_view.layoutManager = layoutManager
           recycler_view.adapter = it
-          it.onItemChildClickListener = LevelItemChildClickListener(this, levelList)
+          it.onItemChildClickListener = LevelItemChildClickListener(this@SentenceGameIndexFragment, levelList, GAME.GAME_SENTENCE,
+            { g -> g.isActive || g.isReview }, { g -> g.level }, { g, v -> handleLevelClick(this@SentenceGameIndexFragment, g, v) },
+            { g -> updatePlayButton(this@SentenceGameIndexFragment, g) })
           // Posted so the scroll runs after the recycler view has laid out the new adapter.
-          recycler_view.post(ScrollToLevelRunnable(this))
+          recycler_view.post(ScrollToLevelRunnable({ levelAdapter?.getCurrentLevelGroup() }, { g -> updatePlayButton(this@SentenceGameIndexFragment, g) }))
         }
 
         // Scroll to the level that was entered last
@@ -213,7 +215,7 @@ class SentenceGameIndexFragment : Fragment() {
           )
         }
         1 -> {
-          fragment.levelAdapter?.currentLevelGroup?.also {
+          fragment.levelAdapter?.getCurrentLevelGroup()?.also {
             handleLevelClick(fragment, it, view)
           }
         }
@@ -230,7 +232,7 @@ class SentenceGameIndexFragment : Fragment() {
   companion object {
 
     fun updatePlayButton(fragment: SentenceGameIndexFragment, levelGroup: GameSentenceLevelGroup) {
-      if (fragment.btn_play != null) {
+      if (fragment.view != null) {
         // Level 0 always shows the strengthen label. Level 1 is free for everyone, and any higher
         // level shows the unlock label to non-members.
         if (levelGroup.level.toLong() == 0L) {
