@@ -1,11 +1,11 @@
 package app.download
 
-import t.b.p.c_2
+import io.reactivex.functions.Consumer
 
 /**
  * Adapts a Kotlin function to the consumer interface, passing each value through.
  */
-class FunctionConsumer<T>(val mapper: (T) -> Unit) : c_2<T> {
+class FunctionConsumer<T>(val mapper: (T) -> Unit) : Consumer<T> {
     override fun accept(it: T) {
         mapper(it)
     }

@@ -4,14 +4,14 @@ import com.google.gson.JsonParser
 import com.ralnedex.lingoskill.http.`object`.LingoResponse
 import com.ralnedex.lingoskill.`object`.LingoUser
 import com.tencent.mmkv.MMKV
-import shared.outline.support.helpers.ArgHelper
+import com.ralnedex.lingoskill.unity.ArgHelper
 import io.reactivex.functions.Consumer
 
 class EmailLoginConsumer<T>(
     private val owner: AccountViewModel,
     private val nickName: String,
     private val email: String,
-    private val callback: AccountViewModel.ErrorCallback
+    private val callback: AccountViewModel.LoginCallback
 ) : Consumer<T> {
     override fun accept(t: T) {
         val res = t as LingoResponse
@@ -19,7 +19,7 @@ class EmailLoginConsumer<T>(
         // Status 0 means success; otherwise the raw body goes to onError.
         if (ArgHelper.readInt(jsonObject, "status", "this[\"status\"]") == 0) {
             var uid = jsonObject.get("uid").asString
-            var user = LingoUser(uid, nickName = nickName)
+            var user = LingoUser(uid, userName = nickName)
             MMKV.defaultMMKV()
                 .encode(
                     "uid",

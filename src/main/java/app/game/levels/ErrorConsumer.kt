@@ -1,6 +1,6 @@
 package app.game.levels
 
-import app.verb.quiz.ErrorCallback
+import app.game.levels.AccountViewModel.LoginCallback as ErrorCallback
 import io.reactivex.functions.Consumer
 
 class ErrorConsumer<T>(val callback: ErrorCallback) :

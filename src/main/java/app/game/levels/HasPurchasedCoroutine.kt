@@ -9,7 +9,7 @@ class HasPurchasedCoroutine(val viewModel: AccountViewModel) {
      */
     operator fun invoke(): Boolean? {
         val hasPurchased  = BillingStatusManager.getInstance().isMember
-        val lastValue = viewModel.syncingState.a()
+        val lastValue = viewModel.syncingState.value
 
         // With no last value the state is always returned, so the first check emits even when
         // false.

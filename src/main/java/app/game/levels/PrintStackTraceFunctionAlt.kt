@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
 
 // Kotlin function reference for Throwable.printStackTrace() — alternate copy.
-object PrintStackTraceFunctionAlt : FunctionReference(1), Function1<Throwable, Unit> {
+object PrintStackTraceFunctionAlt : FunctionReference(1), Function1<Throwable, Any?> {
     public override val name: String
         get() = "printStackTrace"
 

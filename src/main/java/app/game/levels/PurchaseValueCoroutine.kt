@@ -2,7 +2,7 @@ package app.game.levels
 
 import androidx.lifecycle.LiveDataScope
 import kotlinx.coroutines.withContext
-import o.a.l0
+import kotlinx.coroutines.Dispatchers
 
 class PurchaseValueCoroutine(val owner: AccountViewModel) {
 
@@ -10,7 +10,7 @@ class PurchaseValueCoroutine(val owner: AccountViewModel) {
      * Emits the purchase state only when it has changed.
      */
     suspend operator fun invoke(collector: LiveDataScope<Boolean>) {
-        withContext(l0.b_3) {
+        withContext(Dispatchers.IO) {
             with(HasPurchasedCoroutine(owner)){
                 invoke()
             }

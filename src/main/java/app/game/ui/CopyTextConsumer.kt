@@ -3,12 +3,12 @@ package app.game.ui
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import kotlin.jvm.internal.Ref
-import t.b.p.c_2
+import io.reactivex.functions.Consumer
 
 class CopyTextConsumer<T>(
     private val textRef: Ref.ObjectRef<TextView>,
     private val view: AppCompatTextView
-) : c_2<T> {
+) : Consumer<T> {
     /**
      * Copies the view's text into the referenced TextView and clears its background; skipped while
      * the reference is null.

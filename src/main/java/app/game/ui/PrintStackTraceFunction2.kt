@@ -1,6 +1,6 @@
 package app.game.ui
 
-object PrintStackTraceFunction2 : (t: Throwable) -> Unit {
+object PrintStackTraceFunction2 : (Throwable) -> Unit {
     /**
      * Prints the throwable's stack trace to standard error and does nothing else.
      */

@@ -4,6 +4,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.ralnedex.lingoskill.`object`.GameProgress
 import com.ralnedex.lingoskill.`object`.GameWordStatus
+import com.google.gson.JsonObject
 import com.tencent.mmkv.MMKV
 import org.greenrobot.greendao.Property
 import org.greenrobot.greendao.query.QueryBuilder
@@ -98,4 +99,8 @@ object ArgHelper {
 
     @JvmStatic
     fun recordGameProgress(game: Long, name: String, util: GameUtil, xp: Long) = util.addXP(xp, game)
+
+    /** The int field name of a JSON reply (EmailLoginConsumer reads "status"). */
+    @JvmStatic
+    fun readInt(json: JsonObject, name: String, expr: String): Int = json.get(name).asInt
 }

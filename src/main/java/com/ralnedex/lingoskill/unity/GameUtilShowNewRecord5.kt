@@ -1,12 +1,12 @@
 package com.ralnedex.lingoskill.unity
 
 import android.view.View
-import p.a.b.a
+import androidx.navigation.Navigation
 
 /**
  * Same body as the other numbered listeners; the clicked view is the only input.
  */
 val showNewRecordClickListener5 = View.OnClickListener {
     view : View ->
-    a.a(view).b()
+    Navigation.findNavController(view).navigateUp()
 }

@@ -4,7 +4,7 @@ import android.view.View
 
 import androidx.viewpager.widget.ViewPager
 
-import com.ralnedex.base.lib.core.common.DimenUtil
+import com.ralnedex.lingoskill.unity.DimenUtil
 
 import kotlin.math.abs
 

@@ -19,10 +19,10 @@ class SignUpUser {
      * even when null.
      */
     fun updateEnv() {
-        MMKV.a().b("uid", uid)
-        MMKV.a().b("nickName", nickname)
-        MMKV.a().b("accountType", "lingoDeer_wx")
-        MMKV.a().b("userPicUrl", image)
+        MMKV.defaultMMKV().encode("uid", uid)
+        MMKV.defaultMMKV().encode("nickName", nickname)
+        MMKV.defaultMMKV().encode("accountType", "lingoDeer_wx")
+        MMKV.defaultMMKV().encode("userPicUrl", image)
     }
 
 }
