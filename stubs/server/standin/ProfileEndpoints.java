@@ -1,5 +1,5 @@
 /*
- * Stand-in server endpoints of the account pages: nickname change and the feedback form.
+ * Stand-in server endpoints of the account pages: nickname and picture change and the feedback form.
  * Installed into the stand-in server's table by StandInServer's constructor.
  */
 package standin;
@@ -24,6 +24,14 @@ public final class ProfileEndpoints {
             String nickname = StandInServer.str(req, "newnickname");
             if (nickname == null || nickname.trim().isEmpty()) return StandInServer.fail("fail@empty nickname");
             account.nickname = nickname;
+            return StandInServer.ok();
+        });
+        server.on("profile_changeimage", (req, s) -> {
+            StandInServer.Account account = s.accountByUid(StandInServer.str(req, "uid"));
+            if (account == null) return StandInServer.fail("fail@unregistered user");
+            String image = StandInServer.str(req, "imagename");
+            if (image == null || !OssStandIn.objects.containsKey("uimage/" + image)) return StandInServer.fail("fail@no such image");
+            account.imagename = image;
             return StandInServer.ok();
         });
         server.on("ufeedback", (req, s) -> {

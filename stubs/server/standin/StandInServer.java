@@ -102,6 +102,7 @@ public final class StandInServer {
         ProfileEndpoints.install(this);
         BillingEndpoints.register(this);
         HttpDnsStandIn.install(this);
+        OssStandIn.install(this);
         http.start();
     }
 

@@ -1,6 +1,6 @@
 package app.http.api
 
-import com.ralnedex.lingoskill.http.PostContent
+import com.ralnedex.lingoskill.http.`object`.PostContent
 import io.reactivex.Observable
 import retrofit2.Response
 import retrofit2.http.Body
@@ -12,12 +12,12 @@ import retrofit2.http.POST
  */
 class OssService : ApiClient() {
 
-    val api: OssApi = retrofitFactory.create(OssApi::class.java, true)
+    val service: OssApi = retrofitFactory.create(OssApi::class.java, true)
 
     interface OssApi {
         @Headers("Accept: application/json")
         @POST("OSS/oss_acl_cn.aspx")
-        fun ossAcl(@Body content: PostContent?): Observable<Response<String>>
+        fun getOssToken(@Body content: PostContent?): Observable<Response<String>>
     }
 
 }

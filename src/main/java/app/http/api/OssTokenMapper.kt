@@ -1,7 +1,7 @@
 package app.http.api
 
 import com.google.gson.Gson
-import com.ralnedex.lingoskill.http.OssToken
+import com.ralnedex.lingoskill.http.`object`.OssToken
 import io.reactivex.functions.Function
 import retrofit2.Response
 

@@ -3,12 +3,13 @@ package app.oss.upload
 import com.alibaba.sdk.android.oss.common.auth.OSSCredentialProvider
 import com.alibaba.sdk.android.oss.common.auth.OSSFederationCredentialProvider
 import com.alibaba.sdk.android.oss.common.auth.OSSFederationToken
+import com.ralnedex.lingoskill.AppSettings
 import com.ralnedex.lingoskill.unity.PhoneUtil
 import com.tencent.mmkv.MMKV
 
 class OssCredentials {
 
-    val endpoint = "http://oss-cn-beijing.aliyuncs.com"
+    val endpoint = AppSettings.get("oss.endpoint", "http://oss-cn-beijing.aliyuncs.com")
     val appVersion = PhoneUtil.getAppVersionName()
 
     private var token: OSSFederationToken? = null

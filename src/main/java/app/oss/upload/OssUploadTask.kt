@@ -42,7 +42,7 @@ class OssUploadTask(
             }
             ossService.service.getOssToken(content)
                 .map(OssTokenMapper(ossService))
-                .subscribeOn(Schedulers.b)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer<OssToken?> { token ->
                     if (token != null) {

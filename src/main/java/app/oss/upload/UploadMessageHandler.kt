@@ -19,11 +19,11 @@ class UploadMessageHandler(private val listener: UploadListener) {
                     UPLOAD_START -> listener.onStart()
                     UPLOAD_SUCCESS -> {
                         listener.onSuccess()
-                        handler.removeCallbacks(null)
+                        removeCallbacks(null)
                     }
                     UPLOAD_FAILURE -> {
                         listener.onFailure()
-                        handler.removeCallbacks(null)
+                        removeCallbacks(null)
                     }
                 }
             }

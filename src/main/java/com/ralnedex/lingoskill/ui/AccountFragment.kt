@@ -17,6 +17,7 @@ import app.billing.purchase.BillingStatusManager
 import app.kefu.submit.Kf5Login
 import app.core.base.ui.InputSubmitCallback
 import app.game.levels.AccountViewModel
+import com.ralnedex.lingoskill.AppSettings
 import cn.lingodeer.plus.R
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.customView
@@ -147,7 +148,7 @@ class AccountFragment : Fragment() {
                         val requestManager = with.applyDefaultRequestOptions(requestOptions2)
                         // Relative picture paths are resolved against the image host
                         val dest =
-                            if (!imageUrl.startsWith("http", false)) "https://avatars.example/uimage/$imageUrl" else imageUrl
+                            if (!imageUrl.startsWith("http", false)) AppSettings.get("avatar.host", "https://avatars.example/") + "uimage/$imageUrl" else imageUrl
                         val load = requestManager.load(dest)
                         val ivAccount2 =
                             requireView().findViewById<ImageView>(R.id.iv_account)

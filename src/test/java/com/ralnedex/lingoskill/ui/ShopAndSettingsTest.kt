@@ -10,8 +10,8 @@ import cn.lingodeer.plus.R
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
+import com.afollestad.materialdialogs.list.checkItem
 import com.ralnedex.lingoskill.`object`.GameLevelXp
-import com.ralnedex.lingoskill.unity.constance.GAME
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,34 +25,50 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** Pending draft, not yet run: needs AccountViewModel and GameUtil in the build (then move to src/test/java/com/ralnedex/lingoskill/ui and run). */
+/** J33 shop, J20 settings. */
 @RunWith(RobolectricTestRunner::class)
 class ShopAndSettingsTest {
 
     @Test
     fun shopShowsTheCoinsOfEveryCourse() {
-        MMKV.defaultMMKV().encode("keyLanguage", 3L)
-        LocalDataDatabase.getInstance().daoSession.gameLevelXpDao.insertOrReplace(GameLevelXp().apply { id = 3L })
-        LocalDataDatabase.getInstance().daoSession.gameLevelXpDao.load(3L).apply {
-            setGameTypeXp(GAME.GAME_CHOOSE, 40L)
-            LocalDataDatabase.getInstance().daoSession.gameLevelXpDao.update(this)
-        }
+        LocalDataDatabase.getInstance().daoSession.gameLevelXpDao.deleteAll()
+        LocalDataDatabase.getInstance().daoSession.gameLevelXpDao.insertOrReplace(GameLevelXp().apply { id = 1L; wordGameOneXp = 40L })
+        LocalDataDatabase.getInstance().daoSession.gameLevelXpDao.insertOrReplace(GameLevelXp().apply { id = 3L; grammarGameXp = 2L })
         val host = LoginTestHost(R.xml.nav_graph, R.id.shopFragment)
-        assertEquals("40", host.fragment.requireView().findViewById<TextView>(R.id.tv_coin).text.toString())
+        assertEquals("42", host.fragment.requireView().findViewById<TextView>(R.id.tv_coin).text.toString())
     }
 
     @Test
-    fun reminderSwitchStoresTheChoiceAndSetsOrCancelsTheAlarm() {
+    fun settingsAreKeptAfterRestartAndTheDebugRowStaysHidden() {
+        MMKV.defaultMMKV().encode("keyLanguage", 1L)
+        var host = LoginTestHost(R.xml.nav_graph, R.id.settingsFragment)
+        var view = host.fragment.requireView()
+        val items = host.activity.resources.getStringArray(R.array.jp_display_item)
+        assertEquals(items[1], view.findViewById<TextView>(R.id.tv_display_subtitle).text.toString())
+        view.findViewById<View>(R.id.ll_setting_display).performClick()
+        (ShadowDialog.getLatestDialog() as MaterialDialog).apply {
+            checkItem(2)
+            getActionButton(WhichButton.POSITIVE).performClick()
+        }
+        host.idle()
+        assertEquals(items[2], view.findViewById<TextView>(R.id.tv_display_subtitle).text.toString())
+        view.findViewById<View>(R.id.ll_daily_mission_reminder).performClick()
+
+        host = LoginTestHost(R.xml.nav_graph, R.id.settingsFragment)
+        view = host.fragment.requireView()
+        assertEquals(items[2], view.findViewById<TextView>(R.id.tv_display_subtitle).text.toString())
+        assertFalse(view.findViewById<Switch>(R.id.switch_daily_mission).isChecked)
+        assertEquals(View.GONE, view.findViewById<View>(R.id.ll_debug_pay_now).visibility)
+        assertFalse(MMKV.defaultMMKV().decodeBool("is_debug_purchase", false))
+    }
+
+    @Test
+    fun reminderSwitchSetsOrCancelsTheAlarmAndTheCacheIsCleared() {
         MMKV.defaultMMKV().encode("keyLanguage", 1L)
         val host = LoginTestHost(R.xml.nav_graph, R.id.settingsFragment)
         val view = host.fragment.requireView()
         val alarms = shadowOf(RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE) as AlarmManager)
-        assertEquals(View.GONE, view.findViewById<View>(R.id.ll_debug_pay_now).visibility)
-        assertEquals(host.activity.resources.getStringArray(R.array.jp_display_item)[1],
-            view.findViewById<TextView>(R.id.tv_display_subtitle).text.toString())
-
         view.findViewById<View>(R.id.ll_daily_mission_reminder).performClick()
-        assertFalse(view.findViewById<Switch>(R.id.switch_daily_mission).isChecked)
         assertFalse(MMKV.defaultMMKV().decodeBool("daily_mission_reminder", true))
         assertNull(alarms.nextScheduledAlarm)
         view.findViewById<View>(R.id.ll_daily_mission_reminder).performClick()
