@@ -104,6 +104,7 @@ public final class StandInServer {
         ProfileEndpoints.install(this);
         BillingEndpoints.register(this);
         HttpDnsStandIn.install(this);
+        OssStandIn.install(this);
         SignInEndpoints.install(this);
         WebPages.install(this);
         http.start();
