@@ -13,7 +13,7 @@ public final class SignInEndpoints {
     private SignInEndpoints() {
     }
 
-    static void install(StandInServer server) {
+    public static void install(StandInServer server) {
         server.on("openid2", (req, s) -> {
             String from = StandInServer.str(req, "from");
             String id = StandInServer.str(req, req.has("code") ? "code" : "openId");

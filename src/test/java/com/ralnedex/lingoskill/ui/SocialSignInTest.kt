@@ -21,6 +21,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import standin.SignInEndpoints
+import standin.StandInServer
 
 /** J23: WeChat, Google and Facebook sign-in from the login page's buttons, through openid2. */
 @RunWith(RobolectricTestRunner::class)
@@ -86,6 +88,20 @@ class SocialSignInTest {
         // back on the login page, the signed-in user is sent on
         host.controller.pause().resume()
         assertSignedIn(host, "lingoDeer_wx", "wxwx-code-1")
+    }
+
+    @Test
+    fun refusedSignInShowsTheCodesMessage() {
+        val host = openLogin()
+        host.server.on("openid2") { _, _ -> StandInServer.fail("fail@server busy") }
+        try {
+            answer(host, R.id.iv_google_login, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", GoogleSignInAccount("g-9", "Gus", "")))
+            host.waitUntil { ShadowToast.getTextOfLatestToast() == host.activity.getString(R.string.error) }
+        } finally {
+            SignInEndpoints.install(host.server)
+        }
+        assertEquals("unlogin_user", mmkv.decodeString("accountType", "unlogin_user"))
+        assertEquals(R.id.loginFragment, host.nav.currentDestination!!.id)
     }
 
     @Test
