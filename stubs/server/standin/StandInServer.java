@@ -162,6 +162,12 @@ public final class StandInServer {
         });
     }
 
+    /** Binds an outside identity to an account; returns the account it is bound to. */
+    public Account bindOpenId(String identity, Account account) {
+        Account bound = byOpenId.putIfAbsent(identity, account);
+        return bound == null ? account : bound;
+    }
+
     public static JsonObject ok() {
         JsonObject reply = new JsonObject();
         reply.addProperty("status", 0);

@@ -18,13 +18,15 @@ import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
+import com.tencent.mmkv.MMKV
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 /**
- * The entry WeChat answers the sign-in request (SendAuth.Req of the login page) through. A granted
- * request's code is signed in through openid2; the reply (SignUpUser) stores the WeChat account.
- * A cancelled or refused request leaves the user signed out.
+ * The entry WeChat answers the sign-in request (SendAuth.Req of the login page and of the account
+ * info page's bind button) through. Signed out, a granted request's code is signed in through
+ * openid2 and the reply (SignUpUser) stores the WeChat account; signed in, the code is bound to
+ * the account through wechat_bind_email. A cancelled or refused request changes nothing.
  */
 class WXEntryActivity : Activity(), IWXAPIEventHandler {
     private val disposables = AndroidDisposable()
@@ -47,20 +49,22 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
             finish()
             return
         }
+        val signedIn = MMKV.defaultMMKV().decodeString("accountType", "unlogin_user") != "unlogin_user"
         val request = JsonObject().apply {
             addProperty("code", resp.code)
-            addProperty("from", "wx")
+            if (signedIn) addProperty("uid", MMKV.defaultMMKV().decodeString("uid", "")) else addProperty("from", "wx")
             addProperty("uversion", PhoneUtil.getAppVersionName())
         }
         val service = ProductService()
-        service.service.openidSignIn(service.getPostContent(request.toString()))
+        val content = service.getPostContent(request.toString())
+        (if (signedIn) service.service.bindWechatEmail(content) else service.service.openidSignIn(content))
             .map(ProductServiceMapper(service))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
                 val user = Gson().fromJson(response.body, SignUpUser::class.java)
                 if (user.status == "0") {
-                    user.updateEnv()
+                    if (signedIn) Toast.makeText(this, getString(R.string.success), Toast.LENGTH_SHORT).show() else user.updateEnv()
                 } else {
                     Toast.makeText(this, getString(R.string.error), Toast.LENGTH_SHORT).show()
                 }

@@ -91,6 +91,23 @@ class SocialSignInTest {
     }
 
     @Test
+    fun signedInUserBindsWechatFromTheAccountInfoPage() {
+        val account = StandInServer.start().addAccount("bind@example.test", "secret1", "Bea")
+        mmkv.encode("uid", account.uid)
+        mmkv.encode("email", account.email)
+        mmkv.encode("accountType", "email")
+        val page = Robolectric.buildActivity(CropUserPicActivity::class.java).setup().get()
+        page.findViewById<View>(R.id.btn_bind_wx).performClick()
+        assertEquals("你还未安装微信客户端", ShadowToast.getTextOfLatestToast())
+        val entry = wechatAnswers(SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_OK; code = "wx-code-2" })
+        GameTestSupport.waitUntil("the bind reply") { entry.isFinishing }
+        assertEquals(page.getString(R.string.success), ShadowToast.getTextOfLatestToast())
+        assertEquals("email", mmkv.decodeString("accountType"))
+        // a later WeChat sign-in with that WeChat user reaches the same account
+        assertEquals(account, StandInServer.start().openIdAccount("wx:wx-code-2", null, "other"))
+    }
+
+    @Test
     fun refusedSignInShowsTheCodesMessage() {
         val host = openLogin()
         host.server.on("openid2") { _, _ -> StandInServer.fail("fail@server busy") }
