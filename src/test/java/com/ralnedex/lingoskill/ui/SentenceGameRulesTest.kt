@@ -15,6 +15,7 @@ import com.ralnedex.lingoskill.ui.SentenceGameTest.Companion.next
 import com.ralnedex.lingoskill.ui.SentenceGameTest.Companion.text
 import com.ralnedex.lingoskill.unity.GameUtil
 import com.ralnedex.lingoskill.unity.constance.GAME
+import com.ralnedex.lingoskill.widget.game.WordGameLife
 import com.tencent.mmkv.MMKV
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -61,6 +62,24 @@ class SentenceGameRulesTest {
         assertEquals("3", text(game, R.id.tv_finish_wrong_count))
         assertEquals(1L, GameUtil.getLevel(GAME.GAME_SENTENCE))
         assertEquals(3, LocalDataDatabase.getInstance().daoSession.gameWordStatusDao.loadAll().count { it.lastStatus == 0 })
+    }
+
+    @Test
+    fun theMenuPausesTheRoundAndRestartBeginsItAgain() {
+        val game = startGame { }
+        val menu = { id: Int -> game.requireView().findViewById<View>(id) }
+        menu(R.id.iv_quit).performClick()
+        game.requireView().findViewById<View>(R.id.tv_option_1).performClick()
+        assertEquals(0, game.viewModel.doCount)
+        menu(R.id.btn_resume).performClick()
+        assertEquals(null, menu(R.id.ll_resume))
+        answer(game, 0, false)
+        assertEquals(2, game.requireView().findViewById<WordGameLife>(R.id.game_life).lifeCount)
+        menu(R.id.iv_quit).performClick()
+        menu(R.id.btn_restart).performClick()
+        assertEquals(3, game.requireView().findViewById<WordGameLife>(R.id.game_life).lifeCount)
+        answer(game, 0, true)
+        assertEquals("+1", text(game, R.id.tv_xp))
     }
 
     @Test
@@ -120,7 +139,7 @@ class SentenceGameRulesTest {
         val host = LoginTestHost(R.xml.nav_graph, R.id.sentenceGameIndexFragment)
         ViewModelProvider(host.activity).get(SentenceQuizViewModel::class.java).setUp()
         host.nav.navigate(R.id.sentenceGameFragment)
-        waitUntil(advanceMs = 20, what = "the game") { host.fragment is SentenceGameFragment && host.fragment.view != null }
+        waitUntil(advanceMs = 20, what = "the game laid out") { host.fragment is SentenceGameFragment && host.fragment.requireView().width > 0 }
         return (host.fragment as SentenceGameFragment).also { assertNotNull(it.viewModel.curWordOptions) }
     }
 }
