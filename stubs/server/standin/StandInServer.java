@@ -104,6 +104,7 @@ public final class StandInServer {
         ProfileEndpoints.install(this);
         BillingEndpoints.register(this);
         HttpDnsStandIn.install(this);
+        OssStandIn.install(this);
         SignInEndpoints.install(this);
         WebPages.install(this);
         http.start();
@@ -159,6 +160,12 @@ public final class StandInServer {
             byUid.put(account.uid, account);
             return account;
         });
+    }
+
+    /** Binds an outside identity to an account; returns the account it is bound to. */
+    public Account bindOpenId(String identity, Account account) {
+        Account bound = byOpenId.putIfAbsent(identity, account);
+        return bound == null ? account : bound;
     }
 
     public static JsonObject ok() {
