@@ -6,6 +6,7 @@ import androidx.lifecycle.Observer
 import cn.lingodeer.plus.R
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
+import com.ralnedex.lingoskill.AppSettings
 import com.ralnedex.lingoskill.`object`.GameItemSection
 import com.ralnedex.lingoskill.`object`.LingoUser
 
@@ -22,7 +23,7 @@ class UserDataObserver(val sections: List<GameItemSection>, val fragment: Fragme
             ivAccount.setImageResource(R.drawable.ic_user_account_deer)
             return
         }
-        val dest = if (!imageUrl.startsWith("http", false)) "https://avatars.example/uimage/$imageUrl" else imageUrl
+        val dest = if (!imageUrl.startsWith("http", false)) AppSettings.get("avatar.host", "https://avatars.example/") + "uimage/$imageUrl" else imageUrl
         Glide.with(fragment).load(dest)
             .apply(RequestOptions.circleCropTransform().placeholder(R.drawable.ic_user_account_deer))
             .into(ivAccount)

@@ -2,10 +2,7 @@ package com.ralnedex.lingoskill.ui
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Bundle
 import android.os.Looper
-import androidx.appcompat.app.AppCompatActivity
-import androidx.navigation.fragment.NavHostFragment
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -23,21 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-
-/**
- * Hosts nav_splash opened on the course list (splashChooseKeyLanguageFragment), as SplashIndexActivity
- * shows it after "start".
- */
-class ListHost : AppCompatActivity() {
-    override fun onCreate(savedInstanceState: Bundle?) {
-        setTheme(R.style.AppTheme_NoActionBar)
-        super.onCreate(savedInstanceState)
-        val host = NavHostFragment()
-        supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
-        host.navController.graph = host.navController.navInflater.inflate(R.xml.nav_splash)
-            .apply { startDestination = R.id.splashChooseKeyLanguageFragment }
-    }
-}
 
 /** J02: the course list on first start, and the chosen course applied. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,7 +40,9 @@ class OnboardingTest {
         throw AssertionError("no activity started")
     }
 
+    /** SplashIndexActivity's welcome screen, then "start": the course list. */
     private fun rows(index: Activity): RecyclerView {
+        index.findViewById<View>(R.id.btn_start).performClick()
         idle()
         return index.findViewById<RecyclerView>(R.id.recycler_view).apply {
             measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
@@ -76,7 +60,12 @@ class OnboardingTest {
 
     @Test
     fun pickJapaneseOpensMainActivityOnIt() {
-        val index = Robolectric.buildActivity(ListHost::class.java).setup().get()
+        val index = Robolectric.buildActivity(SplashIndexActivity::class.java).setup().get()
+        // Backing out of the list and starting again shows the same list.
+        rows(index)
+        index.onBackPressed()
+        idle()
+        assertEquals(View.VISIBLE, index.findViewById<View>(R.id.tv_have_account).visibility)
         val list = rows(index)
         val names = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_language_name).text.toString() }
         assertEquals(listOf("英语", "日语", "韩语", "西班牙语", "法语", "德语"), names)
@@ -104,7 +93,7 @@ class OnboardingTest {
     fun storedCourseIsMarkedAndOpensOnNextStart() {
         MMKV.defaultMMKV().encode("keyLanguage", 2L)
         MMKV.defaultMMKV().encode("locateLanguage", 0L)
-        val list = rows(Robolectric.buildActivity(ListHost::class.java).setup().get())
+        val list = rows(Robolectric.buildActivity(SplashIndexActivity::class.java).setup().get())
         val marked = (0 until list.childCount).map { shadowOf(list.getChildAt(it).background).createdFromResId }
         assertEquals(R.drawable.bg_language_item_selected, marked[2])
         assertEquals(5, marked.count { it == R.drawable.bg_language_item })

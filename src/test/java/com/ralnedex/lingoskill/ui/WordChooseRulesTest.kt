@@ -116,13 +116,19 @@ class WordChooseRulesTest {
     }
 
     @Test
-    fun aLevelAboveOneWhileUnpaidGoesToThePaywall() {
+    fun aLevelAboveOneGoesToLoginSignedOutAndToThePaywallWhenUnpaid() {
         GameUtil.updateLevel(2L, GAME.GAME_CHOOSE)
         MMKV.defaultMMKV().encode("en-${GAME.GAME_CHOOSE}-ENTER-LEVEL", 2L)
-        MMKV.defaultMMKV().encode("accountType", "email")
+        MMKV.defaultMMKV().encode("accountType", "unlogin_user")
         val host = LoginTestHost(R.xml.nav_graph, R.id.wordChooseGameIndexFragment)
         val play = { host.fragment.requireView().findViewById<TextView>(R.id.btn_play) }
         waitUntil("the level list", advanceMs = 20) { play().text == "Unlock" }
+        play().performClick()
+        waitUntil("the login page", advanceMs = 20) { host.nav.currentDestination?.id == R.id.loginFragment }
+
+        host.nav.popBackStack()
+        MMKV.defaultMMKV().encode("accountType", "email")
+        waitUntil("the level list again", advanceMs = 20) { host.fragment is WordChooseGameIndexFragment && play().text == "Unlock" }
         play().performClick()
         waitUntil("the paywall", advanceMs = 20) { host.nav.currentDestination?.id == R.id.billingIntroFragment }
     }

@@ -18,7 +18,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowApplication
 import org.robolectric.shadows.ShadowMediaPlayer
 
 /** J04: today's missions move with recorded results, show in the popup, start their game and pay coins. */
@@ -42,7 +41,7 @@ class DailyMissionTest {
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         activity.findViewById<ImageView>(R.id.iv_daily_mission).performClick()
-        return ShadowApplication.getInstance().latestPopupWindow.contentView
+        return shadowOf(activity.application).latestPopupWindow.contentView
     }
 
     @Test
