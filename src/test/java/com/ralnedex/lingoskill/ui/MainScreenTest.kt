@@ -82,6 +82,7 @@ class MainScreenTest {
         assertEquals(0f, chooseProgress(activity))
         val nav = Navigation.findNavController(activity, R.id.nav_host_fragment)
         nav.navigate(R.id.action_mainFragment_to_wordChooseGameIndexFragment)
+        shadowOf(Looper.getMainLooper()).idle()
         // level 1 of the choose game played through, as the game records it
         val levelOne = GameDbHelper.getInstance().daoSession.gameVocabularyDao.queryBuilder()
             .where(GameVocabularyDao.Properties.CategoryTwoValue.eq(1L)).list()
@@ -97,6 +98,6 @@ class MainScreenTest {
         val nav = Navigation.findNavController(activity, R.id.nav_host_fragment)
         GameTestSupport.waitUntil("the paywall") { nav.currentDestination?.id == R.id.billingIntroFragment }
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-        assertEquals(BillingIntroFragment::class.java, host.childFragmentManager.fragments.last().javaClass)
+        GameTestSupport.waitUntil("the paywall's page") { host.childFragmentManager.primaryNavigationFragment is BillingIntroFragment }
     }
 }
