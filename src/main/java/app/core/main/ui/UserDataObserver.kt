@@ -5,8 +5,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import cn.lingodeer.plus.R
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.RequestOptions
 import com.ralnedex.lingoskill.AppSettings
+import com.bumptech.glide.request.RequestOptions
 import com.ralnedex.lingoskill.`object`.GameItemSection
 import com.ralnedex.lingoskill.`object`.LingoUser
 
