@@ -8,7 +8,11 @@ import app.billing.purchase.BillingStatusManager
 import cn.lingodeer.plus.R
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonObject
+import cn.lingodeer.plus.wxapi.WXPayEntryActivity
 import com.ralnedex.lingoskill.ui.LoginTestHost
+import com.ralnedex.lingoskill.ui.answerAsWeChat
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelpay.PayResp
 import com.tencent.mmkv.MMKV
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import standin.BillingEndpoints
 import standin.StandInServer
 
@@ -78,6 +83,9 @@ class PlansTest {
         assertTrue(MMKV.defaultMMKV().decodeString("wx_order_id", "")!!.startsWith("SO"))
         // WeChat is not installed, so the pay request goes nowhere; the wait dialog is closed and the user stays unpaid
         host.waitUntil { !ShadowDialog.getLatestDialog().isShowing }
+        // WeChat answers "cancelled"; the order is checked with the server, which says not paid
+        answerAsWeChat(PayResp().apply { errCode = BaseResp.ErrCode.ERR_USER_CANCEL }, WXPayEntryActivity::class.java)
+        host.waitUntil { ShadowToast.getTextOfLatestToast() == host.activity.getString(R.string.help_buy_unpaid) }
         assertFalse(BillingStatusManager.getInstance().isMember)
     }
 

@@ -2,13 +2,11 @@ package com.ralnedex.lingoskill.ui
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Bundle
 import android.view.View
 import cn.lingodeer.plus.R
 import cn.lingodeer.plus.wxapi.WXEntryActivity
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.ralnedex.lingoskill.LingoSkillApplication
-import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mmkv.MMKV
@@ -18,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import standin.SignInEndpoints
@@ -42,13 +39,7 @@ class SocialSignInTest {
         return request
     }
 
-    /** WeChat answers the sign-in request through the app's entry activity. */
-    private fun wechatAnswers(resp: BaseResp): WXEntryActivity {
-        val app = RuntimeEnvironment.getApplication()
-        val extras = Bundle().apply { resp.toBundle(this); putString("wx_token_key", "com.tencent.mm.openapi.token") }
-        MMessageActV2.send(app, MMessageActV2.Args().apply { targetPkgName = app.packageName; bundle = extras; content = "weixin://sendresp" })
-        return Robolectric.buildActivity(WXEntryActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-    }
+    private fun wechatAnswers(resp: BaseResp) = answerAsWeChat(resp, WXEntryActivity::class.java)
 
     private fun assertSignedIn(host: LoginTestHost, accountType: String, nickname: String) {
         host.waitUntil { host.nav.currentDestination?.id == R.id.resetPasswordFragment }
