@@ -1,16 +1,11 @@
 package com.ralnedex.lingoskill.ui
 
-import android.content.ComponentName
-import android.content.Intent
 import android.os.Looper
 import app.verb.quiz.GameDbHelper
 import app.verb.quiz.LocalDataDatabase
-import com.liulishuo.filedownloader.FileDownloader
-import com.liulishuo.filedownloader.services.FileDownloadService
 import com.ralnedex.lingoskill.unity.GameUtil
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.fail
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -34,12 +29,7 @@ object CtGameTestHost {
         ShadowMediaPlayer.setMediaInfoProvider(object : ShadowMediaPlayer.MediaInfoProvider {
             override fun get(source: DataSource) = ShadowMediaPlayer.MediaInfo(50, 0)
         })
-        val service = Robolectric.buildService(FileDownloadService.SeparateProcessService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, FileDownloadService.SeparateProcessService::class.java), service.onBind(Intent()))
-        FileDownloader.setup(app)
-        FileDownloader.getImpl().bindService()
-        while (!FileDownloader.getImpl().isServiceConnected) shadowOf(Looper.getMainLooper()).idle()
+        GameTestSupport.bindDownloads()
         // The course's bundled content DB is unpacked afresh.
         app.getDatabasePath("game.db").delete()
         GameDbHelper.instance = null

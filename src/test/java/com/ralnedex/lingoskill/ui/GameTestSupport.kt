@@ -8,6 +8,8 @@ import app.verb.quiz.GameDbHelper
 import app.verb.quiz.LocalDataDatabase
 import java.time.Duration
 import com.liulishuo.filedownloader.FileDownloader
+import com.liulishuo.filedownloader.MessageSnapshotGate
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow
 import com.liulishuo.filedownloader.services.FileDownloadService
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -33,20 +35,34 @@ object GameTestSupport {
         LocalDataDatabase.getInstance().daoSession.gameWordStatusDao.deleteAll()
         LocalDataDatabase.getInstance().daoSession.gameLevelXpDao.deleteAll()
         ContentHost.install(StandInServer.start())
+        bindDownloads()
+        // nothing downloaded yet (the data dir path outlives a test)
+        java.io.File(DirUtil.getCurDataDir()).deleteRecursively()
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(200, 0) }
+        // animation frames run on the looper's clock, which only moves when a test moves it
+        ShadowChoreographer.setPaused(true)
+    }
+
+    /**
+     * FileDownloader's download service for this test, bound in this process as Android binds it in
+     * its own, and room on the device for downloads (FileDownloader checks the free space first).
+     */
+    fun bindDownloads() {
         val app: Application = RuntimeEnvironment.getApplication()
         FileDownloader.setup(app)
-        FileDownloader.getImpl().unBindService()
         val service = FileDownloadService.SeparateProcessService::class.java
         val intent = Intent(app, service)
         val binder = Robolectric.buildService(service, intent).create().get().onBind(intent)
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, service), binder)
-        // nothing downloaded yet (the data dir path outlives a test)
-        java.io.File(DirUtil.getCurDataDir()).deleteRecursively()
-        // room on the device for downloads (FileDownloader checks the free space first)
+        // A new service makes itself the receiver of its process's download messages (in its own
+        // process it is the only one there). Here the app shares the process and keeps them, or they
+        // go to a service no one listens to and no download is heard of again.
+        MessageSnapshotFlow.getImpl().setReceiver(MessageSnapshotGate())
+        // The app connects to this test's service: unBindService only drops a connection made from
+        // the same Application, and each test has a new one.
+        FileDownloader.getImpl().bindService()
+        shadowOf(Looper.getMainLooper()).idle()
         ShadowStatFs.registerStats(DirUtil.getCurDataDir(), 10_000, 10_000, 10_000)
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(200, 0) }
-        // animation frames run on the looper's clock, which only moves when a test moves it
-        ShadowChoreographer.setPaused(true)
     }
 
     /** Leaves no course DB open and no download service bound for the tests that follow. */

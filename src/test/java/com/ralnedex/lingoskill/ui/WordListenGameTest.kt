@@ -69,13 +69,17 @@ class WordListenGameTest {
     }
 
     @Test
-    fun aLevelAboveOneSendsAnUnpaidLearnerToThePaywall() {
-        // (signed out, the same tap opens the sign-in screen, which joins the build with the account model)
+    fun aLevelAboveOneNeedsSignInThenMembership() {
         MMKV.defaultMMKV().encode("en-${GAME.GAME_LISTEN}-ENTER-LEVEL", 2L)
-        MMKV.defaultMMKV().encode("accountType", "email")
         val host = LoginTestHost(R.xml.nav_graph, R.id.wordListenGameIndexFragment)
         val play = { host.fragment.requireView().findViewById<TextView>(R.id.btn_play) }
         waitUntil(advanceMs = 20, what = "the level list") { play().text == host.activity.getString(R.string.unlock) }
+        play().performClick()
+        assertEquals(R.id.loginFragment, host.nav.currentDestination?.id)
+        // signed in but unpaid, the same tap opens the paywall
+        host.nav.popBackStack()
+        MMKV.defaultMMKV().encode("accountType", "email")
+        waitUntil(advanceMs = 20, what = "the level list again") { play().text == host.activity.getString(R.string.unlock) }
         play().performClick()
         assertEquals(R.id.billingIntroFragment, host.nav.currentDestination?.id)
     }
