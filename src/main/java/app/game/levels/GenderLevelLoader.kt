@@ -1,7 +1,7 @@
 package app.game.levels
 
 import app.verb.quiz.GameDbHelper
-import app.core.game.data.GenderCache
+import app.verb.quiz.GenderRepository
 import app.verb.quiz.LocalDataDatabase
 import com.ralnedex.lingoskill.`object`.GameGenderDao
 import com.ralnedex.lingoskill.`object`.GameGenderLevelGroup
@@ -27,14 +27,14 @@ class GenderLevelLoader(private val viewModel: WordGameViewModel, private val st
         val totalGroupCnt: Long = GameDbHelper.newInstance().daoSession.gameGenderDao.queryBuilder()
             .orderDesc(GameGenderDao.Properties.LevelIndex).limit(1).list()[0].levelIndex
 
-        val lightGenderIds = GenderCache.all
+        val lightGenderIds = GenderRepository.review()
         if (lightGenderIds.isNotEmpty()) {
             val maxSize = 50
             val genderIds = lightGenderIds.subList(0, minOf(maxSize, lightGenderIds.size))
             boardItemList.add(
                 GameGenderLevelGroup(
                     0L, 0f, 0L, true, false,
-                    levelWords = genderIds.map { gender ->
+                    list = genderIds.map { gender ->
                         val status =
                             LocalDataDatabase.getInstance().daoSession.gameWordStatusDao.load(
                                 StringBuilder()
@@ -68,8 +68,8 @@ class GenderLevelLoader(private val viewModel: WordGameViewModel, private val st
 
                 // Levels below maxLevel are unlocked and scored. The level equal to maxLevel is
                 // the current one and only gets a completion percentage.
-                val isUnlocked = i < GameUtil.maxLevel(GAME.GAME_GENDER)
-                val isLast = i == GameUtil.maxLevel(GAME.GAME_GENDER)
+                val isUnlocked = i < GameUtil.getLevel(GAME.GAME_GENDER)
+                val isLast = i == GameUtil.getLevel(GAME.GAME_GENDER)
                 var correctRate: Float = 0.0f
                 var completeRate: Long = 0
                 if (isUnlocked) {
@@ -97,7 +97,7 @@ class GenderLevelLoader(private val viewModel: WordGameViewModel, private val st
                             }
                             acc + rate
                         } else {
-                            GenderCache.recordWordStatus(gender.wordId, false, gender.levelIndex, false)
+                            GenderRepository.record(gender.wordId, false, gender.levelIndex, false)
                             acc
                         }
                     } / wordList.size
@@ -128,7 +128,7 @@ class GenderLevelLoader(private val viewModel: WordGameViewModel, private val st
                     completeRate = (completedLevelWords.size.toFloat() / wordList.size.toFloat() * 100).toLong()
                 }
                 boardItemList.add(
-                    GameGenderLevelGroup(i, correctRate, completeRate, isUnlocked, isLast, false, levelWords = wordList)
+                    GameGenderLevelGroup(i, correctRate, completeRate, isUnlocked, isLast, false, list = wordList)
                 )
                 // on a full page of 6, reverse the order of the last three items
                 if (boardItemList.size % 6 == 0) {
@@ -152,7 +152,7 @@ class GenderLevelLoader(private val viewModel: WordGameViewModel, private val st
                         val unitGroupItem = filterTestOutItems[n]
                         // The review group counts as unlocked if any of its 8 levels is at or
                         // below maxLevel.
-                        if (unitGroupItem.level <= GameUtil.maxLevel(GAME.GAME_GENDER)) isLevelUnlocked = true
+                        if (unitGroupItem.level <= GameUtil.getLevel(GAME.GAME_GENDER)) isLevelUnlocked = true
                         reviewGroups.add(unitGroupItem)
                     }
                     currentTotalReviewSize++

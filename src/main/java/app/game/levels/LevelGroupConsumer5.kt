@@ -8,4 +8,4 @@ import io.reactivex.functions.Consumer
  * deliver results there.
  */
 class LevelGroupConsumer5(private val viewModel: WordGameViewModel): Consumer<ArrayList<GameGenderLevelGroup>> { override fun accept(levelGoup:
-                                                                                                                                    ArrayList<GameGenderLevelGroup>) { viewModel.levelGoup.value = levelGoup } }
+                                                                                                                                    ArrayList<GameGenderLevelGroup>) { viewModel.groupsLiveData?.value = levelGoup } }

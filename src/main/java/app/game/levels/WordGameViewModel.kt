@@ -2,8 +2,8 @@ package app.game.levels
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.verb.quiz.QuizRepository
-import shared.outline.support.helpers.ArgHelper
+import app.verb.quiz.GenderRepository
+import com.ralnedex.lingoskill.unity.ArgHelper
 import com.ralnedex.lingoskill.`object`.GameGender
 import com.ralnedex.lingoskill.`object`.GameGenderLevelGroup
 import com.ralnedex.lingoskill.unity.AndroidDisposable
@@ -25,14 +25,18 @@ class WordGameViewModel : ViewModel() {
     var skipCount: Int = 0
     lateinit var curWordOptions: GameGender
     lateinit var words: MutableList<GameGender>
+    /** A level played again (from its review): the level's words, a new record when beaten. */
     var isLocked = false
+    /** A test-out: three options, four lives; nothing is recorded until it is passed. */
     var isReview = false
+    var xp = 0
+    var cScore = 0
     /**
      * In review mode the result stays in memory only.
      */
     fun recordAnswer(isCorrect: Boolean, gameGender: GameGender) {
         if (!isReview) {
-            QuizRepository.instance.saveGenderResult(gameGender.wordId, isCorrect, gameGender.levelIndex, false)
+            GenderRepository.record(gameGender.wordId, isCorrect, gameGender.levelIndex, false)
         }
         // Every finished entry with this wordId gets finishSortIndex 1 if correct, 0 if not.
         if (finishedWords.contains(gameGender).not()) {
@@ -57,11 +61,12 @@ class WordGameViewModel : ViewModel() {
         val filePath =
             DirUtil.getCurDataDir() + DlResUtil.getGameGenderAudioFileName(curWordOptions.wordId.toString())
 
-        return if (ArgHelper.pathExists(filePath)) filePath else ""
+        return if (ArgHelper.fileExists(filePath)) filePath else ""
     }
 
     fun resetState() {
         hasMoreWords = false
+        xp = 0
         errorCount = 0
         skipCount = 0
         rightCount = 0
@@ -74,7 +79,7 @@ class WordGameViewModel : ViewModel() {
      * The first load adopts the repository's list; later calls append to it.
      */
     fun loadWords() {
-        val dataPair = QuizRepository.instance.loadGenderWords()
+        val dataPair = GenderRepository.next()
         hasMoreWords = dataPair.first
         if (!::words.isInitialized) {
             words = dataPair.second as MutableList<GameGender>
@@ -89,7 +94,7 @@ class WordGameViewModel : ViewModel() {
     fun reloadWords() {
         resetState()
         if (!isReview && !isLocked) {
-            val dataPair = QuizRepository.instance.loadGenderWords()
+            val dataPair = GenderRepository.next()
             hasMoreWords = dataPair.first
             if (!::words.isInitialized) {
                 words = dataPair.second as MutableList<GameGender>

@@ -2,7 +2,7 @@ package app.game.ui
 
 import android.view.View
 import android.widget.Toast
-import app.support.ArgHelper
+import com.ralnedex.lingoskill.unity.ArgHelper
 import cn.lingodeer.plus.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.ralnedex.lingoskill.`object`.GameGenderLevelGroup
@@ -30,7 +30,7 @@ class GenderLevelClickListener(
             return
         }
         val builder = StringBuilder()
-        ArgHelper.appendLanguageCode("keyLanguage", -1L, PhoneUtil, builder)
+        ArgHelper.appendKeyLanguage("keyLanguage", -1L, PhoneUtil, builder)
         // Key is the appended language code, then "-", the gender game constant and
         // "-ENTER-LEVEL".
         val enter_times_key = builder.append('-').append(GAME.GAME_GENDER).append("-ENTER-LEVEL").toString()

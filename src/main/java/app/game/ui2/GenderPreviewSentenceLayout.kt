@@ -14,7 +14,7 @@ import com.ralnedex.lingoskill.widget.sentence_util.BaseSentenceLayout
  * Sentence row for the gender preview screen. The adapter, list and flexbox arguments are not
  * passed to the base class.
  */
-class GenderPreviewSentenceLayout(adapter: GenderGamePreviewAdapter, list: MutableList<Word>?, flexbox: FlexboxLayout?, mContext: Context, filePath: String, textList: MutableList<Word>?, allWordsTv: FlexboxLayout?)
+class GenderPreviewSentenceLayout(adapter: GenderGamePreviewAdapter, list: List<Word>, flexbox: FlexboxLayout, mContext: Context, filePath: String?, textList: List<Word>, allWordsTv: FlexboxLayout)
     : BaseSentenceLayout(mContext, filePath, textList, allWordsTv) {
     override fun setText(word: Word, luomaTv: TextView, hanziTv: TextView, zhuyinTv: TextView) {
         // The zhuyin line is always hidden here.

@@ -14,7 +14,7 @@ import com.ralnedex.lingoskill.widget.sentence_util.BaseSentenceLayout
  * Sentence row for the gender review screen. The adapter, list and flexbox arguments are not
  * passed to the base class.
  */
-class GenderReviewSentenceLayout(adapter: GenderGameReviewAdapter, list: MutableList<Word>?, flexbox: FlexboxLayout, mContext: Context, filePath: String, textList: MutableList<Word>?, allWordsTv: FlexboxLayout?)
+class GenderReviewSentenceLayout(adapter: GenderGameReviewAdapter, list: List<Word>, flexbox: FlexboxLayout, mContext: Context, filePath: String?, textList: List<Word>, allWordsTv: FlexboxLayout)
     : BaseSentenceLayout(mContext, filePath, textList, allWordsTv) {
     override fun setText(word: Word, luomaTv: TextView, hanziTv: TextView, zhuyinTv: TextView) {
         // The zhuyin line is always hidden here.

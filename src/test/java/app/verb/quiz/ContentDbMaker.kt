@@ -95,7 +95,8 @@ class ContentDbMaker {
                 c == "GRAMMARNAME" || c == "GRAMMARDESCRIPTION" || c == "TENSE_NAME" -> "L$level"
                 c == "TENSE" -> "ZCSXZS"
                 c == "GENDER" -> if (n % 2 == 0) "M" else "F"
-                c.startsWith("ARTICLEFORM") -> articles.split("/")[n % 2]
+                // the gender game: the article (the blank) before its noun
+                c.startsWith("ARTICLEFORM") -> articles.split("/")[n % 2] + "/" + w(0, part)
                 table == "GameGender" && c.startsWith("OPTIONS") -> articles
                 // the sentence game: the middle word is the blank, three other words interfere
                 table == "GameSentence" && c.startsWith("SENTENCE") -> tokens(part, 0, 3, mark = 1)

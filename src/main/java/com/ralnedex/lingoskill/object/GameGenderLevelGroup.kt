@@ -10,6 +10,6 @@ data class GameGenderLevelGroup(
     var isReview: Boolean = false,
     var isActive: Boolean = false,
     var isTestOut: Boolean = false,
-    var levelList: MutableList<GameGenderLevelGroup>? = mutableListOf<GameGenderLevelGroup>(),
-    var list: List<GameGender>? = ArrayList()
+    var levelList: MutableList<GameGenderLevelGroup> = mutableListOf<GameGenderLevelGroup>(),
+    var list: List<GameGender> = ArrayList()
 )

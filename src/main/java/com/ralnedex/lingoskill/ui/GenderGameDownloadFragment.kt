@@ -12,12 +12,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
 
 import app.download.DownloadEntry
-import app.download.DownloadTaskListener
+import app.download.AnimationStateListener
 import app.game.levels.WordGameViewModel
-import app.game.ui.GroupCallable
-import app.game.ui.GroupConsumer
-import app.game.ui.WordListCallable
-import app.game.ui.WordListConsumer
 
 import cn.lingodeer.plus.R
 
@@ -66,7 +62,7 @@ class GenderGameDownloadFragment : Fragment() {
         super.onDestroyView()
         disposables.dispose()
         if (downloadId != -1) {
-            dlService.cancelDownload(downloadId)
+            dlService.cancel(downloadId)
         }
     }
 
@@ -85,8 +81,8 @@ class GenderGameDownloadFragment : Fragment() {
 
         viewModel = ViewModelProvider(requireActivity()).get(WordGameViewModel::class.java)
 
-        isGameMode = viewModel.isGameMode
-        isReviewMode = viewModel.isReviewMode
+        isGameMode = viewModel.isReview
+        isReviewMode = viewModel.isLocked
 
         levelGroup = viewModel.currentGroup
         levelId = viewModel.sessionId
@@ -95,10 +91,11 @@ class GenderGameDownloadFragment : Fragment() {
         // downloads files before the preview.
         if (isGameMode) {
             if (levelGroup != null) {
-                Observable.fromCallable(GroupCallable(this))
+                // The test-out plays the words of the levels it covers.
+                Observable.fromCallable { ArrayList(levelGroup!!.levelList.flatMap { it.list }).also { viewModel.words = it } }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(GroupConsumer(this), Throwable::printStackTrace)
+                    .subscribe({ downloadWordAudio(it) }, Throwable::printStackTrace)
             }
         } else if (!isReviewMode) {
 
@@ -109,10 +106,10 @@ class GenderGameDownloadFragment : Fragment() {
             downloadGameResources(ArrayList<GameGender>(levelGroup?.list ?: emptyList()))
 
         } else { // review mode
-            Observable.fromCallable(WordListCallable(this))
+            Observable.fromCallable { viewModel.words = ArrayList(levelGroup!!.list); viewModel.reloadWords(); viewModel.words }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(WordListConsumer(this))
+                .subscribe { downloadWordAudio(it) }
                 .addTo(disposables)
         }
 
@@ -151,12 +148,12 @@ class GenderGameDownloadFragment : Fragment() {
         // An existing file is reused without any check of its contents.
         if (!File(entry2.fullPath).exists()) {
 
-            dlService.downloadFile(entry2, object : DownloadTaskListener {
-                override fun pending(task: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {
-                    downloadId = task.id
+            dlService.download(entry2, object : AnimationStateListener {
+                override fun pending(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
+                    downloadId = task!!.id
                 }
 
-                override fun progress(task: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {
+                override fun progress(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
                     // 512 of 2048 bytes shows 25 %. With totalBytes 0 the float division gives NaN
                     // or Infinity instead of throwing.
                     val progress = (soFarBytes.toFloat() / totalBytes.toFloat() * 100).toInt()
@@ -166,16 +163,16 @@ class GenderGameDownloadFragment : Fragment() {
                 }
 
                 // A failed level zip still leads on to the audio step.
-                override fun error(task: BaseDownloadTask, e: Throwable) {
+                override fun error(task: BaseDownloadTask?, e: Throwable?) {
                     downloadWordAudio(genders)
                 }
 
-                override fun completed(task: BaseDownloadTask) {
+                override fun completed(task: BaseDownloadTask?) {
                     downloadWordAudio(genders)
                 }
 
-                override fun paused(task: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {}
-                override fun started(task: BaseDownloadTask) {}
+                override fun paused(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {}
+                override fun started(task: BaseDownloadTask?) {}
             })
         } else {
             downloadWordAudio(genders)
@@ -195,18 +192,18 @@ class GenderGameDownloadFragment : Fragment() {
         }
 
         if (entryList.isNotEmpty()) {
-            dlService.downloadFiles(entryList, object : DownloadTaskListener {
-                override fun pending(task: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {
+            dlService.downloadAll(entryList, object : AnimationStateListener {
+                override fun pending(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
                     // Each task overwrites the id, so onDestroyView cancels only the task that
                     // reported pending last.
-                    downloadId = task.id
+                    downloadId = task!!.id
                 }
 
-                override fun progress(task: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {}
+                override fun progress(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {}
 
                 // A failed file advances the counter like a finished one, so the count still
                 // reaches the list size and the screen moves on. 3 of 4 shows 75 %.
-                override fun error(task: BaseDownloadTask, e: Throwable) {
+                override fun error(task: BaseDownloadTask?, e: Throwable?) {
                     downloadedCount++
                     val progress1 = (downloadedCount.toFloat() / entryList.size.toFloat() * 100).toInt()
                     view?.findViewById<TextView>(R.id.tv_loading_progress)?.text =
@@ -217,7 +214,7 @@ class GenderGameDownloadFragment : Fragment() {
                     }
                 }
 
-                override fun completed(task: BaseDownloadTask) {
+                override fun completed(task: BaseDownloadTask?) {
                     downloadedCount++
                     val progress1 = (downloadedCount.toFloat() / entryList.size.toFloat() * 100).toInt()
 
@@ -231,8 +228,8 @@ class GenderGameDownloadFragment : Fragment() {
                     }
                 }
 
-                override fun paused(task: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {}
-                override fun started(task: BaseDownloadTask) {}
+                override fun paused(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {}
+                override fun started(task: BaseDownloadTask?) {}
             }, false)
         } else {
             // Nothing is missing, so the download step is skipped and the next screen opens at

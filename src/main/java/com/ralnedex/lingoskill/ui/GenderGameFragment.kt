@@ -20,10 +20,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.game.levels.WordGameViewModel
 import app.game.ui.BaseGameFragment
-import app.res.dimen.dpToPx
 import app.verb.quiz.GameDbHelper
 import app.verb.quiz.LocalDataDatabase
-import app.verb.quiz.VerbQuizHelper
+import app.verb.quiz.GenderRepository
 import cn.lingodeer.plus.R
 import com.google.android.flexbox.FlexboxLayout
 import com.ralnedex.lingoskill.`object`.GameGender
@@ -37,6 +36,7 @@ import com.ralnedex.lingoskill.unity.GameUtil
 import com.ralnedex.lingoskill.unity.PhoneUtil
 import com.ralnedex.lingoskill.unity.RndUtil
 import com.ralnedex.lingoskill.unity.addTo
+import com.ralnedex.lingoskill.unity.dpToPx
 import com.ralnedex.lingoskill.unity.constance.GAME
 import com.ralnedex.lingoskill.widget.game.GenderProgressBar
 import com.ralnedex.lingoskill.widget.game.WordGameLife
@@ -123,11 +123,11 @@ class GenderGameFragment : BaseGameFragment() {
 
 
         requireView().findViewById<TextView>(R.id.tv_trans).visibility = View.VISIBLE
-        val url = viewModel.url
+        val url = viewModel.getAudioFilePath()
         // The clip length stretches both timers below, so the next question never starts before
         // the pronunciation ends.
         val duration: Long = if (url.isNotEmpty()) {
-            val duration = PhoneUtil.getSoundDuration(viewModel.url, 1f)
+            val duration = PhoneUtil.getSoundDuration(url, 1f)
             player.play(url)
             duration
         } else {
@@ -145,6 +145,12 @@ class GenderGameFragment : BaseGameFragment() {
                         }
                     }
                     .addTo(disposable)
+            // A right answer counts towards the level's questions and earns one XP.
+            viewModel.skipCount++
+            viewModel.xp++
+            viewModel.recordAnswer(true, viewModel.curWordOptions)
+            GameUtil.addXP(1L, GAME.GAME_GENDER)
+            requireView().findViewById<TextView>(R.id.tv_xp).text = "+${viewModel.xp}"
 
         } else {
             requireView().findViewById<FrameLayout>(R.id.fl_top)
@@ -185,7 +191,7 @@ class GenderGameFragment : BaseGameFragment() {
             Observable.timer((300L + duration).coerceAtLeast(600L), TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
-                        requireView().findViewById<GenderProgressBar>(R.id.exm_bg).setProgress(viewModel.skipCount)
+                        requireView().findViewById<GenderProgressBar>(R.id.exm_bg).animateProgress(viewModel.skipCount)
                     }
                     .addTo(disposable)
         }
@@ -226,7 +232,7 @@ class GenderGameFragment : BaseGameFragment() {
             if (viewModel.isLocked || viewModel.isReview) {
 
                 if (viewModel.isLocked) {
-                    val words = VerbQuizHelper.instance.loadLevelWords(viewModel.sessionId)
+                    val words = ArrayList(GenderRepository.byLevel(viewModel.sessionId))
                     viewModel.hasMoreWords = false
                     viewModel.words = words
                 } else {
@@ -396,7 +402,7 @@ class GenderGameFragment : BaseGameFragment() {
                         // cannot answer twice. They are enabled again when the next question is
                         // bound.
                         optionLayouts.forEach { it.isEnabled = false }
-                        onAnswerChecked((optsLayout.tag as Word).word == viewModel.curWordOptions.articleform)
+                        onAnswerChecked((optsLayout.tag as Word).word == viewModel.curWordOptions.answerWord.word)
                     }
                 }
 
@@ -426,18 +432,18 @@ class GenderGameFragment : BaseGameFragment() {
         requireView().findViewById<ImageView>(R.id.iv_finish_success_deer).visibility = View.GONE
 
         requireView().findViewById<WordGameLife>(R.id.game_life).init(3)
-        viewModel.reset()
+        viewModel.resetState()
         showNext()
 
 
         if (viewModel.isReview) {
             requireView().findViewById<ProgressBar>(R.id.progress_bar).apply {
-                max = viewModel.questionWords().size
+                max = viewModel.words.size
                 visibility = View.VISIBLE
                 progress = 0
             }
 
-            requireView().findViewById<GenderProgressBar>(R.id.exm_bg).setMax(viewModel.questionWords().size)
+            requireView().findViewById<GenderProgressBar>(R.id.exm_bg).setMax(viewModel.words.size)
 
         } else {
             requireView().findViewById<ProgressBar>(R.id.progress_bar).visibility = View.GONE
@@ -522,7 +528,7 @@ class GenderGameFragment : BaseGameFragment() {
                 // Non-review runs show level-up only when a level was completed outside a locked
                 // session; every other case shows the result panel.
                 if (viewModel.hasMoreWords && !viewModel.isLocked) {
-                    GameUtil.showLevelUp(requireView().findViewById<ConstraintLayout>(R.id.rl_root), this.requireContext(), GAME.GAME_GENDER, viewModel.xp, 1f, AudioPlayback2(requireContext()), genderList = viewModel.finishedWords)
+                    GameUtil.showLevelUp(requireView().findViewById<ConstraintLayout>(R.id.rl_root), this.requireContext(), GAME.GAME_GENDER, viewModel.xp, 1f, AudioPlayback2(requireContext()), genderAnswer = viewModel.finishedWords)
                 } else {
                     showResult(finishSuccess)
 
@@ -612,7 +618,7 @@ class GenderGameFragment : BaseGameFragment() {
             }
             if (record.first) {
                 GameUtil.showNewRecord(requireView().findViewById<ConstraintLayout>(R.id.rl_root), requireContext(), GAME.GAME_GENDER,
-                        viewModel.xp, record.second, disposable, player, genderList = viewModel.finishedWords)
+                        viewModel.xp, record.second, disposable, player, genderAnswer = viewModel.finishedWords)
                 return
             }
         }
@@ -646,7 +652,7 @@ class GenderGameFragment : BaseGameFragment() {
                             // Passing the test marks every not-yet-correct word in the group's
                             // levels as correct.
                             if (wordStatus == null || wordStatus.correctCount < 1) {
-                                VerbQuizHelper.instance.updateWordStatus(gender.wordId, true, gender.levelIndex, true)
+                                GenderRepository.record(gender.wordId, true, gender.levelIndex, true)
                             }
                         }
                     }

@@ -14,13 +14,14 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.Navigation
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.billing.purchase.BillingStatusManager
 import app.game.ui.GenderLevelClickListener
 import app.game.ui.GenderLevelRefreshRunnable
 import app.game.levels.GenderLevelLoader
-import app.learn.core.ui.game.LevelGroupConsumer
+import app.game.levels.LevelGroupConsumer5
 import app.game.levels.WordGameViewModel
 import cn.lingodeer.plus.R
 import com.ralnedex.lingoskill.`object`.GameGenderLevelGroup
@@ -32,6 +33,8 @@ import com.ralnedex.lingoskill.unity.constance.GAME
 import com.tencent.mmkv.MMKV
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import jp.wasabeef.blurry.Blurry
 import kotlin.jvm.internal.Ref
 
 /**
@@ -40,7 +43,7 @@ import kotlin.jvm.internal.Ref
  */
 class GenderGameIndexFragment : Fragment() {
 
-  private var levelAdapter: GenderGameIndexLevelAdapter? = null
+  var levelAdapter: GenderGameIndexLevelAdapter? = null
   private lateinit var viewModel: WordGameViewModel
   private var popupWindow: PopupWindow? = null
 
@@ -72,7 +75,7 @@ class GenderGameIndexFragment : Fragment() {
         )
 
         popWindow.setOnDismissListener {
-          u.a.a.a.a(view as ViewGroup)
+          Blurry.delete(view as ViewGroup)
         }
         // teaching layout for the current course language
         popWindow.contentView = when (MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)) {
@@ -110,8 +113,8 @@ class GenderGameIndexFragment : Fragment() {
         popupWindow = popWindow
       }
 
-      u.a.a.a.a(requireContext())
-        .a(view as ViewGroup)
+      Blurry.with(requireContext())
+        .onto(view as ViewGroup)
 
       popupWindow?.showAtLocation(view, Gravity.CENTER, 0, 0)
     }
@@ -122,8 +125,8 @@ class GenderGameIndexFragment : Fragment() {
       ?: throw IllegalArgumentException("Invalid activity!")
 
     // Created lazily on first entry. The `!!` in the observe call depends on this line.
-    if (viewModel.levelGoup == null) {
-      viewModel.levelGoup = MutableLiveData()
+    if (viewModel.groupsLiveData == null) {
+      viewModel.groupsLiveData = MutableLiveData()
     }
 
     val levelFrom = Ref.IntRef()
@@ -137,16 +140,16 @@ class GenderGameIndexFragment : Fragment() {
         levelFrom
       )
     )
-      .b(t.b.t.a.b)
-      .a(AndroidSchedulers.mainThread())
+      .subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
       .subscribe(
-        LevelGroupConsumer(viewModel),
+        LevelGroupConsumer5(viewModel),
         Throwable::printStackTrace
       ).addTo(viewModel.disposables)
 
     // Each emission rebuilds the adapter, layout manager and click listener from a copy of the
     // data. The adapter never holds the LiveData's own list.
-    viewModel.levelGoup!!.observe(viewLifecycleOwner, object : Observer<List<GameGenderLevelGroup>> {
+    viewModel.groupsLiveData!!.observe(viewLifecycleOwner, object : Observer<List<GameGenderLevelGroup>> {
       override fun onChanged(data: List<GameGenderLevelGroup>) {
         val list = ArrayList<GameGenderLevelGroup>(data)
         levelAdapter =
@@ -154,9 +157,9 @@ class GenderGameIndexFragment : Fragment() {
         val manager = GridLayoutManager(requireContext(), 3)
         requireView().findViewById<RecyclerView>(R.id.recycler_view).layoutManager = manager
         requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter = levelAdapter
-        levelAdapter?.setOnItemChildClickListener(GenderLevelClickListener(this, list))
+        levelAdapter?.setOnItemChildClickListener(GenderLevelClickListener(LevelGroupsHandler(this@GenderGameIndexFragment), list))
         requireView().findViewById<RecyclerView>(R.id.recycler_view)
-          .post(GenderLevelRefreshRunnable(this))
+          .post(GenderLevelRefreshRunnable(LevelGroupsHandler(this@GenderGameIndexFragment)))
         // scroll to the level that was entered last time
         try {
           // Example key: "<language code>-<GAME_GENDER>-ENTER-LEVEL". When nothing is stored,
@@ -175,7 +178,7 @@ class GenderGameIndexFragment : Fragment() {
           }
           // If no group has the stored level, tempLevel[0] throws. The catch swallows it and the
           // grid keeps its start position. With duplicate levels the first match wins.
-          manager.d(list.indexOf(tempLevel[0]), 0)
+          manager.scrollToPositionWithOffset(list.indexOf(tempLevel[0]), 0)
         } catch (e: Exception) {
           e.printStackTrace()
         }
@@ -220,6 +223,9 @@ class GenderGameIndexFragment : Fragment() {
     }
   }
 
+  /** What the level list's click and refresh helpers reach the screen through. */
+  class LevelGroupsHandler(val fragment: GenderGameIndexFragment)
+
   companion object {
     @JvmStatic
     fun updatePlayButton(fragment: GenderGameIndexFragment, group: GameGenderLevelGroup) {
@@ -230,7 +236,7 @@ class GenderGameIndexFragment : Fragment() {
 
         } else if (group.isReview) {
           val btnPlay = fragment.requireView().findViewById<TextView>(R.id.btn_play)
-          if (!BillingStatusManager.getInstance().isPremium() && group.level > 1L) {
+          if (!BillingStatusManager.getInstance().isMember && group.level > 1L) {
             btnPlay.text = String.format(fragment.getString(R.string.unlock))
           } else {
             btnPlay.text =
@@ -238,7 +244,7 @@ class GenderGameIndexFragment : Fragment() {
           }
         } else if (group.isTestOut) {
           val btnPlay = fragment.requireView().findViewById<TextView>(R.id.btn_play)
-          if (!BillingStatusManager.getInstance().isPremium() && group.level > 1L) {
+          if (!BillingStatusManager.getInstance().isMember && group.level > 1L) {
             btnPlay.text = String.format(fragment.getString(R.string.unlock))
           } else {
             // Test-out levels are numbered from 1000, so level 1003 is labelled 3.
@@ -247,7 +253,7 @@ class GenderGameIndexFragment : Fragment() {
           }
         } else {
           val btnPlay = fragment.requireView().findViewById<TextView>(R.id.btn_play)
-          if (!BillingStatusManager.getInstance().isPremium() && group.level > 1L) {
+          if (!BillingStatusManager.getInstance().isMember && group.level > 1L) {
             btnPlay.text = String.format(fragment.getString(R.string.unlock))
           } else {
             btnPlay.text =
@@ -263,36 +269,36 @@ class GenderGameIndexFragment : Fragment() {
         if (MMKV.defaultMMKV().decodeString("accountType", "unlogin_user") == "unlogin_user" &&
           group.level > 1L && group.level < 1000L
         ) {
-          p.a.b.a.a(view).a(R.id.action_global_loginFragment, null)
-        } else if (!BillingStatusManager.getInstance().isPremium() && group.level > 1L) {
-          p.a.b.a.a(view).a(R.id.action_global_billingIntroFragment, null)
+          Navigation.findNavController(view).navigate(R.id.action_global_loginFragment, null)
+        } else if (!BillingStatusManager.getInstance().isMember && group.level > 1L) {
+          Navigation.findNavController(view).navigate(R.id.action_global_billingIntroFragment, null)
         } else if (!group.isReview && group.isTestOut) {
           val bundle = Bundle()
           bundle.putLong("GAME", GAME.GAME_GENDER)
-          fragment.viewModel.isReviewMode = false
-          fragment.viewModel.isTestOutMode = true
+          fragment.viewModel.isLocked = false
+          fragment.viewModel.isReview = true
           fragment.viewModel.currentGroup = group
-          p.a.b.a.a(view)
-            .a(R.id.action_genderGameIndexFragment_to_genderGameDownloadFragment, bundle)
+          Navigation.findNavController(view)
+            .navigate(R.id.action_genderGameIndexFragment_to_genderGameDownloadFragment, bundle)
         } else if (group.isReview) {
           val bundle = Bundle()
           bundle.putLong("GAME", GAME.GAME_GENDER)
-          fragment.viewModel.isReviewMode = true
-          fragment.viewModel.isTestOutMode = false
+          fragment.viewModel.isLocked = true
+          fragment.viewModel.isReview = false
           // The preview screen loads its words by sessionId, so this must be set before
           // navigating.
           fragment.viewModel.sessionId = group.level
           fragment.viewModel.currentGroup = group
-          p.a.b.a.a(view)
-            .a(R.id.action_genderGameIndexFragment_to_genderGameDownloadFragment, bundle)
+          Navigation.findNavController(view)
+            .navigate(R.id.action_genderGameIndexFragment_to_genderGameDownloadFragment, bundle)
         } else {
           val bundle = Bundle()
           bundle.putLong("GAME", GAME.GAME_GENDER)
-          fragment.viewModel.isReviewMode = group.isReview
-          fragment.viewModel.isTestOutMode = false
+          fragment.viewModel.isLocked = group.isReview
+          fragment.viewModel.isReview = false
           fragment.viewModel.sessionId = group.level
-          p.a.b.a.a(view)
-            .a(R.id.action_genderGameIndexFragment_to_genderGameDownloadFragment, bundle)
+          Navigation.findNavController(view)
+            .navigate(R.id.action_genderGameIndexFragment_to_genderGameDownloadFragment, bundle)
         }
       }
     }
@@ -300,7 +306,7 @@ class GenderGameIndexFragment : Fragment() {
 
   private object BackClickListener : View.OnClickListener {
     override fun onClick(view: View) {
-      p.a.b.a.a(view).b()
+      Navigation.findNavController(view).navigateUp()
     }
   }
 

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.Navigation
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.verb.quiz.GameDbHelper
@@ -64,7 +65,7 @@ class GenderGamePreviewFragment : Fragment() {
     val levelIndex = viewModel.sessionId
     val dbWords =
       GameDbHelper.newInstance().daoSession.gameGenderDao.queryBuilder()
-        .where(GameGenderDao.Properties.LevelIndex.a(levelIndex))
+        .where(GameGenderDao.Properties.LevelIndex.eq(levelIndex))
         .list().mapTo(ArrayList(), { word ->
           val key =
             "${PhoneUtil.getKeyLanguageCode(
@@ -139,11 +140,11 @@ class GenderGamePreviewFragment : Fragment() {
       when (index) {
         0 -> {
 
-          p.a.b.a.a(view).a(
+          Navigation.findNavController(view).navigate(
             R.id.action_genderGamePreviewFragment_to_genderGameFragment, null
           )
         }
-        1 -> p.a.b.a.a(view).b()
+        1 -> Navigation.findNavController(view).navigateUp()
         else -> throw NullPointerException()
       }
     }

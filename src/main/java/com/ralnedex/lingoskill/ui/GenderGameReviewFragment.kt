@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.lingo.skill.data.GenderDataHolder
+import app.verb.quiz.GenderRepository
 import app.verb.quiz.LocalDataDatabase
 import app.game.levels.WordGameViewModel
 import cn.lingodeer.plus.R
@@ -90,12 +90,12 @@ class GenderGameReviewFragment : Fragment() {
         val sessionId = viewModel.sessionId
         // Without a level, review the first 50 stored words
         val sessionData = if (sessionId == 0L) {
-            val all = GenderDataHolder.genderDao.loadAll()
+            val all = GenderRepository.review()
             // min keeps subList in range when fewer than 50 words are stored. An empty table gives
             // an empty list.
             all.subList(0, min(50, all.size))
         } else {
-            GenderDataHolder.genderDao.loadBySession(sessionId)
+            GenderRepository.byLevel(sessionId)
         }
         val holders = ArrayList<GameGender>(if (sessionData is Collection<*>) sessionData.size else 10)
         for (word in sessionData) {

@@ -19,7 +19,7 @@ import android.view.animation.LinearInterpolator
 
 import androidx.core.content.ContextCompat
 
-import app.res.base.lib.core.common.DimenUtil
+import com.ralnedex.lingoskill.unity.DimenUtil
 
 import cn.lingodeer.plus.R
 
