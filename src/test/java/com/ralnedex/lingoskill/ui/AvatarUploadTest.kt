@@ -12,6 +12,7 @@ import cn.lingodeer.plus.R
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -58,6 +59,8 @@ class AvatarUploadTest {
         val avatar = BitmapFactory.decodeByteArray(stored, 0, stored.size)
         assertEquals(avatar.width, avatar.height)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        // the credentials the store handed out are kept for the next upload
+        assertTrue(MMKV.defaultMMKV().decodeLong("ossExpires") > System.currentTimeMillis() / 1000)
 
         // the account page loads it from the store
         LoginTestHost(R.xml.nav_graph, R.id.accountFragment)
