@@ -9,6 +9,8 @@ import androidx.appcompat.widget.AppCompatButton
 import cn.lingodeer.plus.R
 import com.liulishuo.filedownloader.services.FileDownloadService
 import com.ralnedex.lingoskill.unity.DirUtil
+import com.ralnedex.lingoskill.unity.DlResUtil
+import com.ralnedex.lingoskill.unity.constance.GAME
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -62,5 +64,13 @@ class OfflineFragmentTest {
         // unpacked into the course's data dir; the pack itself stays as the marker the games check
         assertTrue(File(DirUtil.getCurDataDir() + "en-gamectone-1.mp3").exists())
         assertTrue(File(DirUtil.getCurDataDir() + "game_all.zip").exists())
+
+        // a game now opens its level from the pack, without fetching the level's zip
+        host.nav.navigate(R.id.wordChooseGameIndexFragment)
+        val play = { host.fragment.requireView().findViewById<TextView>(R.id.btn_play) }
+        GameTestSupport.waitUntil("the level list", advanceMs = 20) { play().text == "Start LV 1" }
+        play().performClick()
+        GameTestSupport.waitUntil("the preview", advanceMs = 20) { host.nav.currentDestination?.id == R.id.wordChooseGamePreviewFragment }
+        assertFalse(File(DirUtil.getCurDataDir() + DlResUtil.getGameWordLevelZipName(GAME.GAME_CHOOSE, 1L)).exists())
     }
 }
