@@ -359,6 +359,18 @@ public final class StandInServer {
             }
             return ok();
         });
+        // a tense's progress reset (verb game): its word records ("<lan_game_head>-...") and its
+        // level (lan_game_key) are dropped
+        on("progress_reset_gamelevel", (req, s) -> {
+            Account account = accountByUid(str(req, "uid"));
+            if (account == null) return fail("fail@unregistered user");
+            String head = str(req, "lan_game_head") + "-";
+            account.srsRecords.keySet().removeIf(id -> id.startsWith(head));
+            if (account.progress != null && account.progress.isJsonObject()) {
+                account.progress.getAsJsonObject().remove(str(req, "lan_game_key"));
+            }
+            return ok();
+        });
         // membership: this stand-in keeps no purchases, so every user is unpaid
         on("retrival_userstatus", (req, s) -> {
             JsonObject reply = ok();

@@ -44,7 +44,7 @@ class VerbGameViewModel : ViewModel() {
 
     var roundCount = 0
     var answerLimit = 60
-    var roundLimit = 60
+    var roundLimit = 60L
     // 已经答过的选项
     val answeredOptions = ArrayList<VerbChooseOption>()
 

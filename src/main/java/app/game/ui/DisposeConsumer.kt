@@ -4,8 +4,8 @@ import io.reactivex.functions.Consumer
 
 class DisposeConsumer(val owner: VerbGameView) : Consumer<Long> {
     override fun accept(unused: Long) {
-        // The timeout is reported before owner.disposable is disposed.
-        owner.callback.onTimeout()
+        // The next question is asked before owner.disposable is disposed.
+        owner.callback.onNext()
         owner.disposable.dispose()
     }
 }

@@ -12,7 +12,7 @@ import com.ralnedex.lingoskill.unity.GameUtil
 import jp.wasabeef.blurry.Blurry
 
 class VerbGameMenuClickListener(private val fragment: VerbGameFragment) : View.OnClickListener {
-    override fun onClick(b: View?) {
+    override fun onClick(b: View) {
         Blurry.with(fragment.requireContext()).radius(28).sampling(2)
             .onto(fragment.requireView().findViewById<ConstraintLayout>(ResourceIds.rl_root))
         // Set before pausing; the restart branch clears it again before resetting the game.

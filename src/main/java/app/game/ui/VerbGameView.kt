@@ -37,7 +37,7 @@ class VerbGameView(
     private val verbChooseOption: VerbChooseOption,
     private val isAnswered: AtomicBoolean,
     private val optionRects: ArrayList<Rect>,
-    private val callback: VerbGameCallback,
+    val callback: VerbGameCallback,
     private val audioPlayback: AudioPlayback2,
     private val soundPath: String
 ) : ActionCallback {
@@ -61,7 +61,7 @@ class VerbGameView(
             containerView.tv_option_4,
             containerView.tv_option_5).toList()
 
-    private val disposable = AndroidDisposable()
+    val disposable = AndroidDisposable()
     /**
      * Guards onCorrect so it fires once, because every tap schedules its own check and more than
      * one check can see the finished answer.

@@ -13,9 +13,9 @@ import io.reactivex.schedulers.Schedulers
  * Hides the result image at once, then after 200 ms passes control on the main thread to
  * ObserverTarget.
  */
-class VerbResultHideConsumer2<T>(val parent: VerbGameView.ResultHandler.HideAction) : Consumer<T> {
+class VerbResultHideConsumer2<T>(val parent: VerbChooseGameView) : Consumer<T> {
     override fun accept(t: T) {
-        val resultView = parent.`this$1`.`this$0`.findViewById<ImageView>(R.id.iv_verb_result)
+        val resultView = parent.containerView.findViewById<ImageView>(R.id.iv_verb_result)
         resultView.visibility = View.GONE
         Observable.timer(200L, TimeUnit.MILLISECONDS, Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(ObserverTarget(this))

@@ -31,7 +31,7 @@ object VerbProgress {
         group.tense
 
         val verbs = GameDbHelper.getInstance().daoSession.gameVerbDao.queryBuilder().where(
-            GameVerbDao.Properties.Id.eq(group.verbData)
+            GameVerbDao.Properties.Id.`in`(group.verbData)
         ).list()
 
         // 过滤出当前 level 的动词
@@ -147,7 +147,7 @@ object VerbProgress {
             "${PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L))}_vocab_verb_level_${group.tense}", 1L)
 
         val verbs = GameDbHelper.getInstance().daoSession.gameVerbDao.queryBuilder().where(
-            GameVerbDao.Properties.Id.eq(group.verbData)
+            GameVerbDao.Properties.Id.`in`(group.verbData)
         ).list()
 
 

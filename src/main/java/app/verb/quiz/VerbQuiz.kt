@@ -28,7 +28,7 @@ object VerbQuiz {
         val currentLevel = MMKV.defaultMMKV().decodeLong("${keyLanguage}_vocab_verb_level_${group.tense}", 1L)
         val daoSession = GameDbHelper.newInstance().daoSession
         val queryBuilder = daoSession.jpGameVerbDao.queryBuilder()
-        queryBuilder.where(JPGameVerbDao.Properties.Id.eq(group.verbData))
+        queryBuilder.where(JPGameVerbDao.Properties.Id.`in`(group.verbData))
         val verbList = queryBuilder.list()
         val currentLevelVerbs = ArrayList<JPGameVerb>()
         for (jpGameVerb in verbList) {
@@ -221,7 +221,7 @@ object VerbQuiz {
         val tense = group.tense
         val daoSession = GameDbHelper.newInstance().daoSession
         val queryBuilder = daoSession.jpGameVerbDao.queryBuilder()
-        queryBuilder.where(JPGameVerbDao.Properties.Id.eq(group.verbData))
+        queryBuilder.where(JPGameVerbDao.Properties.Id.`in`(group.verbData))
         val verbList = queryBuilder.list()
         val currentLevelVerbs = ArrayList<JPGameVerb>()
         for (jpGameVerb in verbList) {

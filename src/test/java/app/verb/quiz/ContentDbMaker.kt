@@ -16,7 +16,7 @@ import java.util.zip.ZipOutputStream
  * Makes the bundled content DBs (src/main/assets/zip_<code>_game_NN.db), run by hand:
  * `mvn -B -q test -Dtest=ContentDbMaker -Dcontent.out=src/main/assets`. Tables follow the DAOs'
  * Properties; text goes in as EncryptUtil.encryptDES makes it. Levels 1 and 2, ROWS items each.
- * Words: "word|kana or reading|romanisation|Chinese|English".
+ * Words: "word|kana or reading|romanisation|Chinese|English". The verb game's rows: VerbContent.
  */
 @RunWith(RobolectricTestRunner::class)
 class ContentDbMaker {
@@ -58,6 +58,7 @@ class ContentDbMaker {
                     columns.map { row.value(table as String, it) }.toTypedArray())
             }
         }
+        VerbContent.write(db, asset)
         db.close()
         ZipOutputStream(target.outputStream()).use { zip ->
             zip.putNextEntry(ZipEntry("game.db"))

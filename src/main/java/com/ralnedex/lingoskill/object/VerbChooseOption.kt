@@ -1,10 +1,12 @@
 package com.ralnedex.lingoskill.`object`
 
 /**
- * One question of the verb game: the verb (wordId, its vocabulary entry word), the tense, the form
- * asked (typeKey, the right answer and its parts in answers), the choices shown (options), the
- * question kind (type 0 choose, 1 spell), the level and the person index (displaceType) that
- * together key its GameWordStatus "<lang>-<tense>-<displaceType>-<wordId>-<type>".
+ * One question of the verb game: the verb (wordId, its vocabulary entry word), the tense, the
+ * label of the person or form asked (typeKey, shown as displaceName), the right answer, the
+ * choices shown (options: whole forms to choose from, or parts to spell with), the parts of the
+ * right answer in order (answers, spell questions), the question kind (type 0 choose, 1 spell),
+ * the level and the person index (displaceType) that together key its GameWordStatus
+ * "<lang>-<tense>-<displaceType>-<wordId>-<type>".
  */
 class VerbChooseOption(
     var wordId: Long,
@@ -12,9 +14,13 @@ class VerbChooseOption(
     var word: GameVocabulary,
     var typeKey: String = "",
     var answer: String = "",
-    var answers: List<String> = ArrayList(),
     var options: List<String> = ArrayList(),
+    var answers: List<String> = ArrayList(),
     var type: Long = 0,
     var level: Long = 0,
     var displaceType: Long = 0
-)
+) {
+    val displaceName get() = typeKey
+    val spellAnswers get() = answers
+    val spellOptions get() = options
+}

@@ -17,7 +17,6 @@ import com.ralnedex.lingoskill.unity.AndroidDisposable
 import com.ralnedex.lingoskill.unity.DlResUtil
 import com.ralnedex.lingoskill.unity.PhoneUtil
 import com.tencent.mmkv.MMKV
-import kotlinx.android.synthetic.main.fragment_download.*
 import java.io.File
 
 class VerbGameDownloadFragment : Fragment() {
@@ -29,6 +28,8 @@ class VerbGameDownloadFragment : Fragment() {
      */
     var downloadId = -1
     private val disposables = AndroidDisposable()
+    private val ll_download get() = requireView().findViewById<View>(R.id.ll_download)
+    private val tv_loading_prompt get() = requireView().findViewById<android.widget.TextView>(R.id.tv_loading_prompt)
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -51,7 +52,7 @@ class VerbGameDownloadFragment : Fragment() {
         viewModel = ViewModelProvider(requireActivity()).get(VerbGameViewModel::class.java)
         // If the current group cannot be read, this navigates back and verbGroup stays null.
         try {
-            verbGroup = viewModel.getCurVerbGroup()
+            verbGroup = viewModel.curVerbGroup
         } catch (e: Exception){
             this.view?.let { it.findNavController().navigateUp() }
         }
@@ -59,7 +60,7 @@ class VerbGameDownloadFragment : Fragment() {
         // For keyLanguage 2, only the text before the first "_" is used, e.g. "a_b" becomes "a".
         // Any other value uses the whole originTense.
         val tenseString = if (verbGroup == null) ""
-        else if(MMKV.a().a("keyLanguage", -1L) == 2L) verbGroup!!.originTense.split("_")[0]
+        else if(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L) == 2L) verbGroup!!.originTense.split("_")[0]
         else verbGroup!!.originTense
         val dlEntry = DownloadEntry(DlResUtil.getGameVerbLevelZipUrl(tenseString), DlResUtil.getGameVerbLevelZipName(tenseString))
         // If the zip file is already present, the download is skipped and the game opens directly.

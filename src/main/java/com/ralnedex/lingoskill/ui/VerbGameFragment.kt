@@ -24,22 +24,23 @@ import app.res.id.ResourceIds
 import app.game.ui.BaseGameFragment
 import app.game.ui.GameLayoutRunnable
 import app.game.ui.JPVerbSettingClickListener
-import app.game.ui.KeepGoingClickListener3
+import app.game.ui.NavigateBackOnClickListener as KeepGoingClickListener3
 import app.game.ui.PulseAnimStarter
-import app.game.ui.VerbChooseCallback
+import app.game.ui.VerbRoundCallback as VerbChooseCallback
 import app.game.ui.VerbChooseGameView
-import app.game.ui.VerbGameItemDecoration
+import app.game.ui.FinishItemDecoration as VerbGameItemDecoration
 import app.game.ui.VerbGameMenuClickListener
 import app.game.ui.VerbGameView
-import app.game.ui.VerbSpellCallback
+import app.game.ui.VerbRoundCallback as VerbSpellCallback
 import app.game.levels.VerbGameViewModel
 import app.game.verb.view.ActionCallback
 import app.verb.quiz.VerbProgress
 import app.verb.quiz.VerbQuiz
-import app.verb.quiz.VerbQuizHelper
+import app.verb.quiz.getVerbProgress
 import app.verb.quiz.VerbQuizHelper2
-import app.lib.base.ui.common.util.DimenUtil
-import c.a.a.f
+import com.ralnedex.lingoskill.unity.DimenUtil
+import androidx.navigation.Navigation
+import com.afollestad.materialdialogs.MaterialDialog
 import cn.lingodeer.plus.R
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayout
@@ -62,15 +63,15 @@ class VerbGameFragment : BaseGameFragment() {
     
     private val bubbleRects = ArrayList<Rect>()
     
-    private lateinit var viewModel: VerbGameViewModel
+    lateinit var viewModel: VerbGameViewModel
     
-    private var gameView: ActionCallback? = null
+    var gameView: ActionCallback? = null
     
-    private val animators = ArrayList<ObjectAnimator>()
+    val animators = ArrayList<ObjectAnimator>()
     private lateinit var player: AudioPlayback2
     private var finishView: View? = null
-    private var flexboxLayout: FlexboxLayout? = null
-    private var pauseDialog: f? = null
+    var flexboxLayout: FlexboxLayout? = null
+    var pauseDialog: MaterialDialog? = null
     private var timerDisposable: Disposable? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -151,13 +152,13 @@ class VerbGameFragment : BaseGameFragment() {
             .onto(requireView().findViewById<ConstraintLayout>(ResourceIds.rl_root))
         var finishLevel = 0
         (if (MMKV.defaultMMKV().decodeLong("keyLanguage", -1L) == 1L) {
-            VerbQuizHelper.getGroupProgress(viewModel.curVerbGroup)
+            VerbQuiz.getGroupProgress(viewModel.curVerbGroup)
         } else if (MMKV.defaultMMKV().decodeLong("keyLanguage", -1L) == 2L) {
             VerbQuizHelper2.getLevelProgress(viewModel.curVerbGroup)
         } else if (MMKV.defaultMMKV().decodeLong("keyLanguage", -1L) == 3L) {
-            VerbProgress.getProgress(requireContext(), viewModel.curVerbGroup)
+            VerbProgress.getLevelProgress(requireContext(), viewModel.curVerbGroup)
         } else {
-            VerbQuiz.getVerbProgress(viewModel.curVerbGroup)
+            getVerbProgress(viewModel.curVerbGroup)
         }).let {
             // Progress is a fraction scaled to percent: 0.75 becomes 75. Exactly 100 shows the
             // completion text instead of a rated prompt.
@@ -239,7 +240,7 @@ class VerbGameFragment : BaseGameFragment() {
             .setDuration(300).start()
     }
 
-    private fun spawnBubble() {
+    fun spawnBubble() {
         val childCount = requireView().findViewById<FrameLayout>(ResourceIds.fl_bubble).childCount
         // Collects the screen rects of the views already in the frame, which the overlap test
         // below avoids.
@@ -400,7 +401,7 @@ class VerbGameFragment : BaseGameFragment() {
                 viewModel.curVerbGroup.tenseName
         } catch (e: Exception) {
             view?.run {
-                p.a.b.a.a(this).b()
+                Navigation.findNavController(this).navigateUp()
                 return
             }
         }
@@ -464,7 +465,7 @@ class VerbGameFragment : BaseGameFragment() {
                                 ),
                                 player,
                                 disposables,
-                                viewModel.currentAudioPath
+                                viewModel.getCurrentAudioPath()
                             )
                         }
                     } else if (verbOption.type == 1L) {
@@ -484,7 +485,7 @@ class VerbGameFragment : BaseGameFragment() {
                                 bubbleRects,
                                 VerbSpellCallback(this, verbOption),
                                 player,
-                                viewModel.currentAudioPath
+                                viewModel.getCurrentAudioPath()
                             )
                         }
                     }
@@ -526,7 +527,7 @@ class VerbGameFragment : BaseGameFragment() {
         }
     }
 
-    private fun resumeGame() {
+    override fun resumeGame() {
         // The timer restarts only after a stop, with time left, with the download panel hidden and
         // the first question already started.
         if (viewModel.isInitialized &&
@@ -542,6 +543,16 @@ class VerbGameFragment : BaseGameFragment() {
             viewModel.isFinished.set(false)
             nextQuestion()
         }
+    }
+
+    /** The JP display dialog is closed: the clock goes on where it stopped. */
+    fun onSettingDismissed() {
+        resumeGame()
+    }
+
+    /** The menu restarted the round: the first question of the reloaded options comes up. */
+    fun resetViews() {
+        nextQuestion()
     }
 
     fun startTimer() {

@@ -22,7 +22,7 @@ import cn.lingodeer.plus.R
 
 import com.afollestad.materialdialogs.MaterialDialog
 import app.verb.quiz.LocalDataDatabase
-import com.app.core.http.service.UserInfoService
+import app.http.api.ProductService as UserInfoService
 import app.game.levels.VerbGameViewModel
 import app.billing.purchase.BillingStatusManager
 import com.google.gson.JsonObject
@@ -40,7 +40,6 @@ import io.reactivex.schedulers.Schedulers
 
 import jp.wasabeef.blurry.Blurry
 
-import kotlinx.android.synthetic.main.fragment_word_verb_game_index.*
 
 class VerbGameIndexFragment : Fragment() {
 
@@ -49,6 +48,9 @@ class VerbGameIndexFragment : Fragment() {
     private lateinit var adapter: VerGameIndexAdapter
     private val verbGroupData = mutableListOf<GameVerbGroup>()
     private var popupWindow: PopupWindow?=null
+    private val iv_close get() = requireView().findViewById<View>(R.id.iv_close)
+    private val iv_question get() = requireView().findViewById<View>(R.id.iv_question)
+    private val recycler_view get() = requireView().findViewById<RecyclerView>(R.id.recycler_view)
 
     // Disposing here cancels the reset upload started from the dialog, so its request does not
     // outlive this view.
@@ -80,7 +82,7 @@ class VerbGameIndexFragment : Fragment() {
                     Blurry.delete(view as ViewGroup)
                 }
                 popupWindow!!.contentView =
-                        when (MMKV.defaultMMKV().a("keyLanguage", -1L)) {
+                        when (MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)) {
                             1L -> LayoutInflater.from(requireContext()).inflate(R.layout.fragment_word_verb_game_teach_jp, null, false)
                             2L -> LayoutInflater.from(requireContext()).inflate(R.layout.fragment_word_verb_game_teach_kr, null, false)
                             3L -> LayoutInflater.from(requireContext()).inflate(R.layout.fragment_word_verb_game_teach_en, null, false)
@@ -100,8 +102,8 @@ class VerbGameIndexFragment : Fragment() {
                 // replaced only when keyLanguage is 1 and locateLanguage is 2.
                 val llDisplace = popupWindow!!.contentView!!.findViewById<TextView>(R.id.tv_displace)
                 if (llDisplace != null) {
-                    if (MMKV.defaultMMKV().a("keyLanguage", -1L) == 1L){
-                        if (MMKV.defaultMMKV().a("locateLanguage", 3L) == 2L){
+                    if (MMKV.defaultMMKV().decodeLong("keyLanguage", -1L) == 1L){
+                        if (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 2L){
                             llDisplace.text = "ます형"
                         }
                     }
@@ -138,11 +140,11 @@ class VerbGameIndexFragment : Fragment() {
         adapter.setOnItemClickListener { _, itemView, position ->
             val group = verbGroupData[position]
             // One stored level per language code and tense. An unset key counts as level 1.
-            val curLevelKey = PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().a("keyLanguage", -1L)) + "_vocab_verb_level_" + group.tense
-            val curRecordLevel = MMKV.defaultMMKV().a(curLevelKey, 1L)
+            val curLevelKey = PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)) + "_vocab_verb_level_" + group.tense
+            val curRecordLevel = MMKV.defaultMMKV().decodeLong(curLevelKey, 1L)
             // Level 1 is open to everyone. Beyond it, a logged-out user is sent to login first,
             // and only a logged-in non-member is sent to billing.
-            if (MMKV.defaultMMKV().a("accountType", "unlogin_user") == "unlogin_user" && curRecordLevel > 1) {
+            if (MMKV.defaultMMKV().decodeString("accountType", "unlogin_user") == "unlogin_user" && curRecordLevel > 1) {
                 Navigation.findNavController(view).navigate(R.id.action_global_loginFragment, null)
             } else if (!BillingStatusManager.getInstance().isMember && curRecordLevel > 1){
                 Navigation.findNavController(view).navigate(R.id.action_global_billingIntroFragment, null)
@@ -162,10 +164,10 @@ class VerbGameIndexFragment : Fragment() {
                             // The reset puts the level back to 1 and deletes every word-status row
                             // whose id starts with "<language code>-<tense>-". It then notifies
                             // the adapter so progress bars redraw.
-                            MMKV.defaultMMKV().b(curLevelKey, 1)
+                            MMKV.defaultMMKV().encode(curLevelKey, 1)
                             LocalDataDatabase.getInstance().daoSession.gameWordStatusDao
                                     .queryBuilder()
-                                    .where(GameWordStatusDao.Properties.Id.like("${PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().a("keyLanguage", -1L))}-${group.tense}-%"))
+                                    .where(GameWordStatusDao.Properties.Id.like("${PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L))}-${group.tense}-%"))
                                     .list().run {
                                         LocalDataDatabase.getInstance().daoSession.gameWordStatusDao.deleteInTx(this)
                                         adapter.notifyDataSetChanged()
@@ -175,9 +177,9 @@ class VerbGameIndexFragment : Fragment() {
                             JsonObject().run {
                                 // The local reset above happens whatever this request returns. Its
                                 // result is not used.
-                                addProperty("uid", MMKV.defaultMMKV().a("uid", null as String?))
+                                addProperty("uid", MMKV.defaultMMKV().decodeString("uid", null))
                                 addProperty("lan_game_key", curLevelKey)
-                                addProperty("lan_game_head", PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().a("keyLanguage", -1L)) + "-" + group.tense)
+                                addProperty("lan_game_head", PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)) + "-" + group.tense)
                                 val userInfoService = UserInfoService()
                                 val postContent = userInfoService.createPostContent(this.toString())
                                 userInfoService.service.progressResetGame(postContent)
@@ -208,7 +210,7 @@ class VerbGameIndexFragment : Fragment() {
         // the title and description are replaced.
         val header = LayoutInflater.from(requireContext()).inflate(R.layout.include_verb_game_index_recycler_header, null)
 
-        if (MMKV.defaultMMKV().a("keyLanguage", -1L) == 2L){
+        if (MMKV.defaultMMKV().decodeLong("keyLanguage", -1L) == 2L){
             header.findViewById<TextView>(R.id.tv_title).text = getString(R.string.sea_of_predicates)
             header.findViewById<TextView>(R.id.tv_desc).text = getString(R.string.sharpen_your_irregular_conjugations_with_1_min_drill)
         }
@@ -220,7 +222,7 @@ class VerbGameIndexFragment : Fragment() {
     // clicked view.
     object  BackClickListener : View.OnClickListener {
         override fun onClick(v: View) {
-            Navigation.findNavController(v).b()
+            Navigation.findNavController(v).navigateUp()
         }
     }
 }

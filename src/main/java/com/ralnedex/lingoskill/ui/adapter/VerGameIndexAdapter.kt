@@ -1,6 +1,8 @@
 package com.ralnedex.lingoskill.ui.adapter
 
 import androidx.lifecycle.Lifecycle
+import app.game.ui2.VerbGroupScoreCallable
+import app.game.ui2.VerbProgressConsumer
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 
