@@ -10,6 +10,8 @@ import app.game.ui.VerbChooseGameView
 import com.google.android.flexbox.FlexboxLayout
 import app.game.ui.VerbGameView
 import app.verb.quiz.GameDbHelper
+import app.verb.quiz.VerbQuiz
+import app.verb.quiz.VerbQuizHelper2
 import app.verb.quiz.buildOptionsFromVerbs
 import app.verb.quiz.buildSentenceOptions
 import app.verb.quiz.buildVerbChoices
@@ -68,6 +70,14 @@ class VerbRulesTest {
 
     private fun spellView(option: VerbChooseOption, heard: Heard) =
         show(R.layout.include_fragment_verb_game_spell).also { VerbGameView(it, option, AtomicBoolean(), ArrayList(), heard, AudioPlayback2(activity), "") }
+
+    /** Another course: its content DB is opened in place of the last one. */
+    private fun open(course: Long) {
+        MMKV.defaultMMKV().encode("keyLanguage", course)
+        GameDbHelper.instance?.dbHelper?.close()
+        GameDbHelper.instance = null
+        activity.getDatabasePath("game.db").delete()
+    }
 
     @Test
     fun aSpelledFormIsJudgedOnceEveryBlankHoldsAPartInItsOrder() {
@@ -146,5 +156,30 @@ class VerbRulesTest {
         assertEquals(3, level2.size)
         assertTrue(level2.all { it.type == 1L && it.spellAnswers.first() == "habl" && it.spellAnswers.size == 2 })
         assertEquals(0.5f, getVerbProgress(group), 0.001f)
+    }
+
+    @Test
+    fun theJapaneseFormsFollowTheDisplaySettingAndTheKoreanOnesAskEachEnding() {
+        open(1L)
+        MMKV.defaultMMKV().encode("jp_verb_display", 1)
+        val jp = VerbQuiz.buildOptions(GameDbHelper.getInstance().daoSession.jpGameVerbDao.loadAll().filter { it.wordId == 101L }, 1L).single()
+        assertEquals(listOf("食べ:たべ", "て:て"), jp.spellAnswers)
+        assertEquals("て形", jp.displaceName)
+        val view = show(R.layout.include_fragment_verb_game_spell)
+        val game = VerbGameView(view, jp, AtomicBoolean(), ArrayList(), Heard(), AudioPlayback2(activity), "")
+        assertEquals("食べ", options(view).first { it.tag == "食べ:たべ" }.text.toString())
+        assertEquals("たべる", view.findViewById<TextView>(R.id.tv_extra_info).text.toString())
+        MMKV.defaultMMKV().encode("jp_verb_display", 0)
+        game.run()
+        assertEquals("たべ", options(view).first { it.tag == "食べ:たべ" }.text.toString())
+        assertEquals("たべる", view.findViewById<TextView>(R.id.tv_verb).text.toString())
+
+        open(2L)
+        val kr = VerbQuizHelper2.createChooseOptions(GameDbHelper.getInstance().daoSession.krGameVerbDao.loadAll(), 1L)
+        assertEquals(listOf("아/어/여요", "(으)면"), kr.sortedBy { it.displaceType }.map { it.displaceName })
+        val first = kr.first { it.displaceType == 1L }
+        assertEquals("들어요", first.answer)
+        assertEquals(setOf("들어요", "듣어요", "들러요"), first.options.toSet())
+        assertEquals("듣다", first.word.word)
     }
 }
