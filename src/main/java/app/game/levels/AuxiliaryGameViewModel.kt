@@ -1,5 +1,6 @@
 package app.game.levels
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.verb.quiz.SentenceStatusUpdater
 import com.ralnedex.lingoskill.`object`.GameAuxiliary
@@ -7,7 +8,7 @@ import com.ralnedex.lingoskill.`object`.GameAuxiliaryLevelGroup
 import com.ralnedex.lingoskill.unity.AndroidDisposable
 import com.ralnedex.lingoskill.unity.DirUtil
 import com.ralnedex.lingoskill.unity.DlResUtil
-import q.p.a0
+import java.io.File
 
 /**
  * Holds auxiliary quiz progress; reset clears counters and the buffer but keeps words, levelId and
@@ -26,10 +27,10 @@ class AuxiliaryGameViewModel : ViewModel() {
      * -1 means no word is shown yet; reset restores it.
      */
     var currentIndex = -1
-    lateinit var currentWord : GameAuxiliary
-    lateinit var words: MutableList<GameAuxiliary>
+    var curWordOptions: GameAuxiliary? = null
+    var words: MutableList<GameAuxiliary>? = null
     var currentLevelGroup: GameAuxiliaryLevelGroup? = null
-lateinit var levelGroupLiveData: a0<List<GameAuxiliaryLevelGroup>>
+var levelGroupLiveData: MutableLiveData<List<GameAuxiliaryLevelGroup>>? = null
     val wordBuffer = ArrayList<GameAuxiliary>()
     val disposable = AndroidDisposable()
 
@@ -47,9 +48,9 @@ lateinit var levelGroupLiveData: a0<List<GameAuxiliaryLevelGroup>>
     fun getAudioPath(): String {
         val path = StringBuilder()
             .append(DirUtil.getCurDataDir())
-            .append(DlResUtil.getGameAuxiliaryAudioFileName(currentWord.sentenceId))
+            .append(DlResUtil.getGameAuxiliaryAudioFileName(curWordOptions!!.sentenceId))
             .toString()
-        return if (!c.d.c.a.a.c(path)) "" else path
+        return if (!File(path).exists()) "" else path
     }
 
     fun reset() {
@@ -67,10 +68,10 @@ lateinit var levelGroupLiveData: a0<List<GameAuxiliaryLevelGroup>>
         // than a copy.
         val p = SentenceStatusUpdater.b()
         hasMore = p.first as Boolean
-        if (!::words.isInitialized) {
+        if (words == null) {
             words = p.second as MutableList<GameAuxiliary>
         } else {
-            words.addAll(p.second as Collection<GameAuxiliary>)
+            words!!.addAll(p.second as Collection<GameAuxiliary>)
         }
     }
 
@@ -84,20 +85,20 @@ lateinit var levelGroupLiveData: a0<List<GameAuxiliaryLevelGroup>>
             // Review mode loads only levelId's items and never pages, so hasMore is forced false.
             val w = SentenceStatusUpdater.a(levelId)
             hasMore = false
-            if (!::words.isInitialized) {
+            if (words == null) {
                 words = w as MutableList<GameAuxiliary>
             } else {
-                words.clear()
-                words.addAll(w)
+                words!!.clear()
+                words!!.addAll(w)
             }
         } else {
             val p = SentenceStatusUpdater.b()
             hasMore = p.first as Boolean
-            if (!::words.isInitialized) {
+            if (words == null) {
                 words = p.second as MutableList<GameAuxiliary>
             } else {
-                words.clear()
-                words.addAll(p.second as Collection<GameAuxiliary>)
+                words!!.clear()
+                words!!.addAll(p.second as Collection<GameAuxiliary>)
             }
         }
     }

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Ref
 class AuxiliaryLevelTask(
     val gameDb: AuxiliaryGameViewModel,
     val starCounter: Ref.IntRef
-) : java.util.concurrent.Callable<MutableList<GameAuxiliaryLevelGroup>?> {
+) : java.util.concurrent.Callable<MutableList<GameAuxiliaryLevelGroup>> {
     override fun call(): MutableList<GameAuxiliaryLevelGroup> {
         val arrayList = ArrayList<GameAuxiliaryLevelGroup>()
         val gameAuxiliary =
@@ -55,12 +55,12 @@ class AuxiliaryLevelTask(
             val arrayList4 = ArrayList(arrayList3)
             // Levels below the current game level are scored, the current level gets a progress
             // percentage, and later levels stay locked.
-            if (j < GameUtil.INSTANCE.getGameLevel(GAME.GAME_AUXILIARY)) {
+            if (j < GameUtil.getLevel(GAME.GAME_AUXILIARY)) {
                 var f = 0.0f
                 for (i4 in arrayList2) {
                     val language = StringBuilder()
                     language.append(
-                        PhoneUtil.INSTANCE.getKeyLanguageCode(
+                        PhoneUtil.getKeyLanguageCode(
                             MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)
                         )
                     )
@@ -109,12 +109,12 @@ class AuxiliaryLevelTask(
                 val f2 = f / arrayList2.size.toFloat()
                 starCounter.element += if (f2 == 0.0f) 0 else if (f2 <= 0.4f) 1 else if (f2 <= 0.84f) 2 else 3
                 arrayList.add(GameAuxiliaryLevelGroup(j, f2, 0, true, false, false, list = arrayList2))
-            } else if (j == GameUtil.INSTANCE.getGameLevel(GAME.GAME_AUXILIARY)) {
+            } else if (j == GameUtil.getLevel(GAME.GAME_AUXILIARY)) {
                 val arrayList5 = ArrayList<GameAuxiliary>()
                 for (i5 in arrayList2) {
                     val language2 = StringBuilder()
                     language2.append(
-                        PhoneUtil.INSTANCE.getKeyLanguageCode(
+                        PhoneUtil.getKeyLanguageCode(
                             MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)
                         )
                     )
@@ -163,7 +163,7 @@ class AuxiliaryLevelTask(
                 while (i9 < size2) {
                     val groupLevel = arrayList[i9]
                     // z ends false if any covered group lies above the current game level.
-                    if (groupLevel.level > GameUtil.INSTANCE.getGameLevel(GAME.GAME_AUXILIARY)) {
+                    if (groupLevel.level > GameUtil.getLevel(GAME.GAME_AUXILIARY)) {
                         z = false
                     }
                     arrayList6.add(groupLevel)
@@ -223,7 +223,7 @@ class AuxiliaryLevelTask(
         val defaultMMKV = MMKV.defaultMMKV()
         val language3 = StringBuilder()
         language3.append(
-            PhoneUtil.INSTANCE.getKeyLanguageCode(
+            PhoneUtil.getKeyLanguageCode(
                 MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)
             )
         )

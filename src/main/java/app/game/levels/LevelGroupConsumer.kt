@@ -7,6 +7,6 @@ class LevelGroupConsumer(val viewModel : AuxiliaryGameViewModel) : Consumer<Any>
     override fun accept(t: Any) {
         // Any emitted value other than an ArrayList throws ClassCastException here.
         val list = t as ArrayList<GameAuxiliaryLevelGroup>
-        viewModel.levelGroupLiveData.a(list)
+        viewModel.levelGroupLiveData?.value = list
     }
 }

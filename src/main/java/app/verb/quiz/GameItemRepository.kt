@@ -38,7 +38,7 @@ open class GameItemRepository<T>(
         .mapNotNull(::itemOf)
 
     /** The items of one level. */
-    fun byLevel(level: Long): List<T> = dao().queryBuilder().where(levelProp.eq(level)).list()
+    open fun byLevel(level: Long): List<T> = dao().queryBuilder().where(levelProp.eq(level)).list()
 
     /**
      * The items of the stored level still to play: those last answered wrong, then those never

@@ -90,6 +90,8 @@ class ContentDbMaker {
                 c.contains("TRN") || c.contains("T_RN") || c.startsWith("TIPS") || c in TRANSLATIONS ->
                     return EncryptUtil.encryptDES(gloss(c.contains("CHINESE") || c.contains("CHN")))
                 c.startsWith("STRUCTURE") || c == "GRAMMARSTRUCTURE" -> "A + B"
+                // the auxiliary game's last item is its only test-out sentence
+                table == "GameAuxiliary" && c == "LEVELNAME" && n == 2 * ROWS - 1 -> "L$level-testout"
                 c.contains("LEVEL") -> "L$level"
                 c == "SENTLIST" -> "${n + 1}"
                 c == "GRAMMARNAME" || c == "GRAMMARDESCRIPTION" || c == "TENSE_NAME" -> "L$level"

@@ -15,6 +15,7 @@ import app.verb.quiz.GameDbHelper
 import app.game.levels.AuxiliaryGameViewModel
 import app.download.AnimationStateListener
 import app.download.DownloadEntry
+import com.liulishuo.filedownloader.BaseDownloadTask
 
 import cn.lingodeer.plus.R
 
@@ -56,7 +57,7 @@ class AuxiliaryGameDownloadFragment : Fragment() {
         super.onDestroyView()
         disposables.dispose()
         if (downloadTaskId != -1) {
-            dlService.stopTask(downloadTaskId)
+            dlService.cancel(downloadTaskId)
         }
     }
 
@@ -80,7 +81,7 @@ class AuxiliaryGameDownloadFragment : Fragment() {
 
         // Three paths pick the level's entries: from the current level group, from the database
         // without "testout" entries, or from the database with every entry of the level.
-        viewModel?.run {
+        viewModel?.apply {
 
             this@AuxiliaryGameDownloadFragment.levelIsCustom = loading
             this@AuxiliaryGameDownloadFragment.levelIsTest = reviewMode
@@ -92,7 +93,7 @@ class AuxiliaryGameDownloadFragment : Fragment() {
                 if (levelGroup != null) {
 
                     Observable
-                        .fromCallable { levelGroup!!.gameAuxiliaryList }
+                        .fromCallable { levelGroup!!.list }
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
@@ -159,18 +160,18 @@ class AuxiliaryGameDownloadFragment : Fragment() {
             return
         }
 
-        dlService.downloadTasks(downloadList, object : AnimationStateListener {
-            override fun warn(task: c.n.a.a) {}
-            override fun paused(task: c.n.a.a, soFarBytes: Int, totalBytes: Int) {}
-            override fun pending(task: c.n.a.a, soFarBytes: Int, totalBytes: Int) {
-                downloadTaskId = (task as c.n.a.c).m()
+        dlService.download(downloadList, object : AnimationStateListener {
+            override fun warn(task: BaseDownloadTask?) {}
+            override fun paused(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {}
+            override fun pending(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
+                downloadTaskId = task!!.id
             }
 
-            override fun progress(task: c.n.a.a, soFarBytes: Int, totalBytes: Int) {}
+            override fun progress(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {}
 
             // A failed file counts as finished, so one bad download never blocks entry to the
             // game.
-            override fun error(task: c.n.a.a, e: Throwable) {
+            override fun error(task: BaseDownloadTask?, e: Throwable?) {
                 downloadedCount++
 
                 val progress = (downloadedCount / downloadList.size.toFloat() * 100).toInt()
@@ -186,7 +187,7 @@ class AuxiliaryGameDownloadFragment : Fragment() {
                 }
             }
 
-            override fun completed(task: c.n.a.a) {
+            override fun completed(task: BaseDownloadTask?) {
                 downloadedCount++
 
                 val progress = (downloadedCount / downloadList.size.toFloat() * 100).toInt()
@@ -222,18 +223,18 @@ class AuxiliaryGameDownloadFragment : Fragment() {
             return
         }
 
-        dlService.downloadTask(downloadEntry, object : AnimationStateListener {
-            override fun warn(task: c.n.a.a) {
+        dlService.download(downloadEntry, object : AnimationStateListener {
+            override fun warn(task: BaseDownloadTask?) {
             }
 
-            override fun paused(task: c.n.a.a, soFarBytes: Int, totalBytes: Int) {
+            override fun paused(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
             }
 
-            override fun pending(task: c.n.a.a, soFarBytes: Int, totalBytes: Int) {
-                downloadTaskId = (task as c.n.a.c).m()
+            override fun pending(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
+                downloadTaskId = task!!.id
             }
 
-            override fun progress(task: c.n.a.a, soFarBytes: Int, totalBytes: Int) {
+            override fun progress(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
                 // Bytes so far over total bytes, e.g. 512 of 2048 gives 25.
                 val progress = (soFarBytes.toFloat() / totalBytes.toFloat() * 100).toInt()
                 view?.findViewById<TextView>(R.id.tv_loading_progress)?.apply {
@@ -241,12 +242,12 @@ class AuxiliaryGameDownloadFragment : Fragment() {
                 }
             }
 
-            override fun completed(task: c.n.a.a) {
+            override fun completed(task: BaseDownloadTask?) {
                 downloadMissingAudio(viewList)
             }
 
             // An error moves on to the audio step the same way a completed download does.
-            override fun error(task: c.n.a.a, e: Throwable) {
+            override fun error(task: BaseDownloadTask?, e: Throwable?) {
                 downloadMissingAudio(viewList)
             }
         })

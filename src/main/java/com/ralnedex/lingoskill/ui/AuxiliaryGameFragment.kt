@@ -28,13 +28,13 @@ import app.game.ui.AuxiliaryClickListener
 import app.game.ui.AuxiliaryClickListener2
 import app.game.ui.AuxiliaryDownloadRunnable
 import app.game.ui.AuxiliaryFinishConsumer
-import app.game.ui.AuxiliaryItemDecoration
+import app.game.ui.FinishItemDecoration
 import app.game.ui.AuxiliaryOptionClickListener
 import app.game.ui.BaseGameFragment
 import app.game.ui.NavigateUpClickListener
-import app.game.ui.PauseMenuClickListener
+import app.game.ui.GameMenuClickListener
 import app.game.levels.AuxiliaryGameViewModel
-import app.res.util.DimenUtil
+import com.ralnedex.lingoskill.unity.DimenUtil
 import cn.lingodeer.plus.R
 
 import com.google.android.flexbox.FlexboxLayout
@@ -85,7 +85,7 @@ class AuxiliaryGameFragment : BaseGameFragment() {
         if (viewModel.loading) {
             requireView().findViewById<WordGameLife>(R.id.game_life).visibility = View.GONE
             requireView().findViewById<ProgressBar>(R.id.progress_bar).visibility = View.VISIBLE
-            requireView().findViewById<ProgressBar>(R.id.progress_bar).max = viewModel.getWords().size
+            requireView().findViewById<ProgressBar>(R.id.progress_bar).max = viewModel.currentLevelGroup!!.list.size
             requireView().findViewById<ProgressBar>(R.id.progress_bar).progress = 0
             requireView().findViewById<AuxiliaryProgress>(R.id.auxiliary_progress).visibility = View.GONE
 
@@ -131,6 +131,12 @@ class AuxiliaryGameFragment : BaseGameFragment() {
             text = "+${viewModel.correctCount}"
         }
     }
+
+    override fun pauseGame() {
+        player.pause()
+    }
+
+    override fun restartGame() = updateGameLayout()
 
     fun refresh() {
         checkGameProgress()
@@ -226,13 +232,13 @@ class AuxiliaryGameFragment : BaseGameFragment() {
         // Posted to the UI thread queue, so it runs after this method returns.
         requireView().findViewById<ConstraintLayout>(R.id.rl_root).post(AuxiliaryDownloadRunnable(this))
 
-        requireView().findViewById<ImageView>(R.id.iv_quit).setOnClickListener(PauseMenuClickListener(this))
+        requireView().findViewById<ImageView>(R.id.iv_quit).setOnClickListener(GameMenuClickListener(this))
 
         // This mirrors the first half of updateGameLayout, and the two must be kept in step.
         if (viewModel.loading) {
             requireView().findViewById<WordGameLife>(R.id.game_life).visibility = View.GONE
             requireView().findViewById<ProgressBar>(R.id.progress_bar).visibility = View.VISIBLE
-            requireView().findViewById<ProgressBar>(R.id.progress_bar).max = viewModel.getWords().size
+            requireView().findViewById<ProgressBar>(R.id.progress_bar).max = viewModel.currentLevelGroup!!.list.size
             requireView().findViewById<ProgressBar>(R.id.progress_bar).progress = 0
             requireView().findViewById<AuxiliaryProgress>(R.id.auxiliary_progress).visibility = View.GONE
 
@@ -268,7 +274,7 @@ class AuxiliaryGameFragment : BaseGameFragment() {
                 || words[nextWordIndex]!!.word == "_____"
                 || words[nextWordIndex]!!.word == " "
         if (needSetup) {
-            val space = DimenUtil.dp2px(setup, requireContext()).toInt()
+            val space = DimenUtil.dpToPx(setup, requireContext()).toInt()
             // For language code 5 there is no gap after a token containing an apostrophe, or after
             // exactly "-t-" or "-". For code 4 there is no gap after "¿" or "¡". Any other code,
             // including the default -1, always gets the gap.
@@ -310,15 +316,15 @@ class AuxiliaryGameFragment : BaseGameFragment() {
                             + '-' + GAME.GAME_AUXILIARY + "-%"))
                     .orderDesc(GameWordStatusDao.Properties.Level)
                     .list()
-            val gameProgress = GameUtil.getGameProgress(GAME.GAME_AUXILIARY)
+            val gameProgress = GameUtil.getLevel(GAME.GAME_AUXILIARY)
             val words = GameDbHelper.newInstance().daoSession.gameAuxiliaryDao.queryBuilder()
                     .where(GameAuxiliaryDao.Properties.Level.eq(gameProgress))
                     .list()
                     .filterNot { it.levelName.contains("testout") }
             val correctStatus = existStatus.filter { it.level == gameProgress }
-            val lackProgress = correctStatus.filter { it.lastCorrectTime <= 0 }
+            val lackProgress = correctStatus.filter { it.lastStatus <= 0 }
             // The level counts as complete only when there are at least as many statuses as
-            // non-testout words at this level and none of them has lastCorrectTime <= 0. For
+            // non-testout words at this level and none of them has lastStatus <= 0. For
             // example, 10 words with 10 statuses, one of which is 0, does not complete the level.
             val levelCompleted = correctStatus.size >= words.size && lackProgress.isEmpty()
             if (levelCompleted) {
@@ -330,7 +336,7 @@ class AuxiliaryGameFragment : BaseGameFragment() {
                         .limit(1)
                         .list()[0].level
                 if (gameProgress <= maxLevel) {
-                    GameUtil.updateGameProgress(GAME.GAME_AUXILIARY, gameProgress + 1)
+                    GameUtil.updateLevel(gameProgress + 1, GAME.GAME_AUXILIARY)
                 }
             }
             // hasMore takes the level-completion result, and it decides below whether the level-up
@@ -380,7 +386,7 @@ class AuxiliaryGameFragment : BaseGameFragment() {
         requireView().findViewById<LinearLayout>(R.id.ll_continue).visibility = View.GONE
 
         requireView().findViewById<ConstraintLayout>(R.id.const_finish_layout).animate()
-                .translationYBy(DimenUtil.dp2px(-360, requireContext()).toFloat())
+                .translationYBy(DimenUtil.dpToPx(-360, requireContext()).toFloat())
                 .setDuration(600)
                 .start()
         requireView().findViewById<TextView>(R.id.tv_trans).animate()
@@ -421,7 +427,7 @@ class AuxiliaryGameFragment : BaseGameFragment() {
                                     viewModel.correctCount,
                                     1f,
                                     AudioPlayback2(requireContext()),
-                                    wordBuffer = viewModel.wordBuffer)
+                                    auxiliaryAnswer = viewModel.wordBuffer)
                         } else {
                             showFinishView(isWin)
                         }
@@ -468,9 +474,9 @@ class AuxiliaryGameFragment : BaseGameFragment() {
 
             GameUtil.showNewRecord(requireView().findViewById(R.id.rl_root), requireContext(), GAME.GAME_AUXILIARY,
                     viewModel.correctCount, isPerfectResult.second, disposable, player,
-                    wordBuffer = viewModel.wordBuffer)
+                    auxiliaryAnswer = viewModel.wordBuffer)
         } else {
-            val click = NavigateUpClickListener()
+            val click = NavigateUpClickListener
             // The blur is applied to rl_root before finishView is added, so the panel itself is
             // not blurred.
             Blurry.with(context)
@@ -489,7 +495,7 @@ class AuxiliaryGameFragment : BaseGameFragment() {
             if (viewModel.loading) {
                 // This is a truncated percentage, for example 7 of 9 gives 77. With no words,
                 // 0f/0f is NaN, and toInt() turns that into 0.
-                val correctRate = (viewModel.skippedCount.toFloat() / viewModel.getWords().size.toFloat() * 100).toInt()
+                val correctRate = (viewModel.skippedCount.toFloat() / viewModel.currentLevelGroup!!.list.size.toFloat() * 100).toInt()
                 with(finishView.findViewById<TextView>(R.id.tv_correct_rate)) {
                     text = "${correctRate}%"
                 }
@@ -536,7 +542,7 @@ class AuxiliaryGameFragment : BaseGameFragment() {
             finishView.findViewById<RecyclerView>(R.id.recycler_view).run {
                 this.layoutManager = LinearLayoutManager(context)
                 this.adapter = AuxiliaryGameFinishAdapter(R.layout.item_auxiliary_finish_game_item, viewModel.wordBuffer, player)
-                addItemDecoration(AuxiliaryItemDecoration(this@AuxiliaryGameFragment))
+                addItemDecoration(FinishItemDecoration(this@AuxiliaryGameFragment))
             }
 
             // The panel starts one root height lower, below the visible area, and slides up to 0
@@ -597,7 +603,7 @@ class AuxiliaryGameFragment : BaseGameFragment() {
                 viewModel.skippedCount++
                 viewModel.wrongCount++
 
-                GameUtil.recordAnswer(GAME.GAME_AUXILIARY, 1L)
+                GameUtil.addXP(1L, GAME.GAME_AUXILIARY)
                 // Sentence status is stored only outside loading mode, and a missing
                 // curWordOptions throws.
                 if (!viewModel.loading) {
@@ -638,8 +644,8 @@ class AuxiliaryGameFragment : BaseGameFragment() {
 
                 val slideBreadHead = ObjectAnimator.ofPropertyValuesHolder(requireView().findViewById<ImageView>(R.id.iv_bread),
                         PropertyValuesHolder.ofFloat(View.TRANSLATION_X, requireView().findViewById<ImageView>(R.id.iv_bread_floor).width.toFloat() - requireView().findViewById<ImageView>(R.id.iv_plate).width + requireView().findViewById<ImageView>(R.id.iv_bread).width,
-                                (requireView().findViewById<ImageView>(R.id.iv_bread_floor).width.toFloat() - requireView().findViewById<ImageView>(R.id.iv_plate).width + requireView().findViewById<ImageView>(R.id.iv_bread).width + DimenUtil.dp2px(20, requireContext())).toFloat()),
-                        PropertyValuesHolder.ofFloat(View.TRANSLATION_Y, requireView().findViewById<ImageView>(R.id.iv_plate).y - requireView().findViewById<ImageView>(R.id.iv_bread).y, requireView().findViewById<ImageView>(R.id.iv_plate).y - requireView().findViewById<ImageView>(R.id.iv_bread).y + DimenUtil.dp2px(8, requireContext())))
+                                (requireView().findViewById<ImageView>(R.id.iv_bread_floor).width.toFloat() - requireView().findViewById<ImageView>(R.id.iv_plate).width + requireView().findViewById<ImageView>(R.id.iv_bread).width + DimenUtil.dpToPx(20, requireContext())).toFloat()),
+                        PropertyValuesHolder.ofFloat(View.TRANSLATION_Y, requireView().findViewById<ImageView>(R.id.iv_plate).y - requireView().findViewById<ImageView>(R.id.iv_bread).y, requireView().findViewById<ImageView>(R.id.iv_plate).y - requireView().findViewById<ImageView>(R.id.iv_bread).y + DimenUtil.dpToPx(8, requireContext())))
 
                 slideBreadHead.setStartDelay(1100)
                 slideBreadHead.duration = 300
@@ -788,15 +794,15 @@ class AuxiliaryGameFragment : BaseGameFragment() {
                             it.textSize = 14f
                             it.setBackgroundResource(R.drawable.bg_auxiliary_game_option_ring_big)
                             val layoutParams = it.layoutParams
-                            layoutParams.width = DimenUtil.dp2px(98, fragment.requireContext()).toInt()
-                            layoutParams.height = DimenUtil.dp2px(98, fragment.requireContext()).toInt()
+                            layoutParams.width = DimenUtil.dpToPx(98, fragment.requireContext()).toInt()
+                            layoutParams.height = DimenUtil.dpToPx(98, fragment.requireContext()).toInt()
                             it.layoutParams = layoutParams
                         } else {
                             it.textSize = 14f
                             it.setBackgroundResource(R.drawable.bg_auxiliary_game_option_ring)
                             val layoutParams = it.layoutParams
-                            layoutParams.width = DimenUtil.dp2px(60, fragment.requireContext()).toInt()
-                            layoutParams.height = DimenUtil.dp2px(60, fragment.requireContext()).toInt()
+                            layoutParams.width = DimenUtil.dpToPx(60, fragment.requireContext()).toInt()
+                            layoutParams.height = DimenUtil.dpToPx(60, fragment.requireContext()).toInt()
                             it.layoutParams = layoutParams
                         }
                         it.setOnClickListener(AuxiliaryOptionClickListener(blanks, it, wordList, this@AuxiliaryRoundObserver, curWordOptions))

@@ -14,12 +14,13 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.Navigation
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.res.id.ResourceIds
 import app.verb.quiz.GameDbHelper
-import app.core.base.ui.GroupItemClickListener
-import app.core.base.ui.ScrollToCurrentRunnable
+import app.game.ui.LevelItemChildClickListener
+import app.game.ui.ScrollToLevelRunnable
 import app.game.levels.AuxiliaryGameViewModel
 import app.game.levels.AuxiliaryLevelTask
 import app.game.levels.LevelGroupConsumer
@@ -39,7 +40,6 @@ import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import jp.wasabeef.blurry.Blurry
 import kotlin.jvm.internal.Ref
-import p.a.b.a
 
 class  AuxiliaryGameIndexFragment  : Fragment() {
     /**
@@ -93,40 +93,40 @@ class  AuxiliaryGameIndexFragment  : Fragment() {
                             Blurry.delete(view as ViewGroup)
                         }
                     })
-                    if(MMKV.a().a("keyLanguage", -1L) == 1L){
+                    if(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L) == 1L){
                     popupWindow.setContentView(LayoutInflater.from(this@AuxiliaryGameIndexFragment.requireContext()).inflate(R.layout.fragment_auxiliary_game_teach_jp, null, false))
-                    }else if(MMKV.a().a("keyLanguage", -1L) == 2L){
+                    }else if(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L) == 2L){
                     popupWindow.setContentView(LayoutInflater.from(this@AuxiliaryGameIndexFragment.requireContext()).inflate(R.layout.fragment_auxiliary_game_teach_kr, null, false))
-                    }else if(MMKV.a().a("keyLanguage", -1L) == 3L){
+                    }else if(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L) == 3L){
                     popupWindow.setContentView(LayoutInflater.from(this@AuxiliaryGameIndexFragment.requireContext()).inflate(R.layout.fragment_auxiliary_game_teach_en, null, false))
-                    }else if(MMKV.a().a("keyLanguage", -1L) == 4L){
+                    }else if(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L) == 4L){
                      popupWindow.setContentView(LayoutInflater.from(this@AuxiliaryGameIndexFragment.requireContext()).inflate(R.layout.fragment_auxiliary_game_teach_es, null, false))
-                    }else if(MMKV.a().a("keyLanguage", -1L) == 5L){
+                    }else if(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L) == 5L){
                     popupWindow.setContentView(LayoutInflater.from(this@AuxiliaryGameIndexFragment.requireContext()).inflate(R.layout.fragment_auxiliary_game_teach_fr, null, false))
-                    }else if(MMKV.a().a("keyLanguage", -1L) == 6L){
+                    }else if(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L) == 6L){
                         popupWindow.setContentView(LayoutInflater.from(this@AuxiliaryGameIndexFragment.requireContext()).inflate(R.layout.fragment_auxiliary_game_teach_de, null, false))
                     }else{
                     popupWindow.setContentView(LayoutInflater.from(this@AuxiliaryGameIndexFragment.requireContext()).inflate(R.layout.fragment_auxiliary_game_teach_jp, null, false))
                     }
                     // A value of 0, or any value outside 1 to 6, leaves tv_trans as the layout
                     // defines it.
-                    if(MMKV.a().a("keyLanguage", -1L) == 0L){
-                    }else if(MMKV.a().a("keyLanguage", -1L) == 1L){
+                    if(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L) == 0L){
+                    }else if(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L) == 1L){
                         val trans = GameDbHelper.newInstance().daoSession.gameAuxiliaryDao.load(1L)
                         popupWindow.getContentView().findViewById<TextView>(R.id.tv_trans).setText(trans.trans)
-                    }else if(MMKV.a().a("keyLanguage", -1L) == 2L){
+                    }else if(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L) == 2L){
                         val trans = GameDbHelper.newInstance().daoSession.gameAuxiliaryDao.load(1L)
                         popupWindow.getContentView().findViewById<TextView>(R.id.tv_trans).setText(trans.trans)
-                    }else if(MMKV.a().a("keyLanguage", -1L) == 3L){
+                    }else if(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L) == 3L){
                         val df = GameDbHelper.newInstance().daoSession.gameAuxiliaryDao.load(4L)
                         popupWindow.getContentView().findViewById<TextView>(R.id.tv_trans).setText(df.trans)
-                    }else if(MMKV.a().a("keyLanguage", -1L) == 4L){
+                    }else if(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L) == 4L){
                         val df = GameDbHelper.newInstance().daoSession.gameAuxiliaryDao.load(16L)
                         popupWindow.getContentView().findViewById<TextView>(R.id.tv_trans).setText(df.trans)
-                    }else if(MMKV.a().a("keyLanguage", -1L) == 5L){
+                    }else if(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L) == 5L){
                         val df = GameDbHelper.newInstance().daoSession.gameAuxiliaryDao.load(114L)
                         popupWindow.getContentView().findViewById<TextView>(R.id.tv_trans).setText(df.trans)
-                    }else if(MMKV.a().a("keyLanguage", -1L) == 6L){
+                    }else if(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L) == 6L){
                         val df = GameDbHelper.newInstance().daoSession.gameAuxiliaryDao.load(79L)
                         popupWindow.getContentView().findViewById<TextView>(R.id.tv_trans).setText(df.trans)
                     }
@@ -154,8 +154,8 @@ class  AuxiliaryGameIndexFragment  : Fragment() {
         (requireView().findViewById<View>(ResourceIds.btn_play) as TextView).setOnClickListener(PlayButtonListener(0, this, view))
         // The LiveData is created only when absent, so it survives view recreation. The observer
         // below then receives the last emitted list as soon as the view is started again.
-        if (viewModel.levelGoup == null) {
-            viewModel.levelGoup = MutableLiveData<List<GameAuxiliaryLevelGroup>>()
+        if (viewModel.levelGroupLiveData == null) {
+            viewModel.levelGroupLiveData = MutableLiveData<List<GameAuxiliaryLevelGroup>>()
         }
         val imRefZero = Ref.IntRef()
         imRefZero.element = 0
@@ -164,7 +164,7 @@ class  AuxiliaryGameIndexFragment  : Fragment() {
         // The counter handed to the task starts at 0.
         val init = Observable.fromCallable(AuxiliaryLevelTask(viewModel, imRefZero)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(LevelGroupConsumer(viewModel), Consumer<Throwable> { it.printStackTrace() })
         init.addTo(this.viewModel.disposable)
-        val live = viewModel.levelGoup
+        val live = viewModel.levelGroupLiveData
         live?.observe(getViewLifecycleOwner(), object : Observer<List<GameAuxiliaryLevelGroup>> {
 
             override fun onChanged(list: List<GameAuxiliaryLevelGroup>) {
@@ -178,14 +178,16 @@ class  AuxiliaryGameIndexFragment  : Fragment() {
                 val layoutManager = GridLayoutManager(this@AuxiliaryGameIndexFragment.requireContext(), 3)
                 this@AuxiliaryGameIndexFragment.requireView().findViewById<RecyclerView>(ResourceIds.recycler_view).layoutManager = layoutManager
                 this@AuxiliaryGameIndexFragment.requireView().findViewById<RecyclerView>(ResourceIds.recycler_view).adapter = this@AuxiliaryGameIndexFragment.levelAdapter
-                this@AuxiliaryGameIndexFragment.levelAdapter?.setOnItemChildClickListener(GroupItemClickListener(this@AuxiliaryGameIndexFragment, levels))
+                this@AuxiliaryGameIndexFragment.levelAdapter?.setOnItemChildClickListener(LevelItemChildClickListener(this@AuxiliaryGameIndexFragment, levels, GAME.GAME_AUXILIARY,
+                    { it.isActive || it.isReview }, { it.level }, { group, v -> onPlayClicked(this@AuxiliaryGameIndexFragment, group, v) },
+                    { updateButtonText(this@AuxiliaryGameIndexFragment, it) }))
 
                 // Posted so that it runs after the RecyclerView has laid out the new adapter.
-                this@AuxiliaryGameIndexFragment.requireView().findViewById<RecyclerView>(ResourceIds.recycler_view).post(ScrollToCurrentRunnable(this@AuxiliaryGameIndexFragment))
+                this@AuxiliaryGameIndexFragment.requireView().findViewById<RecyclerView>(ResourceIds.recycler_view).post(ScrollToLevelRunnable({ levelAdapter?.findCurrentLevelGroup() }, { updateButtonText(this@AuxiliaryGameIndexFragment, it) }))
                 try {
                     // Scroll to the level the user entered last
-                    val pref = PhoneUtil.getKeyLanguageCode(MMKV.a().a("keyLanguage", -1L)) + "-" + GAME.GAME_AUXILIARY + "-ENTER-LEVEL"
-                    val pos = MMKV.a().a(pref, 1L)
+                    val pref = PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)) + "-" + GAME.GAME_AUXILIARY + "-ENTER-LEVEL"
+                    val pos = MMKV.defaultMMKV().decodeLong(pref, 1L)
                     // If no group has the stored level, taking the first element throws and the
                     // catch skips the scroll. An unset key defaults to level 1.
                     val sortedList = levels.filter { it.level == pos }
@@ -200,14 +202,14 @@ class  AuxiliaryGameIndexFragment  : Fragment() {
         // The language-specific subtitle is used only when keyLanguage is 1 or 2 and
         // locateLanguage is set to something other than 3. An unset locateLanguage counts as 3.
         if
-                (MMKV.a().a("locateLanguage", 3L) != 3L
-                && MMKV.a().a("keyLanguage", -1L) == 1L
+                (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) != 3L
+                && MMKV.defaultMMKV().decodeLong("keyLanguage", -1L) == 1L
             ){
                 var s = R.string.auxiliary_game_title_jp
                 (requireView().findViewById<View>(ResourceIds.tv_subtitle) as TextView).text = this.getString(s)
             }else if
-                (MMKV.a().a("locateLanguage", 3L) != 3L
-                 && MMKV.a().a("keyLanguage", -1L) == 2L
+                (MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) != 3L
+                 && MMKV.defaultMMKV().decodeLong("keyLanguage", -1L) == 2L
             ){
                 var s = R.string.auxiliary_game_title_kr
                 (requireView().findViewById<View>(ResourceIds.tv_subtitle) as TextView).text = this.getString(s)
@@ -225,15 +227,15 @@ class  AuxiliaryGameIndexFragment  : Fragment() {
             }
             // Levels 2 to 999 require a logged-in account. Levels 0, 1 and 1000 or more skip this
             // check.
-            if (MMKV.a().a("accountType", "unlogin_user") == "unlogin_user" && n.level > 1L && n.level < 1000L) {
-                a.a(view).a(R.id.action_global_loginFragment, null as Bundle?)
+            if (MMKV.defaultMMKV().decodeString("accountType", "unlogin_user") == "unlogin_user" && n.level > 1L && n.level < 1000L) {
+                Navigation.findNavController(view).navigate(R.id.action_global_loginFragment, null as Bundle?)
                 return
             }
             // Non-members are sent away from any level above 1, including 1000 or more, before the
             // level type is looked at.
             if (!BillingStatusManager.getInstance().isMember) {
                 if (n.level > 1L) {
-                    a.a(view).a(R.id.action_global_billingIntroFragment, null as Bundle?)
+                    Navigation.findNavController(view).navigate(R.id.action_global_billingIntroFragment, null as Bundle?)
                     return
                 }
             }
@@ -245,7 +247,7 @@ class  AuxiliaryGameIndexFragment  : Fragment() {
                 fragment.viewModel.reviewMode = false
                 fragment.viewModel.loading = true
                 fragment.viewModel.currentLevelGroup = n
-                a.a(view).a(R.id.action_auxiliaryGameIndexFragment_to_auxiliaryGameDownloadFragment, bundle)
+                Navigation.findNavController(view).navigate(R.id.action_auxiliaryGameIndexFragment_to_auxiliaryGameDownloadFragment, bundle)
                 return
             }
             if (n.isReview) {
@@ -255,7 +257,7 @@ class  AuxiliaryGameIndexFragment  : Fragment() {
                 fragment.viewModel.loading = false
                 fragment.viewModel.levelId = n.level
                 fragment.viewModel.currentLevelGroup = n
-                a.a(view).a(R.id.action_auxiliaryGameIndexFragment_to_auxiliaryGameDownloadFragment, bundle)
+                Navigation.findNavController(view).navigate(R.id.action_auxiliaryGameIndexFragment_to_auxiliaryGameDownloadFragment, bundle)
                 return
             }
             // This is reached only when the group is neither review nor test-out, so reviewMode
@@ -265,7 +267,7 @@ class  AuxiliaryGameIndexFragment  : Fragment() {
             fragment.viewModel.reviewMode = n.isReview
             fragment.viewModel.loading = false
             fragment.viewModel.levelId = n.level
-            a.a(view).a(R.id.action_auxiliaryGameIndexFragment_to_auxiliaryGameDownloadFragment, bundle2)
+            Navigation.findNavController(view).navigate(R.id.action_auxiliaryGameIndexFragment_to_auxiliaryGameDownloadFragment, bundle2)
         }
 
         @JvmStatic
@@ -338,15 +340,15 @@ class  AuxiliaryGameIndexFragment  : Fragment() {
                 0 -> {
                     // The login check comes before the membership check, so a non-logged-in user
                     // above level 1 never reaches billing.
-                    if (MMKV.a().a("accountType", "unlogin_user") == "unlogin_user") {
+                    if (MMKV.defaultMMKV().decodeString("accountType", "unlogin_user") == "unlogin_user") {
                         if (GameUtil.getLevel(GAME.GAME_AUXILIARY) > 1L) {
-                            a.a(buttonView).a(R.id.action_global_loginFragment, null as Bundle?)
+                            Navigation.findNavController(buttonView).navigate(R.id.action_global_loginFragment, null as Bundle?)
                             return
                         }
                     }
                     if (!BillingStatusManager.getInstance().isMember) {
                         if (GameUtil.getLevel(GAME.GAME_AUXILIARY) > 1L) {
-                            a.a(buttonView).a(R.id.action_global_billingIntroFragment, null as Bundle?)
+                            Navigation.findNavController(buttonView).navigate(R.id.action_global_billingIntroFragment, null as Bundle?)
                             return
                         }
                     }
@@ -354,7 +356,7 @@ class  AuxiliaryGameIndexFragment  : Fragment() {
                     val args = Bundle()
                     // The button always uses the stored level, not the group selected in the grid.
                     args.putLong("LEVEL", GameUtil.getLevel(GAME.GAME_AUXILIARY))
-                    a.a(buttonView).a(R.id.action_grammarGameIndexFragment_to_grammarGameDownloadFragment, args)
+                    Navigation.findNavController(buttonView).navigate(R.id.action_auxiliaryGameIndexFragment_to_auxiliaryGameDownloadFragment, args)
                     return
                 }
                 1 -> {
@@ -374,7 +376,7 @@ class  AuxiliaryGameIndexFragment  : Fragment() {
             val instance:CloseButtonListener = CloseButtonListener()
         }
         override fun onClick(view: View) {
-            a.a(view).b()
+            Navigation.findNavController(view).navigateUp()
         }
     }
 }
