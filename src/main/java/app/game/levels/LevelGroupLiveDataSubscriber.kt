@@ -5,6 +5,6 @@ import io.reactivex.functions.Consumer
 
 class LevelGroupLiveDataSubscriber<T>(val viewModel: PhraseGameViewModel) : Consumer<T> {
     override fun accept(gamePhraseLevelGroupDataList: T) {
-        viewModel.levelGoup.value = gamePhraseLevelGroupDataList as ArrayList<GamePhraseLevelGroup>
+        viewModel.levelGroupData?.value = gamePhraseLevelGroupDataList as ArrayList<GamePhraseLevelGroup>
     }
 }

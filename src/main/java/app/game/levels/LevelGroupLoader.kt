@@ -3,7 +3,7 @@ package app.game.levels
 import app.verb.quiz.GameDbHelper
 import app.verb.quiz.LocalDataDatabase
 import app.verb.quiz.getReviewPhrases
-import app.verb.quiz.recordAnswer
+import app.verb.quiz.recordPhraseAnswer
 import com.ralnedex.lingoskill.`object`.GamePhrase
 import com.ralnedex.lingoskill.`object`.GamePhraseDao
 import com.ralnedex.lingoskill.`object`.GamePhraseLevelGroup
@@ -53,7 +53,7 @@ class LevelGroupLoader(val viewModel: PhraseGameViewModel) : Callable<ArrayList<
                 }
                 phrase
             }
-            levelSectionData.add(GamePhraseLevelGroup(0L, 0F, 0L, true, false, data = levelPhraseList))
+            levelSectionData.add(GamePhraseLevelGroup(0L, 0F, 0L, true, false, list = levelPhraseList))
         }
         for (levelIndex in 1L..maxLevelIndex) {
             val queryBuilder = GameDbHelper.newInstance().daoSession.gamePhraseDao.queryBuilder()
@@ -68,8 +68,8 @@ class LevelGroupLoader(val viewModel: PhraseGameViewModel) : Callable<ArrayList<
             var passPercent: Long = 0
             // Levels below levelCount are blue, the level equal to it is the test-out, and higher
             // levels are neither.
-            val isBlueLevel: Boolean = levelIndex < GameUtil.levelCount(GAME.GAME_PHRASE)
-            val isTestOut = levelIndex == GameUtil.levelCount(GAME.GAME_PHRASE)
+            val isBlueLevel: Boolean = levelIndex < GameUtil.getLevel(GAME.GAME_PHRASE)
+            val isTestOut = levelIndex == GameUtil.getLevel(GAME.GAME_PHRASE)
             if (isBlueLevel) {
                 words.forEach { w ->
                     val wordStatusId = "${PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L))}-${GAME.GAME_PHRASE}-${w.id}"
@@ -97,7 +97,7 @@ class LevelGroupLoader(val viewModel: PhraseGameViewModel) : Callable<ArrayList<
                     } else {
                         // A word with no status row goes to recordAnswer and adds nothing to this
                         // level's rate.
-                        recordAnswer(w.id, false, w.levelIndex, false)
+                        recordPhraseAnswer(w.id, false, w.levelIndex, false)
                     }
 
                 }
@@ -112,7 +112,7 @@ class LevelGroupLoader(val viewModel: PhraseGameViewModel) : Callable<ArrayList<
                 // The share is truncated to a whole percent: 7 of 10 gives 70, 2 of 3 gives 66.
                 passPercent = (correctWords.size.toFloat() / words.size * 100).toLong()
             }
-            levelSectionData.add(GamePhraseLevelGroup(levelIndex, correctRate, passPercent, isBlueLevel, isTestOut, false, data = words))
+            levelSectionData.add(GamePhraseLevelGroup(levelIndex, correctRate, passPercent, isBlueLevel, isTestOut, false, list = words))
 
             // Each time the list size reaches a multiple of 6, the last three groups are reversed:
             // [a, b, c] becomes [c, b, a].
@@ -136,7 +136,7 @@ class LevelGroupLoader(val viewModel: PhraseGameViewModel) : Callable<ArrayList<
                 val bossGroup = ArrayList<GamePhraseLevelGroup>()
                 for (i in filterLevel.size - 8 until filterLevel.size) {
                     val group = filterLevel[i]
-                    if (group.level <= GameUtil.levelCount(GAME.GAME_PHRASE)) {
+                    if (group.level <= GameUtil.getLevel(GAME.GAME_PHRASE)) {
                         hasTestOut = true
 
                     }

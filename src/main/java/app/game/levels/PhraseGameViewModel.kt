@@ -17,11 +17,11 @@ class PhraseGameViewModel : ViewModel() {
     val disposables = AndroidDisposable()
 
     var currentIndex = -1
-    lateinit var phrases: MutableList<GamePhrase>
+    var phrases: MutableList<GamePhrase>? = null
 
     val phraseBuffer = ArrayList<GamePhrase>()
     var wordLimit = 60
-    var roundLimit = 60
+    var roundLimit = 60L
     var currentPhrase: GamePhrase? = null
 
     var correctCount = 0
@@ -29,12 +29,14 @@ class PhraseGameViewModel : ViewModel() {
     var selectedIndex = 0
     var sessionIndex = 0
     var isReviewing = false
-    var isLoadingDone = false
     var currentLevelGroup: GamePhraseLevelGroup? = null
     var currentMode: Long = 1
 
     var isPaused = false
     var isCompleted = false
+    var isPracticeMode = false
+    var isTestOut = false
+    var isMuted = false
 
     var isStarted = AtomicBoolean(false)
     var isSkipped = AtomicBoolean(false)
@@ -53,9 +55,9 @@ class PhraseGameViewModel : ViewModel() {
         selectedIndex = 0
         isReviewing = false
         sessionIndex = 0
-        isLoadingDone = false
+        isCompleted = false
         wordLimit = 60
-        roundLimit = 60
+        roundLimit = 60L
         phraseBuffer.clear()
         currentIndex = -1
         isStarted.set(false)
@@ -68,31 +70,36 @@ class PhraseGameViewModel : ViewModel() {
      */
     fun loadPhrases() {
         val loadResult = nextPhraseBatch()
-        isLoadingDone = loadResult.first
-        if (!this::phrases.isInitialized) {
+        isCompleted = loadResult.first
+        if (phrases == null) {
             phrases = loadResult.second as MutableList<GamePhrase>
         } else {
-            phrases.addAll(loadResult.second)
+            phrases!!.addAll(loadResult.second)
         }
     }
 
     /**
-     * Counters always reset. The phrase list is replaced only when neither completed nor paused;
+     * Counters always reset. The phrase list is replaced only outside test-out and practice;
      * otherwise it keeps its old contents.
      */
     fun reloadPhrases() {
         resetState()
-        if (!isCompleted && !isPaused) {
+        if (!isTestOut && !isPracticeMode) {
             val loadResult = nextPhraseBatch()
-            isLoadingDone = loadResult.first
-            if (!this::phrases.isInitialized) {
+            isCompleted = loadResult.first
+            if (phrases == null) {
                 phrases = loadResult.second as MutableList<GamePhrase>
             } else {
-                phrases.clear()
-                phrases.addAll(loadResult.second)
+                phrases!!.clear()
+                phrases!!.addAll(loadResult.second)
             }
         }
     }
+
+    /**
+     * The phrases a test-out plays: up to four from each level it covers.
+     */
+    fun testPhrases(): List<GamePhrase> = currentLevelGroup!!.levelList!!.flatMap { it.list!!.take(4) }
 
     init {
         resetState()

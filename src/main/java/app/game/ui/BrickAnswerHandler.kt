@@ -3,7 +3,7 @@ package app.game.ui
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import android.widget.TextView
-import app.verb.quiz.recordAnswer
+import app.verb.quiz.recordPhraseAnswer
 import cn.lingodeer.plus.R
 import com.google.android.flexbox.FlexboxLayout
 import com.ralnedex.lingoskill.unity.DirUtil
@@ -37,27 +37,27 @@ class BrickAnswerHandler<T>(
     val items = owner.items
     val isCorrect = owner.isCorrect
     // A game already over must not record answers, change scores or schedule another question.
-    if (fragment.isGameOver.get()) return
+    if (fragment.finishing.get()) return
 
     // Review rounds only move the progress bar; normal rounds record the answer with the word's id
     // and level instead.
-    if (fragment.viewModel.isReview)
+    if (fragment.viewModel.isTestOut)
     {
       (fragment.findCachedViewById(R.id.progress_bar) as ProgressBar).progress =
-        fragment.viewModel.curIndex + 1
+        fragment.viewModel.currentIndex + 1
     }
     else
     {
-      recordAnswer(
-        fragment.viewModel.curWordOptions.id, isCorrect,
-        fragment.viewModel.curWordOptions.levelIndex, false
+      recordPhraseAnswer(
+        fragment.viewModel.currentPhrase!!.id, isCorrect,
+        fragment.viewModel.currentPhrase!!.levelIndex, false
       )
     }
-    fragment.viewModel.isAnswered.set(true)
-    fragment.onAnswered()
+    fragment.viewModel.isStarted.set(true)
+    fragment.stopTimer()
 
     val audioPath = "${DirUtil.getCurDataDir()}${DlResUtil.getGamePhraseAudioFileName(
-      "${fragment.viewModel.curWordOptions.levelIndex}-${fragment.viewModel.curWordOptions.id}"
+      "${fragment.viewModel.currentPhrase!!.levelIndex}-${fragment.viewModel.currentPhrase!!.id}"
     )}"
     val soundDuration: Long
     if (audioPath.isNotEmpty())
@@ -81,37 +81,34 @@ class BrickAnswerHandler<T>(
       (fragment.findCachedViewById(R.id.fl_top) as FrameLayout)
         .setBackgroundResource(R.drawable.bg_brick_game_top_correct)
       val viewModel = fragment.viewModel
-      viewModel.xp++
       viewModel.correctCount++
-      viewModel.combo++
-      GameUtil.addXp(GAME.GAME_PHRASE, 1L)
+      GameUtil.addXP(1L, GAME.GAME_PHRASE)
       // The finished entry for this word gets sort index 1 when answered correctly and 0 when
       // wrong.
-      for (finishedWord in viewModel.finishedWords)
+      for (finishedWord in viewModel.phraseBuffer)
       {
-        if (finishedWord.id == viewModel.curWordOptions.id)
+        if (finishedWord.id == viewModel.currentPhrase!!.id)
         {
           finishedWord.finishSortIndex = 1L
           val message = "answer correct " + finishedWord.id
         }
       }
       val tvXp = fragment.findCachedViewById(R.id.tv_xp) as TextView
-      tvXp.text = "+" + fragment.viewModel.xp
+      tvXp.text = "+" + fragment.viewModel.correctCount
       // Both timers go into the fragment's composite disposable, so they are dropped when it is
       // cleared.
       Observable.timer(correctDelay, TimeUnit.MILLISECONDS, Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe { fragment.addBottomBrick() }
+        .subscribe { fragment.postAddBrick() }
         .addTo(fragment.compositeDisposable)
     }
     else
     {
       val viewModel = fragment.viewModel
-      viewModel.combo = 0
-      viewModel.wrongCount++
-      for (finishedWord in viewModel.finishedWords)
+      viewModel.sessionIndex++
+      for (finishedWord in viewModel.phraseBuffer)
       {
-        if (finishedWord.id == viewModel.curWordOptions.id)
+        if (finishedWord.id == viewModel.currentPhrase!!.id)
         {
           finishedWord.finishSortIndex = 0L
           val message = "answer wrong " + finishedWord.id
@@ -137,7 +134,7 @@ class BrickAnswerHandler<T>(
     val delay = if (isCorrect) correctDelay + 600L else Math.max(2600L, soundDuration)
     Observable.timer(delay, TimeUnit.MILLISECONDS, Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
-      .subscribe { fragment.showNext() }
+      .subscribe { fragment.nextQuestion() }
       .addTo(fragment.compositeDisposable)
   }
 }

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Ref
  */
 class BrickFallRunnable(
         val fragment: BrickGameFragment,
-        val viewRef: Ref.ObjectRef<View>
+        val viewRef: Ref.ObjectRef<View?>
 ) : Runnable
 {
     override fun run() {

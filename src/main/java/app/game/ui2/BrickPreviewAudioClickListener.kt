@@ -27,6 +27,6 @@ class BrickPreviewAudioClickListener(val adapter: BrickGamePreviewAdapter, val a
         })
         // Uses the same "levelIndex-id" name as the finish screen, so both screens play one file
         // per phrase.
-        adapter.audioPlayback.play(DirUtil.curDataDir + DlResUtil.getGamePhraseAudioFileName("${phrase.levelIndex}-${phrase.id}"))
+        adapter.audioPlayback.play(DirUtil.getCurDataDir() + DlResUtil.getGamePhraseAudioFileName("${phrase.levelIndex}-${phrase.id}"))
     }
 }

@@ -14,7 +14,7 @@ import com.ralnedex.lingoskill.widget.sentence_util.BaseSentenceLayout
 import com.tencent.mmkv.MMKV
 
 class BrickSentenceLayout(adapter: BrickGameReviewAdapter, item: GamePhrase, hanziFlexbox: FlexboxLayout, context: Context, sentence: String, words: MutableList<Word>, sentenceLayout: FlexboxLayout) : BaseSentenceLayout(context, sentence, words, sentenceLayout) {
-    override fun setText(word: Word?, bottomText: TextView?, topText: TextView?, englishText: TextView?) {
+    override fun setText(word: Word, bottomText: TextView, topText: TextView, englishText: TextView) {
         // Reading text shows only when the stored keyLanguage is 0 or 1; a missing key decodes as
         // -1 and hides it.
         if (MMKV.defaultMMKV().decodeLong("keyLanguage", -1L) == 1L || MMKV.defaultMMKV().decodeLong("keyLanguage", -1L) == 0L) {
@@ -37,5 +37,5 @@ class BrickSentenceLayout(adapter: BrickGameReviewAdapter, item: GamePhrase, han
         }
     }
 
-    override fun genWordAudioPath(word: Word?) = ""
+    override fun genWordAudioPath(word: Word) = ""
 }

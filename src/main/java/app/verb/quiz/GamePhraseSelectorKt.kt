@@ -27,7 +27,7 @@ fun getReviewPhrases(): MutableList<GamePhrase> {
     // Both sorts are stable, so the last one is the primary key: most wrong answers first, and
     // ties go to the oldest lastStudyTime. Statuses with no stored results are dropped.
     val statusList =
-        AppDbHelper.getInstance().daoSession.gameWordStatusDao.queryBuilder()
+        LocalDataDatabase.getInstance().daoSession.gameWordStatusDao.queryBuilder()
             .where(
                 GameWordStatusDao.Properties.Id.like(
                     "${PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L))}-${GAME.GAME_PHRASE}-%"
@@ -57,7 +57,7 @@ fun getReviewPhrases(): MutableList<GamePhrase> {
 fun nextPhraseBatch(): Pair<Boolean, MutableList<GamePhrase>> {
     val questions = mutableListOf<Long>()
     val statusList =
-        AppDbHelper.getInstance().daoSession.gameWordStatusDao.queryBuilder()
+        LocalDataDatabase.getInstance().daoSession.gameWordStatusDao.queryBuilder()
             .where(
                 GameWordStatusDao.Properties.Id.like(
                     "${PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L))}-${GAME.GAME_PHRASE}-%"
@@ -66,7 +66,7 @@ fun nextPhraseBatch(): Pair<Boolean, MutableList<GamePhrase>> {
             .orderDesc(GameWordStatusDao.Properties.Level)
             .list()
             .sortedWith { a, b -> compareValues(a.lastStatus, b.lastStatus) }
-    val currentLevel = GameUtil.getCurrentLevel(GAME.GAME_PHRASE)
+    val currentLevel = GameUtil.getLevel(GAME.GAME_PHRASE)
 
     val allPhrases =
         GameDbHelper.getInstance().daoSession.gamePhraseDao.queryBuilder()
@@ -94,9 +94,9 @@ fun nextPhraseBatch(): Pair<Boolean, MutableList<GamePhrase>> {
 
     if (isAllLearn1) {
         if (currentLevel <= getMaxLevelIndex()) {
-            GameUtil.setCurrentLevel(
-                GAME.GAME_PHRASE,
-                currentLevel + 1L
+            GameUtil.updateLevel(
+                currentLevel + 1L,
+                GAME.GAME_PHRASE
             )
         }
         // On a learned level the level is raised and an empty batch is returned with true, so the
@@ -151,7 +151,7 @@ fun getPhrasesByLevel(level: Long): MutableList<GamePhrase> {
     // Sorts are stable, so the order is lowest success rate, then most wrong answers, then oldest
     // study time. The shuffle breaks any remaining ties at random.
     val statusList =
-        AppDbHelper.getInstance().daoSession.gameWordStatusDao.queryBuilder()
+        LocalDataDatabase.getInstance().daoSession.gameWordStatusDao.queryBuilder()
             .where(
                 GameWordStatusDao.Properties.Id.like(
                     "${PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L))}-${GAME.GAME_PHRASE}-%"
@@ -186,12 +186,12 @@ fun getPhrasesByLevel(level: Long): MutableList<GamePhrase> {
 /**
  * 记录单题答案
  */
-fun recordAnswer(phraseId: Long, isRight: Boolean, level: Long, isFromReview: Boolean) {
+fun recordPhraseAnswer(phraseId: Long, isRight: Boolean, level: Long, isFromReview: Boolean) {
     // The time is in seconds, not milliseconds.
     val lastStudyTime = System.currentTimeMillis() / 1000
     val statusId = "${PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L))}-${GAME.GAME_PHRASE}-$phraseId"
     var status: GameWordStatus? =
-        AppDbHelper.getInstance().daoSession.gameWordStatusDao.load(statusId)
+        LocalDataDatabase.getInstance().daoSession.gameWordStatusDao.load(statusId)
     if (status == null) {
         status = if (isRight) {
             // A first right answer from review stores an empty result string, so getReviewPhrases
@@ -256,5 +256,5 @@ fun recordAnswer(phraseId: Long, isRight: Boolean, level: Long, isFromReview: Bo
         }
     }
     // The status is inserted or replaced under the id built from language, game and phrase id.
-    AppDbHelper.getInstance().daoSession.gameWordStatusDao.insertOrReplace(status)
+    LocalDataDatabase.getInstance().daoSession.gameWordStatusDao.insertOrReplace(status)
 }

@@ -12,11 +12,7 @@ import androidx.navigation.Navigation
 import app.verb.quiz.GameDbHelper
 import app.download.AnimationStateListener
 import app.download.DownloadEntry
-import app.main.core.ui.PhraseDownloadCallable
-import app.main.core.ui.PhraseDownloadConsumer
-import app.main.core.ui.PhraseListCallable
-import app.main.core.ui.PhraseLoadConsumer
-import app.game.ui.PrintStackTraceFunction
+import com.liulishuo.filedownloader.BaseDownloadTask
 import app.game.levels.PhraseGameViewModel
 import cn.lingodeer.plus.R
 import com.ralnedex.lingoskill.http.download.DlService
@@ -75,23 +71,23 @@ class BrickGameDownloadFragment : Fragment() {
         viewModel = ViewModelProvider(requireActivity()).get(
                 PhraseGameViewModel::class.java
         )
-        isMulti = viewModel.isCompleted
-        isReview = viewModel.isPaused
+        isMulti = viewModel.isTestOut
+        isReview = viewModel.isPracticeMode
         levelGroup = viewModel.currentLevelGroup
 
         levelIndex = viewModel.currentMode
         if (isMulti) {
             if (levelGroup != null) {
-                val observable = Observable.fromCallable(PhraseListCallable(this))
+                val observable = Observable.fromCallable { levelGroup!!.levelList!!.flatMap { it.list!! }.toMutableList() }
                         .subscribeOn(Schedulers.computation())
                         .observeOn(AndroidSchedulers.mainThread())
-                observable.subscribe(PhraseLoadConsumer(this), PrintStackTraceFunction)
+                observable.subscribe({ downloadPhrases(it) }, Throwable::printStackTrace)
             }
         } else if (isReview) {
-            Observable.fromCallable(PhraseDownloadCallable(this))
+            Observable.fromCallable { levelGroup!!.list!!.toMutableList() }
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(PhraseDownloadConsumer(this)).addTo(disposable)
+                .subscribe { downloadPhrases(it) }.addTo(disposable)
         } else {
             // Here phrases for levelIndex are queried synchronously on the calling thread, unlike
             // the two Rx branches.
@@ -123,15 +119,15 @@ class BrickGameDownloadFragment : Fragment() {
             && !File(entry.fullPath).exists()) {
             // Resources are only downloaded for these language ids
             if (arrayOf(2L, 1L, 4L, 5L, 0L, 6L, 3L).contains(
-                    MMKV.a().a("keyLanguage", -1L)
+                    MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)
                 )
             ) {
                 dlService.download(entry, object : AnimationStateListener{
-                    override fun onPending(task: c.n.a.a, downloadedBytes: Int, totalBytes: Int) {
-                        dlId = (task as c.n.a.c_2).m()
+                    override fun pending(task: BaseDownloadTask?, downloadedBytes: Int, totalBytes: Int) {
+                        dlId = task!!.id
                     }
 
-                    override fun onProgress(task: c.n.a.a, downloadedBytes: Int, totalBytes: Int) {
+                    override fun progress(task: BaseDownloadTask?, downloadedBytes: Int, totalBytes: Int) {
                         // Example: 512 of 2048 bytes gives 25, shown after the loading text as "25
                         // %".
                         val progress = (downloadedBytes.toFloat() / totalBytes * 100).toInt()
@@ -146,19 +142,19 @@ class BrickGameDownloadFragment : Fragment() {
 
                     // Success and error both continue to the audio step, so a failed zip never
                     // stops the game from opening.
-                    override fun onCompleted(task: c.n.a.a) {
+                    override fun completed(task: BaseDownloadTask?) {
                         downloadAudioFiles(phraseList)
                     }
 
-                    override fun onWarn(task: c.n.a.a) {
+                    override fun warn(task: BaseDownloadTask?) {
                     }
 
-                    override fun onError(task: c.n.a.a, errorMsg: Throwable?) {
+                    override fun error(task: BaseDownloadTask?, errorMsg: Throwable?) {
                         downloadAudioFiles(phraseList)
                     }
 
-                    override fun onPaused(
-                        task: c.n.a.a,
+                    override fun paused(
+                        task: BaseDownloadTask?,
                         downloadedBytes: Int,
                         totalBytes: Int
                     ) {
@@ -196,18 +192,18 @@ class BrickGameDownloadFragment : Fragment() {
         // If nothing is missing, or the language id is outside the list, no download starts and
         // the next screen opens right away.
         if (dlList1.isNotEmpty() && arrayOf(2L, 1L, 4L, 5L, 0L, 6L, 3L).contains(
-                MMKV.a().a("keyLanguage", -1L)
+                MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)
             )
         ) {
             dlService.download(dlList1, object : AnimationStateListener{
-                override fun onPending(task: c.n.a.a, downloadedBytes: Int, totalBytes: Int) {
-                    dlId = (task as c.n.a.c_2).m()
+                override fun pending(task: BaseDownloadTask?, downloadedBytes: Int, totalBytes: Int) {
+                    dlId = task!!.id
                 }
 
-                override fun onProgress(task: c.n.a.a, downloadedBytes: Int, totalBytes: Int) {
+                override fun progress(task: BaseDownloadTask?, downloadedBytes: Int, totalBytes: Int) {
                 }
 
-                override fun onCompleted(task: c.n.a.a) {
+                override fun completed(task: BaseDownloadTask?) {
                     completed++
                     val progress = (completed.toFloat() / dlList1.size * 100).toInt()
                     view?.findViewById<TextView>(R.id.tv_loading_progress)?.apply {
@@ -226,10 +222,10 @@ class BrickGameDownloadFragment : Fragment() {
                     }
                 }
 
-                override fun onWarn(task: c.n.a.a) {
+                override fun warn(task: BaseDownloadTask?) {
                 }
 
-                override fun onError(task: c.n.a.a, errorMsg: Throwable?) {
+                override fun error(task: BaseDownloadTask?, errorMsg: Throwable?) {
                     // Failed entries count toward completion the same way as successful ones.
                     completed++
                     val progress = (completed.toFloat() / dlList1.size * 100).toInt()
@@ -247,8 +243,8 @@ class BrickGameDownloadFragment : Fragment() {
                     }
                 }
 
-                override fun onPaused(
-                    task: c.n.a.a,
+                override fun paused(
+                    task: BaseDownloadTask?,
                     downloadedBytes: Int,
                     totalBytes: Int
                 ) {

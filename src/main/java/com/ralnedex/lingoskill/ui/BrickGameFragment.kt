@@ -20,21 +20,18 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.lingodeer.plus.R
-import com.app.game.data.AppDbHelper
+import app.verb.quiz.LocalDataDatabase
 import app.verb.quiz.GameDbHelper
-import com.app.game.data.getPhrasesByLevel
-import com.app.game.data.recordAnswer
+import app.verb.quiz.getPhrasesByLevel
+import app.verb.quiz.recordPhraseAnswer
 import app.game.ui.BaseGameFragment
-import com.app.game.ui.BrickAddRunnable
-import com.app.game.ui.BrickChoiceClickListener
-import com.app.game.ui.BrickFlyStep
+import app.game.ui.BrickChoiceClickListener
+import app.game.ui.BrickFallRunnable
 import app.game.ui.BrickPlaceAction
-import com.app.game.ui.BrickRowDecoration
-import com.app.game.ui.BrickWordFlyRunnable
-import com.app.game.ui.FinishQuitClickListener
-import com.app.game.ui.KeepGoingClickListener
-import com.app.game.ui.LayoutRunnable
-import app.game.ui.NavigateBackClickListener
+import app.game.ui.FinishItemDecoration
+import app.game.ui.FinishQuitClickListener
+import app.game.ui.GameMenuClickListener
+import app.game.ui.NavigateBackOnClickListener
 import app.game.levels.PhraseGameViewModel
 import com.google.android.flexbox.FlexboxLayout
 import com.ralnedex.lingoskill.`object`.GamePhrase
@@ -51,7 +48,7 @@ import com.ralnedex.lingoskill.unity.constance.GAME
 import com.ralnedex.lingoskill.widget.game.BrickGameWrongProgress
 import com.ralnedex.lingoskill.widget.game.WordGameLife
 import com.tencent.mmkv.MMKV
-import com.util.base.ext.core.dimen.DimenUtil
+import com.ralnedex.lingoskill.unity.DimenUtil
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -63,15 +60,14 @@ import java.util.concurrent.atomic.AtomicBoolean
 import jp.wasabeef.blurry.Blurry
 import kotlin.jvm.internal.Ref
 import kotlin.math.min
-import unnamed.FinishIconRunnable
 
 /**
  * Phrase brick game: each answered phrase lays a brick, full rows stack upward, and a timed round
  * or test-out lives end the game.
  */
 class BrickGameFragment : BaseGameFragment() {
-    private lateinit var viewModel: PhraseGameViewModel
-    private lateinit var player: AudioPlayback2
+    lateinit var viewModel: PhraseGameViewModel
+    lateinit var player: AudioPlayback2
     private var timerDisposable: Disposable? = null
     private var brickWidthWide = 0
     private var brickWidthNarrow = 0
@@ -81,13 +77,13 @@ class BrickGameFragment : BaseGameFragment() {
      */
     private var rowCount = 0
     private var brickIndexInRow = 0
-    private var loadDisposable: Disposable? = null
+    var loadDisposable: Disposable? = null
     private var dialog: Dialog? = null
     /**
      * Set while the finish sequence runs so a second trigger is ignored.
      */
-    private val finishing = AtomicBoolean(false)
-    private val blankText = "             "
+    val finishing = AtomicBoolean(false)
+    val blankText = "             "
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -152,7 +148,7 @@ class BrickGameFragment : BaseGameFragment() {
     }
 
     @SuppressLint("SetTextI18n")
-    private fun nextQuestion() {
+    fun nextQuestion() {
         // A question asked while paused is only recorded; resumeIfPaused clears the flag and asks
         // again.
         if (viewModel.isPaused) {
@@ -176,23 +172,23 @@ class BrickGameFragment : BaseGameFragment() {
             // Advanced before reading, so currentIndex always points at the phrase now shown.
             currentIndex++
             val observable = MutableLiveData<GamePhrase?>()
-            if (words == null) {
+            if (phrases == null) {
                 if (!isPracticeMode && !isTestOut) {
                     loadPhrases()
                 } else {
                     currentLevelGroup?.let { gamePhraseLevelGroup ->
                         if (gamePhraseLevelGroup.isReview) {
-                            words =
-                                gamePhraseLevelGroup.level.getPhrasesByLevel()
+                            phrases =
+                                getPhrasesByLevel(gamePhraseLevelGroup.level)
                         } else {
                             val wordsGyms = ArrayList<GamePhrase>()
-                            for (phraseGroup in gamePhraseLevelGroup.levelList) {
+                            for (phraseGroup in gamePhraseLevelGroup.levelList!!) {
                                 // Takes up to four random phrases from each group: a group of 10
                                 // gives 4, a group of 2 gives both.
-                                wordsGyms.addAll(phraseGroup.list.shuffled().subList(0, min(4, phraseGroup.list.size)))
+                                wordsGyms.addAll(phraseGroup.list!!.shuffled().subList(0, min(4, phraseGroup.list!!.size)))
                             }
                             wordsGyms.shuffle()
-                            words = wordsGyms
+                            phrases = wordsGyms
                         }
                     }
                 }
@@ -200,7 +196,7 @@ class BrickGameFragment : BaseGameFragment() {
             run loading@{
                 // The label lets each early return leave only this block, so the observer below is
                 // still attached and receives the null that ends the round.
-                if (currentIndex >= words!!.size) {
+                if (currentIndex >= phrases!!.size) {
                     if (isTestOut || isPracticeMode) {
                         observable.value = null
                         return@loading
@@ -215,7 +211,7 @@ class BrickGameFragment : BaseGameFragment() {
                 }
                 // Still past the end after loading: the round has no phrase to show and gets null.
                 // The log line is written only for signed-in accounts.
-                if (currentIndex >= words!!.size) {
+                if (currentIndex >= phrases!!.size) {
                     if (MMKV.defaultMMKV().decodeString("accountType", "unlogin_user") != "unlogin_user") {
                         Log.e(
                             "BrickGameFragment",
@@ -224,7 +220,7 @@ class BrickGameFragment : BaseGameFragment() {
                     }
                     observable.value = null
                 } else {
-                    val phrase = words!![currentIndex]
+                    val phrase = phrases!![currentIndex]
                     observable.value = phrase
                     phrase.phrase
                     observable.value?.let { currentPhrase = it }
@@ -241,13 +237,13 @@ class BrickGameFragment : BaseGameFragment() {
         }
     }
 
-    private fun pauseGame() {
+    override fun pauseGame() {
         viewModel.isPaused = true
         stopTimer()
         player.pause()
     }
 
-    private fun stopTimer() {
+    fun stopTimer() {
         if (viewModel.isTestOut) return
         timerDisposable?.apply {
             requireView().findViewById<ImageView>(R.id.iv_clock)
@@ -263,10 +259,15 @@ class BrickGameFragment : BaseGameFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        requireView().findViewById<ImageView>(R.id.iv_quit).setOnClickListener(NavigateBackClickListener(this))
-        requireView().findViewById<ImageView>(R.id.iv_settings).setOnClickListener(BrickPlaceAction(this))
+        requireView().findViewById<ImageView>(R.id.iv_quit).setOnClickListener(GameMenuClickListener(this))
         val lan =
             MMKV.defaultMMKV().decodeLong("keyLanguage", -1)
+        // the brick script settings (Chinese and Japanese courses): the game waits while they are open
+        requireView().findViewById<ImageView>(R.id.iv_settings).setOnClickListener {
+            pauseGame()
+            dialog = if (lan == 1L) GameUtil.showJPBrickSetting(requireContext()) else GameUtil.showCNBrickSetting(requireContext())
+            dialog?.setOnDismissListener { resumeIfPaused() }
+        }
         if (lan == 1L || lan == 0L) {
             requireView().findViewById<ImageView>(R.id.iv_settings).visibility = View.VISIBLE
         } else {
@@ -294,7 +295,7 @@ class BrickGameFragment : BaseGameFragment() {
             requireView().findViewById<ProgressBar>(R.id.progress_bar).visibility = View.GONE
         }
         // Posted so sizing runs after the brick container has been measured.
-        requireView().findViewById<LinearLayout>(R.id.ll_btm_brick_parent).post(LayoutRunnable(this))
+        requireView().findViewById<LinearLayout>(R.id.ll_btm_brick_parent).post { sizeBricks() }
         startTimer()
         nextQuestion()
         requireView().findViewById<TextView>(R.id.tv_xp).text = "+${viewModel.correctCount}"
@@ -307,6 +308,46 @@ class BrickGameFragment : BaseGameFragment() {
     override fun onPause() {
         super.onPause()
         pauseGame()
+    }
+
+    override fun resumeGame() = resumeIfPaused()
+
+    override fun restartGame() = resetLayout()
+
+    /**
+     * Ten bricks make a row of the wall, so a brick is a tenth of its width (the half bricks at
+     * the ends of the wide rows are half of that).
+     */
+    private fun sizeBricks() {
+        val wall = view?.findViewById<LinearLayout>(R.id.ll_btm_brick_parent) ?: return
+        brickWidthWide = wall.width / 10
+        brickWidthNarrow = wall.width / 10
+    }
+
+    /**
+     * A tapped brick flies to the first slot not yet taken when it is that slot's piece. A wrong
+     * brick costs one of the marks of wrong_progress; with none left the phrase counts as wrong and
+     * its remaining pieces are put in place.
+     */
+    fun chooseBrick(option: LinearLayout, slots: ArrayList<LinearLayout>, word: Word, options: ArrayList<LinearLayout>) {
+        val slot = slots.firstOrNull { !it.isActivated } ?: return
+        if ((slot.tag as Word).word.replace("■", " ") == word.word) {
+            slot.isActivated = true
+            option.isEnabled = false
+            flyOption(slot, option, word, slots, true)
+            return
+        }
+        val marks = requireView().findViewById<BrickGameWrongProgress>(R.id.wrong_progress)
+        marks.reduceOne()
+        if (marks.reduceIndex < 0) {
+            slots.filter { !it.isActivated }.forEach { rest ->
+                val piece = options.first { it.isEnabled && (it.tag as Word).word == (rest.tag as Word).word.replace("■", " ") }
+                rest.isActivated = true
+                piece.isEnabled = false
+                flyOption(rest, piece, piece.tag as Word, slots, false)
+            }
+            options.forEach { it.isEnabled = false }
+        }
     }
 
     override fun onResume() {
@@ -331,13 +372,13 @@ class BrickGameFragment : BaseGameFragment() {
         if (wrongTime) {
             // Matches every status key for this language and game, built as
             // "<language>-<GAME_PHRASE>-<id>".
-            val phraseLearned = AppDbHelper.getInstance().daoSession.gameWordStatusDao.queryBuilder()
+            val phraseLearned = LocalDataDatabase.getInstance().daoSession.gameWordStatusDao.queryBuilder()
                 .where(
                     GameWordStatusDao.Properties.Id.like(
                         "${PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L))}-${GAME.GAME_PHRASE}-%"
                     )
                 ).orderDesc(GameWordStatusDao.Properties.Level).list()
-            val meLevel = GameUtil.meLevel(GAME.GAME_PHRASE)
+            val meLevel = GameUtil.getLevel(GAME.GAME_PHRASE)
             val l3: List<GamePhrase> = GameDbHelper.newInstance()
                 .daoSession.gamePhraseDao.queryBuilder().where(
                     GamePhraseDao.Properties.LevelIndex.eq(
@@ -391,7 +432,7 @@ class BrickGameFragment : BaseGameFragment() {
                         brick.setBackgroundResource(R.drawable.bg_brick_game_brick_pre)
                         val lay = FlexboxLayout.LayoutParams(
                             if (brickIndexInRow != 0 && brickIndexInRow != 10) brickWidthWide else brickWidthWide / 2,
-                            DimenUtil.d2p(16, requireContext()).toInt()
+                            DimenUtil.dpToPx(16, requireContext()).toInt()
                         )
                         brick.layoutParams = lay
                         addView(brick)
@@ -413,7 +454,7 @@ class BrickGameFragment : BaseGameFragment() {
                         brick.setBackgroundResource(R.drawable.bg_brick_game_brick_pre)
                         val lay = FlexboxLayout.LayoutParams(
                             brickWidthNarrow,
-                            DimenUtil.d2p(16, requireContext()).toInt()
+                            DimenUtil.dpToPx(16, requireContext()).toInt()
                         )
                         brick.layoutParams = lay
                         brick.visibility = View.INVISIBLE
@@ -436,7 +477,7 @@ class BrickGameFragment : BaseGameFragment() {
                         brick.setBackgroundResource(R.drawable.bg_brick_game_brick_pre)
                         val lay = FlexboxLayout.LayoutParams(
                             brickWidthNarrow,
-                            DimenUtil.d2p(16, requireContext()).toInt()
+                            DimenUtil.dpToPx(16, requireContext()).toInt()
                         )
                         brick.layoutParams = lay
                         addView(brick)
@@ -457,7 +498,7 @@ class BrickGameFragment : BaseGameFragment() {
                         brick.setBackgroundResource(R.drawable.bg_brick_game_brick_pre)
                         val lay = FlexboxLayout.LayoutParams(
                             if (brickIndexInRow != 0 && brickIndexInRow != 10) brickWidthWide else brickWidthWide / 2,
-                            DimenUtil.d2p(16, requireContext()).toInt()
+                            DimenUtil.dpToPx(16, requireContext()).toInt()
                         )
                         brick.layoutParams = lay
                         brick.visibility = View.INVISIBLE
@@ -500,12 +541,13 @@ class BrickGameFragment : BaseGameFragment() {
                     requireView().findViewById<ImageView>(R.id.iv_finish_car).visibility = View.INVISIBLE
                     requireView().findViewById<ImageView>(R.id.iv_finish_deer).visibility = View.INVISIBLE
                     requireView().findViewById<ImageView>(R.id.iv_finish_flag).visibility = View.INVISIBLE
-                    requireView().findViewById<ImageView>(R.id.iv_finish_car).post(FinishIconRunnable(0, this))
+                    // the car, the deer and the flag come up on the finished wall
                     for (view in arrayOf(
+                        requireView().findViewById<ImageView>(R.id.iv_finish_car),
                         requireView().findViewById<ImageView>(R.id.iv_finish_deer),
                         requireView().findViewById<ImageView>(R.id.iv_finish_flag)
                     )) {
-                        view.post(FinishIconRunnable(1, view))
+                        view.post { view.visibility = View.VISIBLE }
                     }
                 }
             }).addTo(disposable)
@@ -563,7 +605,7 @@ class BrickGameFragment : BaseGameFragment() {
                 brick.setBackgroundResource(R.drawable.bg_brick_game_brick_add)
                 val lay = FlexboxLayout.LayoutParams(
                     if (brickIndexInRow != 0 && brickIndexInRow != 10) brickWidthWide else brickWidthWide / 2,
-                    DimenUtil.d2p(16, requireContext()).toInt()
+                    DimenUtil.dpToPx(16, requireContext()).toInt()
                 )
                 brick.layoutParams = lay
                 notLayout.element = brick
@@ -577,7 +619,7 @@ class BrickGameFragment : BaseGameFragment() {
                 brick.setBackgroundResource(R.drawable.bg_brick_game_brick_add)
                 val lay = FlexboxLayout.LayoutParams(
                     brickWidthNarrow,
-                    DimenUtil.d2p(16, requireContext()).toInt()
+                    DimenUtil.dpToPx(16, requireContext()).toInt()
                 )
                 brick.layoutParams = lay
                 notLayout.element = brick
@@ -588,7 +630,7 @@ class BrickGameFragment : BaseGameFragment() {
         }
         // Posting waits until the new brick has been laid out, so the fly runnable sees its real
         // position. It only runs when a brick was added.
-        notLayout.element?.post(BrickWordFlyRunnable(this, notLayout))
+        notLayout.element?.post(BrickFallRunnable(this, notLayout))
     }
 
     @SuppressLint("SetTextI18n")
@@ -601,7 +643,7 @@ class BrickGameFragment : BaseGameFragment() {
         requireView().findViewById<TextView>(R.id.tv_trans).translationY = 0f
         requireView().findViewById<FrameLayout>(R.id.fl_top).translationY = 0f
         requireView().findViewById<FlexboxLayout>(R.id.flex_question_options).translationY = 0f
-        requireView().findViewById<LinearLayout>(R.id.ll_btm_brick_parent).post(LayoutRunnable(this))
+        requireView().findViewById<LinearLayout>(R.id.ll_btm_brick_parent).post { sizeBricks() }
         if (viewModel.isTestOut) {
             requireView().findViewById<WordGameLife>(R.id.game_life).init(4)
             requireView().findViewById<LinearLayout>(R.id.game_life).visibility = View.VISIBLE
@@ -627,7 +669,7 @@ class BrickGameFragment : BaseGameFragment() {
         finishing.set(false)
     }
 
-    private fun flyOption(
+    fun flyOption(
         slot: LinearLayout,
         option: LinearLayout,
         word: Word,
@@ -647,25 +689,25 @@ class BrickGameFragment : BaseGameFragment() {
         // Waits out the 300 ms fly-and-shrink animation before the next step runs.
         Observable.timer(300L, TimeUnit.MILLISECONDS, Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(BrickFlyStep(this, slot, word, slotLayouts, isFirstStep))
+            .subscribe(BrickPlaceAction<Long>(this, slot, word, slotLayouts, isFirstStep))
             .addTo(disposable)
     }
 
-    private fun postAddBrick() {
-        view?.findViewById<LinearLayout>(R.id.ll_btm_brick_parent)?.post(BrickAddRunnable(this))
+    fun postAddBrick() {
+        view?.findViewById<LinearLayout>(R.id.ll_btm_brick_parent)?.post { layoutBricks() }
     }
 
     @SuppressLint("SetTextI18n")
     private fun showFinishView() {
-        if (viewModel.isPracticeMode && viewModel.currentLevel != 0L) {
+        if (viewModel.isPracticeMode && viewModel.currentMode != 0L) {
             val levelGroup = viewModel.currentLevelGroup
             val newRecord: Pair<Boolean, Float> = if (levelGroup != null) {
                 var rateSum = 0f
-                for (gamePhrase in levelGroup.list) {
+                for (gamePhrase in levelGroup.list!!) {
                     val key =
                         "${PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L))}-${GAME.GAME_PHRASE}-${gamePhrase.id}"
                     val gameWordStatus =
-                        AppDbHelper.getInstance().daoSession.gameWordStatusDao.load(key)
+                        LocalDataDatabase.getInstance().daoSession.gameWordStatusDao.load(key)
                     if (gameWordStatus != null) {
                         // Results are kept as a semicolon-separated list and an entry holding "1"
                         // counts as correct, so "1;0;1" gives 2/3. Phrases with no status add
@@ -678,7 +720,7 @@ class BrickGameFragment : BaseGameFragment() {
                 }
                 // An empty level list divides zero by zero and gives NaN; every comparison below
                 // is then false, so no record is shown.
-                val rate = rateSum / levelGroup.list.size
+                val rate = rateSum / levelGroup.list!!.size
                 levelGroup.correctRate
                 // A new record needs the rate to pass the tier the stored rate sits in: stored 0
                 // needs any rate above 0, up to 0.4 needs more than 0.4, up to 0.84 needs more
@@ -746,21 +788,22 @@ class BrickGameFragment : BaseGameFragment() {
                     .setImageResource(R.drawable.ic_test_out_passed)
                 viewModel.currentLevelGroup?.let { currentGroup ->
                     var maxLvl = 1L
-                    currentGroup.levelList.forEach { levelGroup ->
+                    currentGroup.levelList!!.forEach { levelGroup ->
                         if (levelGroup.level > maxLvl) {
                             maxLvl = levelGroup.level
                         }
-                        levelGroup.list.forEach { gamePhrase ->
+                        levelGroup.list!!.forEach { gamePhrase ->
                             val key =
                                 "${PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L))}-${GAME.GAME_PHRASE}-${gamePhrase.id}"
                             val gameWordStatus =
-                                AppDbHelper.getInstance().daoSession.gameWordStatusDao.load(
+                                LocalDataDatabase.getInstance().daoSession.gameWordStatusDao.load(
                                     key
                                 )
                             // Each phrase in the group with no status or no correct answer gets
                             // recordAnswer with true.
                             if (gameWordStatus == null || gameWordStatus.correctCount < 1L) {
-                                gamePhrase.id.recordAnswer(
+                                recordPhraseAnswer(
+                                    gamePhrase.id,
                                     true,
                                     gamePhrase.levelIndex,
                                     true
@@ -771,7 +814,7 @@ class BrickGameFragment : BaseGameFragment() {
                     // The level is only raised, never lowered; maxLvl starts at 1, so a group
                     // whose highest level is 3 moves the player to 4 when below it, and the entry
                     // level is stored with it.
-                    if (GameUtil.meLevel(GAME.GAME_PHRASE) < maxLvl + 1) {
+                    if (GameUtil.getLevel(GAME.GAME_PHRASE) < maxLvl + 1) {
                         GameUtil.updateLevel(maxLvl + 1, GAME.GAME_PHRASE)
                         val key =
                             "${PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L))}-${GAME.GAME_PHRASE}-ENTER-LEVEL"
@@ -782,7 +825,7 @@ class BrickGameFragment : BaseGameFragment() {
         } else {
             v1.findViewById<TextView>(R.id.tv_finish_xp).text = "+${viewModel.correctCount}"
             v1.findViewById<TextView>(R.id.tv_finish_title).text =
-                "${getString(R.string.brick_game_title)} LV ${viewModel.currentLevel}"
+                "${getString(R.string.brick_game_title)} LV ${viewModel.currentMode}"
             v1.findViewById<TextView>(R.id.tv_finish_correct_count).text =
                 viewModel.phraseBuffer.filter {
                     it.finishSortIndex == 1L
@@ -823,7 +866,7 @@ class BrickGameFragment : BaseGameFragment() {
                 v1
             )
         )
-        v1.findViewById<Button>(R.id.btn_keep_going).setOnClickListener(KeepGoingClickListener.instance)
+        v1.findViewById<Button>(R.id.btn_keep_going).setOnClickListener(NavigateBackOnClickListener)
 
         v1.findViewById<RecyclerView>(R.id.recycler_view).apply {
             layoutManager = LinearLayoutManager(requireContext())
@@ -833,7 +876,7 @@ class BrickGameFragment : BaseGameFragment() {
                     viewModel.phraseBuffer,
                     player
                 )
-            addItemDecoration(BrickRowDecoration(this@BrickGameFragment))
+            addItemDecoration(FinishItemDecoration(this@BrickGameFragment))
         }
         // The panel starts one root height below its place, then slides up over 300 ms.
         v1.visibility = View.INVISIBLE
@@ -849,7 +892,7 @@ class BrickGameFragment : BaseGameFragment() {
      * round when the value is null.
      */
     class PhraseLoadObserver(
-        private val fragment: BrickGameFragment
+        val fragment: BrickGameFragment
     ) : Observer<GamePhrase?> {
         override fun onChanged(t: GamePhrase?) {
             // Test-out stops here once sessionIndex reaches 5, whatever phrase arrived.
@@ -917,7 +960,7 @@ class BrickGameFragment : BaseGameFragment() {
                             ) as LinearLayout
                     val zhuyinTv = flexTopLayout.findViewById<TextView>(R.id.tv_zhuyin)
                     val wordTv = flexTopLayout.findViewById<TextView>(R.id.tv_char)
-                    if (word.word != " ") {
+                    if (word.word != " " && word.word != "■") {
                         flexTopLayout.setBackgroundResource(R.drawable.bg_verb_game_under_line)
                         GameUtil.setJPBrickDisplay(
                             zhuyinTv,

@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.billing.purchase.BillingStatusManager
 import app.verb.quiz.GameDbHelper
-import app.core.base.game.ItemChildClickListener
-import app.core.base.game.ScrollToLevelRunnable
+import app.game.ui.LevelItemChildClickListener
+import app.game.ui.ScrollToLevelRunnable
 import app.game.levels.LevelGroupLiveDataSubscriber
 import app.game.levels.LevelGroupLoader
 import app.game.levels.PhraseGameViewModel
@@ -66,8 +66,8 @@ class BrickGameIndexFragment : Fragment() {
                         this.putLong("GAME", GAME.GAME_PHRASE)
                     }
                     fragment.viewModel.apply {
-                        this.isPaused = false
-                        this.isCompleted = true
+                        this.isPracticeMode = false
+                        this.isTestOut = true
                         this.currentLevelGroup = it
                     }
                     Navigation.findNavController(view).navigate(R.id.action_brickGameIndexFragment_to_brickGameDownloadFragment, bundle)
@@ -77,8 +77,8 @@ class BrickGameIndexFragment : Fragment() {
                         putLong("GAME", GAME.GAME_PHRASE)
                     }
                     fragment.viewModel.apply {
-                        this.isPaused = true
-                        this.isCompleted = false
+                        this.isPracticeMode = true
+                        this.isTestOut = false
                         this.currentMode = it.level
                         this.currentLevelGroup = it
                     }
@@ -89,8 +89,8 @@ class BrickGameIndexFragment : Fragment() {
                         this.putLong("GAME", GAME.GAME_PHRASE)
                     }
                     fragment.viewModel.apply {
-                        this.isPaused = it.isReview
-                        this.isCompleted = false
+                        this.isPracticeMode = it.isReview
+                        this.isTestOut = false
                         this.currentMode = it.level
                     }
                     Navigation.findNavController(view).navigate(R.id.action_brickGameIndexFragment_to_brickGameDownloadFragment, bundle)
@@ -181,8 +181,8 @@ class BrickGameIndexFragment : Fragment() {
         val activity = activity ?: throw IllegalArgumentException("Invalid activity!")
         viewModel = ViewModelProvider(activity).get(PhraseGameViewModel::class.java).apply {
             // The LiveData is created once and kept, so returning to this screen reuses it.
-            if (levelGoup == null) {
-                levelGoup = MutableLiveData()
+            if (levelGroupData == null) {
+                levelGroupData = MutableLiveData()
             }
             // Groups load on the io scheduler and arrive on the main thread; the subscription is
             // added to the view model's disposables.
@@ -190,7 +190,7 @@ class BrickGameIndexFragment : Fragment() {
             s.addTo(disposables)
             // Tied to viewLifecycleOwner so the observer goes away with the view. Every emission
             // rebuilds the adapter and layout manager.
-            levelGoup!!.observe(viewLifecycleOwner, object : Observer<List<GamePhraseLevelGroup>> {
+            levelGroupData!!.observe(viewLifecycleOwner, object : Observer<List<GamePhraseLevelGroup>> {
                 override fun onChanged(groups: List<GamePhraseLevelGroup>) {
                     // A copy, so the adapter and the click listener share one list apart from the
                     // emitted one.
@@ -199,9 +199,11 @@ class BrickGameIndexFragment : Fragment() {
                     val layoutManger = GridLayoutManager(requireContext(), 3)
                     requireView().findViewById<RecyclerView>(R.id.recycler_view).layoutManager = layoutManger
                     requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter = adapter
-                    adapter?.setOnItemChildClickListener(ItemChildClickListener(this, data))
+                    adapter?.setOnItemChildClickListener(LevelItemChildClickListener(this@BrickGameIndexFragment, data, GAME.GAME_PHRASE,
+                        { it.isActive || it.isReview }, { it.level }, { group, v -> navigateToLevel(this@BrickGameIndexFragment, group, v) },
+                        { updatePlayButton(this@BrickGameIndexFragment, it) }))
                     // Posted so it runs after the RecyclerView has laid out.
-                    requireView().findViewById<RecyclerView>(R.id.recycler_view).post(ScrollToLevelRunnable(this))
+                    requireView().findViewById<RecyclerView>(R.id.recycler_view).post(ScrollToLevelRunnable({ adapter?.findCurrentGroup() }, { updatePlayButton(this@BrickGameIndexFragment, it) }))
                     try {
                         // Key is "<language code>-<GAME_PHRASE>-ENTER-LEVEL"; it defaults to level
                         // 1.

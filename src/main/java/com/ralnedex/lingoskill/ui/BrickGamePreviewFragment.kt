@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.game.levels.PhraseGameViewModel
-import app.verb.quiz.AppDbHelper
+import app.verb.quiz.LocalDataDatabase
 import app.verb.quiz.GameDbHelper
 
 import cn.lingodeer.plus.R
@@ -83,7 +83,7 @@ class BrickGamePreviewFragment : Fragment() {
                 // Key language, game type and phrase id together, so the same phrase id keeps
                 // separate stats per language.
                 val key = "${PhoneUtil.getKeyLanguage()}-${GAME.GAME_PHRASE}-${it.id}"
-                val status = AppDbHelper.getInstance().daoSession.gameWordStatusDao.load(key)
+                val status = LocalDataDatabase.getInstance().daoSession.gameWordStatusDao.load(key)
                 // Without a stored status, correctRate keeps whatever value the loaded phrase
                 // already had.
                 if (status != null) {

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.game.levels.PhraseGameViewModel
-import app.verb.quiz.AppDbHelper
+import app.verb.quiz.LocalDataDatabase
 import app.verb.quiz.getPhrasesByLevel
 import app.verb.quiz.getReviewPhrases
 
@@ -74,7 +74,7 @@ class BrickGameReviewFragment : Fragment() {
             // same objects.
             list.map {
                 val key = "${PhoneUtil.getKeyLanguage()}-${GAME.GAME_PHRASE}-${it.id}"
-                val status = AppDbHelper.getInstance().daoSession.gameWordStatusDao.load(key)
+                val status = LocalDataDatabase.getInstance().daoSession.gameWordStatusDao.load(key)
                 if (status != null) {
                     // Share of the last results that were answered correctly
                     val resultListB = status.lastThreeResult.split(";").filter { it.isNotEmpty() }
@@ -91,12 +91,12 @@ class BrickGameReviewFragment : Fragment() {
 
             // Sorted ascending by correctRate, so the weakest phrases come first; lists of 0 or 1
             // skip sorting.
-            gameModel.phrases.also { itWords ->
+            gameModel.phrases!!.also { itWords ->
                 if (itWords.size > 1) itWords.sortWith(CorrectRateComparator())
             }
             // The adapter gets its own list in the sorted order, holding the same phrase objects
             // as the model.
-            phrases.addAll(gameModel.phrases)
+            phrases.addAll(gameModel.phrases!!)
 
             adapter = BrickGameReviewAdapter(
                 R.layout.item_game_phrase_review_section_body,

@@ -36,7 +36,7 @@ class BrickGamePreviewAdapter(
             item,
             flexSentence,
             mContext,
-            null,
+            "",
             item.stemList,
             flexSentence
         )

@@ -26,7 +26,7 @@ class BrickGameReviewAdapter(layoutResId: Int, data: List<GamePhrase>?, val audi
         // This fills the item before stemList and trans are read.
         GamePhrase.loadFullObject(item)
         val flexSentence = helper.getView<FlexboxLayout>(R.id.flex_sentence)
-        val sentenceLayout = BrickSentenceLayout(this, item, flexSentence, mContext, null, item.stemList, flexSentence)
+        val sentenceLayout = BrickSentenceLayout(this, item, flexSentence, mContext, "", item.stemList, flexSentence)
         // Asian-language sentences are laid out without a gap between words
         if (PhoneUtil.isAsianLan() && (MMKV.defaultMMKV().decodeLong("keyLanguage", -1L) != 0L || MMKV.defaultMMKV().decodeInt("cn_display") != 2)) {
             sentenceLayout.setRightMargin(0)
