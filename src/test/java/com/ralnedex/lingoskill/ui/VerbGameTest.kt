@@ -53,6 +53,13 @@ class VerbGameTest {
         waitUntil(advanceMs = 20, what = "the tense list") { tense(host, participle) != null }
         tense(host, participle)!!.performClick()
         waitUntil(advanceMs = 20, what = "the game", timeoutMs = 30_000) { ready(host, 0) }
+        // the in-game menu pauses the round and its resume button brings it back
+        val root = game(host).requireView()
+        root.findViewById<View>(R.id.iv_quit).performClick()
+        assertTrue(game(host).viewModel.isInitialized)
+        root.findViewById<View>(R.id.btn_resume).performClick()
+        assertNull(root.findViewById<View>(R.id.ll_resume))
+        assertFalse(game(host).viewModel.isInitialized)
 
         spell(host, right = false)
         waitUntil(advanceMs = 20, what = "the same verb again") { ready(host, 1) }
