@@ -16,6 +16,7 @@ import com.ralnedex.lingoskill.unity.constance.GAME
 import com.ralnedex.lingoskill.ui.GameTestSupport.waitUntil
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -71,6 +72,10 @@ class AuxiliaryGameTest {
         val vm = game(host).viewModel
         answer(host, true)
         assertEquals("+1", host.activity.findViewById<TextView>(R.id.tv_xp).text)
+        // the in-game menu comes over the game and resume takes it away
+        host.activity.findViewById<View>(R.id.iv_quit).performClick()
+        host.activity.findViewById<View>(R.id.btn_resume).performClick()
+        assertNull(host.activity.findViewById<View>(R.id.btn_resume))
         val missed = vm.curWordOptions!!.sentenceId
         answer(host, false)
         assertEquals("0;", CtGameTestHost.status(GAME.GAME_AUXILIARY, missed).lastThreeResult)

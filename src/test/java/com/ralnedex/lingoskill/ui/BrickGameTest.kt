@@ -21,6 +21,7 @@ import com.ralnedex.lingoskill.unity.constance.GAME
 import com.tencent.mmkv.MMKV
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -75,6 +76,12 @@ class BrickGameTest {
 
         answer(host, game, true)
         assertEquals("+1", host.activity.findViewById<TextView>(R.id.tv_xp).text)
+        // the in-game menu stops the clock; resume takes the menu away and the round goes on
+        host.activity.findViewById<View>(R.id.iv_quit).performClick()
+        assertTrue(game.viewModel.isPaused)
+        host.activity.findViewById<View>(R.id.btn_resume).performClick()
+        assertEquals(false, game.viewModel.isPaused)
+        assertNull(host.activity.findViewById<View>(R.id.btn_resume))
         val missed = game.viewModel.currentPhrase!!.id
         answer(host, game, false)
         assertEquals("0;", CtGameTestHost.status(GAME.GAME_PHRASE, missed).lastThreeResult)
