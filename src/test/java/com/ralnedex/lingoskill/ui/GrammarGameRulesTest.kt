@@ -90,6 +90,12 @@ class GrammarGameRulesTest {
             val view = game.requireView()
             waitUntil("sentence $n", advanceMs = 20) { game.viewModel.sentenceBuffer.size == n && view.findViewById<View>(R.id.btn_valid).isEnabled &&
                 view.findViewById<TextView>(R.id.tv_trans).text.isNotEmpty() }
+            if (n == 1) {
+                // the close button pauses the game under the menu; resume takes the menu away
+                view.findViewById<View>(R.id.iv_close).performClick()
+                view.findViewById<View>(R.id.btn_resume).performClick()
+                assertEquals(null, view.findViewById<View>(R.id.ll_resume))
+            }
             view.findViewById<View>(if (game.gameController!!.gameType == TYPE_NORMAL) R.id.btn_error else R.id.btn_valid).performClick()
             waitUntil("the next button") { view.findViewById<View>(R.id.btn_next).visibility == View.VISIBLE }
             view.findViewById<View>(R.id.btn_next).performClick()
