@@ -1,6 +1,6 @@
 package app.http.api
 
-import com.ralnedex.lingoskill.http.LingoResponse
+import com.ralnedex.lingoskill.http.`object`.LingoResponse
 import retrofit2.Response
 
 /**
