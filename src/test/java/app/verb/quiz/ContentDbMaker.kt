@@ -52,8 +52,10 @@ class ContentDbMaker {
             db.execSQL("CREATE TABLE \"$table\" (" + columns.joinToString(",") {
                 "\"${it.columnName}\" " + (if (it.type == String::class.java) "TEXT" else "INTEGER") + if (it.primaryKey) " PRIMARY KEY" else ""
             } + ")")
-            for (n in 0 until 2 * ROWS) {
-                val row = Row(n, words, articles[asset] ?: "a/the/an")
+            // the auxiliary index's "?" shows the sentence of a fixed id (16 es, 114 fr, 79 de): level 0, set apart as test-out
+            val tutorial = if (table == "GameAuxiliary") listOf(15, 78, 113) else emptyList()
+            for (n in (0 until 2 * ROWS) + tutorial) {
+                val row = Row(n, words, articles[asset] ?: "a/the/an", if (n in tutorial) 0L else (n / ROWS + 1).toLong())
                 db.execSQL("INSERT INTO \"$table\" VALUES (" + columns.joinToString(",") { "?" } + ")",
                     columns.map { row.value(table as String, it) }.toTypedArray())
             }
@@ -68,8 +70,7 @@ class ContentDbMaker {
     }
 
     /** Item n (0-based) of the course: level n / ROWS + 1, built from words n, n+1, n+2. */
-    private class Row(val n: Int, val words: List<List<String>>, val articles: String) {
-        val level = (n / ROWS + 1).toLong()
+    private class Row(val n: Int, val words: List<List<String>>, val articles: String, val level: Long) {
         fun w(k: Int, part: Int) = words[(n + k) % words.size][part].ifEmpty { words[(n + k) % words.size][0] }
         fun tokens(part: Int, from: Int, count: Int, mark: Int = -1, end: String = ".") =
             ((0 until count).map { if (it == mark) "[" + w(from + it, part) + "]" else w(from + it, part) } + end).joinToString("/")
@@ -92,7 +93,7 @@ class ContentDbMaker {
                     return EncryptUtil.encryptDES(gloss(c.contains("CHINESE") || c.contains("CHN")))
                 c.startsWith("STRUCTURE") || c == "GRAMMARSTRUCTURE" -> "A + B"
                 // the auxiliary game's last item is its only test-out sentence
-                table == "GameAuxiliary" && c == "LEVELNAME" && n == 2 * ROWS - 1 -> "L$level-testout"
+                table == "GameAuxiliary" && c == "LEVELNAME" && (n == 2 * ROWS - 1 || level == 0L) -> "L$level-testout"
                 c.contains("LEVEL") -> "L$level"
                 c == "SENTLIST" -> "${n + 1}"
                 c == "GRAMMARNAME" || c == "GRAMMARDESCRIPTION" || c == "TENSE_NAME" -> "L$level"

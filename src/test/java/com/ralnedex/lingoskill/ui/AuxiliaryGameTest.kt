@@ -23,6 +23,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import app.verb.quiz.GameDbHelper
 import java.io.File
 import kotlin.jvm.internal.Ref
 
@@ -93,6 +95,17 @@ class AuxiliaryGameTest {
     }
 
     /** Four wrong answers lose the round (the sounds are not fetched here): the finish list says so and the level stays. */
+    @Test
+    fun theQuestionMarkShowsTheCoursesTutorialSentence() {
+        val host = LoginTestHost(R.xml.nav_graph, R.id.auxiliaryGameIndexFragment)
+        waitUntil("the screen", advanceMs = 20) { host.activity.findViewById<TextView>(R.id.btn_play).text == "Start LV 1" }
+        host.activity.findViewById<View>(R.id.iv_question).performClick()
+        val popup = shadowOf(host.activity.application).latestPopupWindow
+        assertTrue(popup.isShowing)
+        assertEquals(GameDbHelper.newInstance().daoSession.gameAuxiliaryDao.load(16L).trans,
+            popup.contentView.findViewById<TextView>(R.id.tv_trans).text.toString())
+    }
+
     @Test
     fun fourMistakesEndTheRound() {
         val host = LoginTestHost(R.xml.nav_graph, R.id.auxiliaryGameIndexFragment)
