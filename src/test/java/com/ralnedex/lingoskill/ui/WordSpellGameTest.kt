@@ -66,13 +66,18 @@ class WordSpellGameTest {
     }
 
     @Test
-    fun aLevelAboveOneSendsAnUnpaidLearnerToThePaywall() {
-        // (signed out, the same tap opens the sign-in screen, which joins the build with the account model)
+    fun aLevelAboveOneGoesToLoginSignedOutAndToThePaywallWhenUnpaid() {
         MMKV.defaultMMKV().encode("en-${GAME.GAME_SPELL}-ENTER-LEVEL", 2L)
-        MMKV.defaultMMKV().encode("accountType", "email")
+        MMKV.defaultMMKV().encode("accountType", "unlogin_user")
         val host = LoginTestHost(R.xml.nav_graph, R.id.wordSpellGameIndexFragment)
         val play = { host.fragment.requireView().findViewById<TextView>(R.id.btn_play) }
         waitUntil(advanceMs = 20, what = "the level list") { play().text == host.activity.getString(R.string.unlock) }
+        play().performClick()
+        assertEquals(R.id.loginFragment, host.nav.currentDestination?.id)
+
+        host.nav.popBackStack()
+        MMKV.defaultMMKV().encode("accountType", "email")
+        waitUntil(advanceMs = 20, what = "the level list again") { host.fragment is WordSpellGameIndexFragment && play().text == host.activity.getString(R.string.unlock) }
         play().performClick()
         assertEquals(R.id.billingIntroFragment, host.nav.currentDestination?.id)
     }
