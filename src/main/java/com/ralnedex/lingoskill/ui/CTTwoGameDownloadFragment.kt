@@ -10,9 +10,11 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
 import app.verb.quiz.GameDbHelper
+import app.download.AnimationStateListener
 import app.download.DownloadEntry
 import app.game.levels.GameCTTwoViewModel
 import cn.lingodeer.plus.R
+import com.liulishuo.filedownloader.BaseDownloadTask
 import com.ralnedex.lingoskill.http.download.DlService
 import com.ralnedex.lingoskill.`object`.GameCTTwo
 import com.ralnedex.lingoskill.`object`.GameCTTwoDao
@@ -99,15 +101,26 @@ class CTTwoGameDownloadFragment : Fragment() {
         DlResUtil.getGameWordZipUrl()
         val wordZipFile = DlResUtil.getGameWordZipName()
         val wordPath = DirUtil.getCurDataDir() + wordZipFile
-        DlResUtil.getGameCTTwoLevelZipUrl(levelId)
+        val levelZipUrl = DlResUtil.getGameCTTwoLevelZipUrl(levelId)
         val levelZipFile = DlResUtil.getGameCTTwoLevelZipName(levelId)
         val levelPath  = DirUtil.getCurDataDir() + levelZipFile
 
-        // The zip checks and the collected entries do not change the flow: the game screen opens right away.
-        if (!File(wordPath).exists()) {
-            File(levelPath).exists()
+        // With neither zip on disk the level zip comes first; the sounds are queued once it has
+        // come or failed.
+        if (!File(wordPath).exists() && !File(levelPath).exists()) {
+            dlService.download(DownloadEntry(levelZipUrl, levelZipFile), object : AnimationStateListener {
+                override fun completed(task: BaseDownloadTask?) = queueSounds(list)
+                override fun error(task: BaseDownloadTask?, e: Throwable?) = queueSounds(list)
+                override fun pending(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
+                    downloadId = task!!.id
+                }
+            })
+        } else {
+            queueSounds(list)
         }
+    }
 
+    private fun queueSounds(list: List<GameCTTwo>) {
         val words: List<GameCTTwo> = list
 
         val downloadList: MutableList<DownloadEntry> = ArrayList()
@@ -134,6 +147,28 @@ class CTTwoGameDownloadFragment : Fragment() {
 
         }
 
+        // The game opens once every queued file has come or failed (a failed one counts as done).
+        if (downloadList.isEmpty()) {
+            openGame()
+            return
+        }
+        var doneCount = 0
+        dlService.downloadAll(downloadList, object : AnimationStateListener {
+            override fun completed(task: BaseDownloadTask?) {
+                if (++doneCount == downloadList.size) openGame()
+            }
+
+            override fun error(task: BaseDownloadTask?, e: Throwable?) {
+                if (++doneCount == downloadList.size) openGame()
+            }
+
+            override fun pending(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
+                downloadId = task!!.id
+            }
+        }, false)
+    }
+
+    private fun openGame() {
         // The view is null after onDestroyView, so navigation happens only while the view exists.
         view?.let {
             Navigation.findNavController(it)

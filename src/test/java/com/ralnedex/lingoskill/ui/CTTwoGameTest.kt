@@ -6,15 +6,21 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
+import app.verb.quiz.GameDbHelper
 import cn.lingodeer.plus.R
+import com.ralnedex.lingoskill.`object`.GameCTTwoDao
 import com.ralnedex.lingoskill.`object`.Sentence
+import com.ralnedex.lingoskill.unity.DirUtil
+import com.ralnedex.lingoskill.unity.DlResUtil
 import com.ralnedex.lingoskill.unity.constance.GAME
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class CTTwoGameTest {
@@ -39,6 +45,11 @@ class CTTwoGameTest {
         CtGameTestHost.waitUntil(host) { host.activity.findViewById<TextView>(R.id.btn_play).text == "Start LV 1" }
         host.activity.findViewById<View>(R.id.btn_play).performClick()
         CtGameTestHost.waitUntil(host) { host.nav.currentDestination?.id == R.id.CTTwoGameFragment }
+        // The level's question and answer sounds are on disk (item 1's came in the level zip).
+        GameDbHelper.newInstance().daoSession.gameCTTwoDao.queryBuilder().where(GameCTTwoDao.Properties.LevelName.eq(1L)).list().forEach {
+            assertTrue(File(DirUtil.getCurDataDir() + DlResUtil.getGameCTTwoAudioFileName(it.id)).exists())
+            assertTrue(File(DirUtil.getCurDataDir() + DlResUtil.getGameCTTwoAnswerAudioFileName(it.id)).exists())
+        }
 
         answer(host, true)
         val game = host.fragment as CTTwoGameFragment

@@ -44,7 +44,8 @@ class InfoPagesTest {
     fun aboutPageShowsVersionCopiesNamesAndOpensTermsInTheWebViewer() {
         val server = StandInServer.start()
         val about = Robolectric.buildActivity(AboutLingodeerActivity::class.java).setup().get()
-        assertTrue(about.findViewById<TextView>(R.id.tv_version).text.startsWith("版本 "))
+        // the manifest's versionName
+        assertEquals("版本 1.0.0", about.findViewById<TextView>(R.id.tv_version).text.toString())
 
         about.findViewById<android.view.View>(R.id.ll_weibo_name).performClick()
         val clip = about.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
