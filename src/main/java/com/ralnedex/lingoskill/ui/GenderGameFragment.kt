@@ -45,6 +45,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import jp.wasabeef.blurry.Blurry
 import java.util.ArrayList
+import java.util.Collections
 import java.util.concurrent.TimeUnit
 
 class GenderGameFragment : BaseGameFragment() {
@@ -85,11 +86,12 @@ class GenderGameFragment : BaseGameFragment() {
 
         // Options are collected after the root's first layout pass. resetQuestionViews calls
         // showNext, which binds them, and endGame later uses their laid-out y and height. The
-        // third option exists only in review.
+        // third option exists only in review; elsewhere its view is hidden.
         view.findViewById<ConstraintLayout>(R.id.rl_root).post {
             optionLayouts.add(requireView().findViewById(R.id.btn_option_1))
             optionLayouts.add(requireView().findViewById(R.id.btn_option_2))
             if (viewModel.isReview) optionLayouts.add(requireView().findViewById(R.id.btn_option_3))
+            else requireView().findViewById<View>(R.id.btn_option_3).visibility = View.GONE
             resetQuestionViews()
         }
 
@@ -318,6 +320,8 @@ class GenderGameFragment : BaseGameFragment() {
                 requireView().findViewById<FlexboxLayout>(R.id.flex_top).run {
                     removeAllViews()
                     GameGenderHelper.loadFullObject(gg)
+                    // Outside review only the first two options are shown: the answer is moved to one of them.
+                    if (!viewModel.isReview) Collections.swap(gg.optionsWords, gg.optionsWords.indexOf(gg.answerWord), RndUtil.producePositive(2))
                     // The gap stays at 4 dp only when keyLanguage is 0 and cn_display is 2;
                     // otherwise words get no right margin.
                     if (MMKV.defaultMMKV().decodeLong("keyLanguage", -1L) != 0L || MMKV.defaultMMKV().decodeInt("cn_display") != 2) {

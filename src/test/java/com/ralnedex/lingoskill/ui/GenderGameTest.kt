@@ -16,7 +16,6 @@ import com.tencent.mmkv.MMKV
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,14 +52,14 @@ class GenderGameTest {
         val options = { listOf(R.id.btn_option_1, R.id.btn_option_2).map { game.requireView().findViewById<LinearLayout>(it) } }
         val over = { listOf(R.id.tv_level_up, R.id.tv_finish_title).any { game.requireView().findViewById<View>(it) != null } }
         val xp = GameUtil.getXP(GAME.GAME_GENDER)
-        // Two of the three articles are offered: the right one when it is there, and one wrong answer on purpose.
+        // Two of the three articles are offered, the right one among them: one wrong answer on purpose.
         var rights = 0
         var wrongs = 0
         while (!over()) {
             waitUntil("a question or the end", 30_000, advanceMs = 20) { over() || options().all { it.isEnabled && it.tag != null } }
             if (over()) break
-            val right = options().firstOrNull { (it.tag as Word).word == vm.curWordOptions.answerWord.word }
-            if (right != null && (wrongs > 0 || rights == 0)) {
+            val right = options().first { (it.tag as Word).word == vm.curWordOptions.answerWord.word }
+            if (wrongs > 0 || rights == 0) {
                 right.performClick()
                 rights++
                 assertEquals("+$rights", game.requireView().findViewById<TextView>(R.id.tv_xp).text.toString())
@@ -69,14 +68,12 @@ class GenderGameTest {
                 wrongs++
             }
         }
-        // (the two articles on offer are drawn at random: a run that never offered the right one proves nothing)
-        assumeTrue(rights > 0)
         val statuses = LocalDataDatabase.getInstance().daoSession.gameWordStatusDao.loadAll()
             .filter { it.id.startsWith("froc-${GAME.GAME_GENDER}-") }
         assertTrue(statuses.any { it.lastStatus == 1 } && statuses.any { it.wrongCount >= 1L })
         // one XP a right answer, five more for a cleared level
-        val levelUp = game.requireView().findViewById<View>(R.id.tv_level_up) != null
-        assertEquals(rights + if (levelUp) 5L else 0L, GameUtil.getXP(GAME.GAME_GENDER) - xp)
-        assertEquals(if (levelUp) 2L else 1L, GameUtil.getLevel(GAME.GAME_GENDER))
+        assertTrue(game.requireView().findViewById<View>(R.id.tv_level_up) != null)
+        assertEquals(rights + 5L, GameUtil.getXP(GAME.GAME_GENDER) - xp)
+        assertEquals(2L, GameUtil.getLevel(GAME.GAME_GENDER))
     }
 }
