@@ -55,7 +55,7 @@ class ContentDbMaker {
             // the auxiliary index's "?" shows the sentence of a fixed id (16 es, 114 fr, 79 de): level 0, set apart as test-out
             val tutorial = if (table == "GameAuxiliary") listOf(15, 78, 113) else emptyList()
             for (n in (0 until 2 * ROWS) + tutorial) {
-                val row = Row(n, words, articles[asset] ?: "a/the/an", if (n in tutorial) 0L else (n / ROWS + 1).toLong())
+                val row = Row(n, words, articles[asset] ?: "a/the/an", if (n in tutorial) 0L else (n / ROWS + 1).toLong(), asset.startsWith("zip_jp"))
                 db.execSQL("INSERT INTO \"$table\" VALUES (" + columns.joinToString(",") { "?" } + ")",
                     columns.map { row.value(table as String, it) }.toTypedArray())
             }
@@ -70,7 +70,7 @@ class ContentDbMaker {
     }
 
     /** Item n (0-based) of the course: level n / ROWS + 1, built from words n, n+1, n+2. */
-    private class Row(val n: Int, val words: List<List<String>>, val articles: String, val level: Long) {
+    private class Row(val n: Int, val words: List<List<String>>, val articles: String, val level: Long, val jp: Boolean) {
         fun w(k: Int, part: Int) = words[(n + k) % words.size][part].ifEmpty { words[(n + k) % words.size][0] }
         fun tokens(part: Int, from: Int, count: Int, mark: Int = -1, end: String = ".") =
             ((0 until count).map { if (it == mark) "[" + w(from + it, part) + "]" else w(from + it, part) } + end).joinToString("/")
@@ -105,6 +105,9 @@ class ContentDbMaker {
                 // the sentence game: the middle word is the blank, three other words interfere
                 table == "GameSentence" && c.startsWith("SENTENCE") -> tokens(part, 0, 3, mark = 1)
                 table == "GameSentence" && c.startsWith("INTERFERENCE") -> tokens(part, 3, 3, end = "").trimEnd('/')
+                // the Japanese auxiliary game fills a particle (kana: word and reading alike) between two nouns
+                jp && table == "GameAuxiliary" && c.startsWith("SENTENCESTEM") -> listOf(w(0, part), "[" + PARTICLES[n % 4] + "]", w(1, part), ".").joinToString("/")
+                jp && table == "GameAuxiliary" && c == "OPTIONS" -> PARTICLES[(n + 1) % 4] + "/" + PARTICLES[(n + 2) % 4]
                 c == "OPTIONS" -> tokens(part, 3, 2, end = "").trimEnd('/')
                 c.startsWith("SENTENCESTEM") -> tokens(part, 0, 3, mark = 1)
                 c.startsWith("INTERFERENCE") || c.startsWith("OPTION") || c.startsWith("WORD_OPTION") -> tokens(part, 3 + (c.lastOrNull()?.digitToIntOrNull() ?: 0), 2)
@@ -124,6 +127,7 @@ class ContentDbMaker {
 
     companion object {
         const val ROWS = 6
+        val PARTICLES = listOf("は", "が", "を", "に")
         val TRANSLATIONS = setOf("CHN", "ENG", "KRN", "SPN", "FRN", "GEN", "PTN", "PTY", "IDA", "TCHN", "JPN", "RUN")
     }
 }

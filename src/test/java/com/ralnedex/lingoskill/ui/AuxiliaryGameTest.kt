@@ -119,6 +119,17 @@ class AuxiliaryGameTest {
         assertEquals(1L, GameUtil.getLevel(GAME.GAME_AUXILIARY))
     }
 
+    /** On the Japanese course the blank is a particle (kana), and the right one is judged right. */
+    @Test
+    fun japaneseParticleIsJudgedRight() {
+        MMKV.defaultMMKV().encode("keyLanguage", 1L)
+        val host = LoginTestHost(R.xml.nav_graph, R.id.auxiliaryGameIndexFragment)
+        host.nav.navigate(R.id.auxiliaryGameFragment)
+        waitUntil("the game", advanceMs = 20) { host.fragment is AuxiliaryGameFragment && host.fragment.view != null }
+        answer(host, true)
+        assertEquals("+1", host.activity.findViewById<TextView>(R.id.tv_xp).text)
+    }
+
     /** Levels 2-999 ask for sign-in, then membership; a test-out (1001) only asks for membership. */
     @Test
     fun levelsAboveOneNeedSignInThenMembership() {
