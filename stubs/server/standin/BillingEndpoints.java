@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicLong;
 
 public final class BillingEndpoints {
     /** orderid -> product id of every order placed. */
-    private final Map<String, String> orders = new ConcurrentHashMap<>();
+    private static final Map<String, String> orders = new ConcurrentHashMap<>();
     private final AtomicLong nextOrder = new AtomicLong(1);
 
     /** Adds (or puts back) the billing endpoints. */
@@ -30,6 +30,11 @@ public final class BillingEndpoints {
         server.on("app_check_transaction", (req, s) -> billing.check(req));
         server.on("purchase_gp_renew", (req, s) -> nothingGranted());
         server.on("purchase_gp_deepbuy", (req, s) -> nothingGranted());
+    }
+
+    /** The product id of a placed order, or null. */
+    public static String productOf(String orderId) {
+        return orders.get(orderId);
     }
 
     /** Price in cents (current, original) by the plan the product id names. */

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.Navigation
@@ -17,6 +18,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.customView
 import com.google.android.material.card.MaterialCardView
 import com.ralnedex.lingoskill.unity.AndroidDisposable
+import com.ralnedex.lingoskill.unity.ArgHelper
 import com.ralnedex.lingoskill.unity.BillingItemUtil
 import com.ralnedex.lingoskill.unity.Md5Utils
 import com.ralnedex.lingoskill.unity.PhoneUtil
@@ -81,6 +83,18 @@ class PurchaseSubscriptionFragment : Fragment() {
 
                         priceView[subItems.indexOfFirst { it == productId }].text = optionalArray.getString("price")
                         priceView[subItems.indexOfFirst { it == productId }].tag = optionalArray.getString("currency")
+                        subCard[subItems.indexOfFirst { it == productId }].setOnClickListener(object : View.OnClickListener {
+
+                            // signed-out users sign in first, as on the multilingual tab
+                            override fun onClick(view: View?) {
+                                if (ArgHelper.matches("accountType", "unlogin_user", "unlogin_user")) {
+                                    Navigation.findNavController(requireView()).navigate(R.id.action_global_loginFragment, null)
+                                    Toast.makeText(requireContext(), "请登录后购买哦！", Toast.LENGTH_SHORT).show()
+                                } else {
+                                    startPurchase(productId)
+                                }
+                            }
+                        })
 
                     }, {
                         it.printStackTrace()
@@ -195,20 +209,25 @@ class PurchaseSubscriptionFragment : Fragment() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
+                if (it.getInt("status") != 0 || !verifySign(it)) return@subscribe
+                // the pay request's fields come in wxdata; the order id is kept for WXPayEntryActivity's check
+                val wxData = JSONObject(it.getString("wxdata"))
+                MMKV.defaultMMKV().encode("wx_order_id", it.getString("orderid"))
 
                 val api: IWXAPI = WXAPIFactory.createWXAPI(requireContext().applicationContext, "YOUR_WECHAT_APP_ID")
                 api.registerApp("YOUR_WECHAT_APP_ID");
 
                 val req = PayReq()
 
-                req.appId = it.getString("appid")
-                req.partnerId = it.getString("partnerid")
-                req.prepayId = it.getString("prepayid")
-                req.nonceStr = it.getString("noncestr")
-                req.timeStamp = it.getString("servertime")
-                req.packageValue = "Sign=WXPay"
-                req.sign = it.getString("sign")
+                req.appId = wxData.getString("appid")
+                req.partnerId = wxData.getString("partnerid")
+                req.prepayId = wxData.getString("prepayid")
+                req.nonceStr = wxData.getString("noncestr")
+                req.timeStamp = wxData.getString("timestamp")
+                req.packageValue = wxData.getString("package")
+                req.sign = wxData.getString("sign")
                 api.sendReq(req)
+                loadingDialog?.dismiss()
 
 
             }, {

@@ -10,6 +10,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonObject
 import cn.lingodeer.plus.wxapi.WXPayEntryActivity
 import com.ralnedex.lingoskill.ui.LoginTestHost
+import com.ralnedex.lingoskill.unity.BillingItemUtil
 import com.ralnedex.lingoskill.ui.answerAsWeChat
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelpay.PayResp
@@ -87,6 +88,18 @@ class PlansTest {
         answerAsWeChat(PayResp().apply { errCode = BaseResp.ErrCode.ERR_USER_CANCEL }, WXPayEntryActivity::class.java)
         host.waitUntil { ShadowToast.getTextOfLatestToast() == host.activity.getString(R.string.help_buy_unpaid) }
         assertFalse(BillingStatusManager.getInstance().isMember)
+    }
+
+    @Test
+    fun courseCardOrdersItsProduct() {
+        openPlans(signedIn = true)
+        val coursePage = host.fragment.childFragmentManager.fragments.first { it.javaClass.simpleName == "PurchaseSubscriptionFragment" }.requireView()
+        host.waitUntil { coursePage.findViewById<TextView>(R.id.tv_price_2).text.isNotEmpty() }
+        coursePage.findViewById<View>(R.id.fl_sub_2).performClick()
+        // the signed reply's order is kept for WXPayEntryActivity, and the server holds it for the 6-month course pass
+        host.waitUntil { MMKV.defaultMMKV().decodeString("wx_order_id", "")!!.isNotEmpty() }
+        assertEquals(BillingItemUtil.getLanguageSubItems()[1], BillingEndpoints.productOf(MMKV.defaultMMKV().decodeString("wx_order_id", "")))
+        host.waitUntil { !ShadowDialog.getLatestDialog().isShowing }
     }
 
     @Test
