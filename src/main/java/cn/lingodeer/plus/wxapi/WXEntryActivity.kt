@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
+import app.game.levels.AccountViewModel
 import app.http.api.ProductService
 import app.http.api.ProductServiceMapper
 import cn.lingodeer.plus.R
@@ -11,6 +12,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.ralnedex.lingoskill.LingoSkillApplication
 import com.ralnedex.lingoskill.http.`object`.SignUpUser
+import com.ralnedex.lingoskill.`object`.LingoUser
 import com.ralnedex.lingoskill.unity.AndroidDisposable
 import com.ralnedex.lingoskill.unity.PhoneUtil
 import com.ralnedex.lingoskill.unity.addTo
@@ -25,8 +27,10 @@ import io.reactivex.schedulers.Schedulers
 /**
  * The entry WeChat answers the sign-in request (SendAuth.Req of the login page and of the account
  * info page's bind button) through. Signed out, a granted request's code is signed in through
- * openid2 and the reply (SignUpUser) stores the WeChat account; signed in, the code is bound to
- * the account through wechat_bind_email. A cancelled or refused request changes nothing.
+ * openid2 and the reply (SignUpUser) stores the WeChat account (email empty: WeChat gives none),
+ * then, as the other sign-ins, its settings are fetched and its progress synced; signed in, the
+ * code is bound to the account through wechat_bind_email. A cancelled or refused request changes
+ * nothing.
  */
 class WXEntryActivity : Activity(), IWXAPIEventHandler {
     private val disposables = AndroidDisposable()
@@ -64,7 +68,15 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
             .subscribe({ response ->
                 val user = Gson().fromJson(response.body, SignUpUser::class.java)
                 if (user.status == "0") {
-                    if (signedIn) Toast.makeText(this, getString(R.string.success), Toast.LENGTH_SHORT).show() else user.updateEnv()
+                    if (signedIn) Toast.makeText(this, getString(R.string.success), Toast.LENGTH_SHORT).show() else {
+                        user.updateEnv()
+                        MMKV.defaultMMKV().encode("email", "")
+                        val viewModel = AccountViewModel()
+                        AccountViewModel.fetchSettingsForUser(viewModel, LingoUser(uid = user.uid!!, userName = user.nickname ?: ""), object : AccountViewModel.LoginCallback {
+                            override fun onSuccess() = viewModel.resetAndSync()
+                            override fun onError(errorMessage: String?) {}
+                        })
+                    }
                 } else {
                     Toast.makeText(this, getString(R.string.error), Toast.LENGTH_SHORT).show()
                 }

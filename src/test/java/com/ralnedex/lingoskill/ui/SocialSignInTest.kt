@@ -79,6 +79,10 @@ class SocialSignInTest {
         // back on the login page, the signed-in user is sent on
         host.controller.pause().resume()
         assertSignedIn(host, "lingoDeer_wx", "wxwx-code-1")
+        // the account info page opens with no email shown, and the sign-in's progress sync reached the server
+        val page = Robolectric.buildActivity(CropUserPicActivity::class.java).setup().get()
+        assertEquals(View.GONE, page.findViewById<View>(R.id.tv_email).visibility)
+        host.waitUntil { host.server.accountByUid(mmkv.decodeString("uid"))!!.progress != null }
     }
 
     @Test
