@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.game.levels.WordGameViewModel
 import app.game.ui.BaseGameFragment
+import app.game.ui.NavigateBackOnClickListener
 import app.verb.quiz.GameDbHelper
 import app.verb.quiz.LocalDataDatabase
 import app.verb.quiz.GenderRepository
@@ -716,7 +717,7 @@ class GenderGameFragment : BaseGameFragment() {
             requireView().findViewById<ConstraintLayout>(R.id.rl_root).removeView(finishView)
             requireActivity().finish()
         }
-        finishView.findViewById<Button>(R.id.btn_keep_going).setOnClickListener { }
+        finishView.findViewById<Button>(R.id.btn_keep_going).setOnClickListener(NavigateBackOnClickListener)
         with (finishView.findViewById<RecyclerView>(R.id.recycler_view)) {
             layoutManager = LinearLayoutManager(this@GenderGameFragment.context)
             adapter = GenderGameFinishAdapter(R.layout.item_word_listen_finish_game_item_gender_sentence,

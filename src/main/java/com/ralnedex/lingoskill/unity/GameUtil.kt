@@ -18,6 +18,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import app.game.ui.NavigateBackOnClickListener
 import app.verb.quiz.GameDbHelper
 import app.verb.quiz.LocalDataDatabase
 import app.verb.quiz.VerbProgress
@@ -859,69 +860,58 @@ object GameUtil {
             GAME.GAME_LISTEN != null && gameType == GAME.GAME_LISTEN -> {
                 ivBottom.setImageResource(R.drawable.ic_levelup_btm_listen)
                 goFurther.setBackgroundResource(R.drawable.bg_game_word_listen_finish_btn)
-                goFurther.setOnClickListener {
-                }
+                goFurther.setOnClickListener(NavigateBackOnClickListener)
             }
             GAME.GAME_PHRASE != null && gameType == GAME.GAME_PHRASE -> {
 
                 ivBottom.setImageResource(R.drawable.ic_levelup_btm_choose)
                 goFurther.setBackgroundResource(R.drawable.bg_game_word_choose_finish_btn)
-                goFurther.setOnClickListener {
-                }
+                goFurther.setOnClickListener(NavigateBackOnClickListener)
             }
             GAME.GAME_CHOOSE != null && gameType == GAME.GAME_CHOOSE -> {
                 ivBottom.setImageResource(R.drawable.ic_levelup_btm_choose)
                 goFurther.setBackgroundResource(R.drawable.bg_game_word_choose_finish_btn)
-                goFurther.setOnClickListener {
-                }
+                goFurther.setOnClickListener(NavigateBackOnClickListener)
             }
             GAME.GAME_SPELL != null && gameType == GAME.GAME_SPELL -> {
                 ivBottom.setImageResource(R.drawable.ic_levelup_btm_spell)
                 goFurther.setBackgroundResource(R.drawable.bg_game_word_spell_finish_btn)
-                goFurther.setOnClickListener {
-                }
+                goFurther.setOnClickListener(NavigateBackOnClickListener)
             }
             GAME.GAME_GRAMMAR != null && gameType == GAME.GAME_GRAMMAR -> {
                 ivBottom.setImageResource(R.drawable.ic_levelup_btm_grammar)
                 goFurther.setBackgroundResource(R.drawable.bg_game_grammar_finish_btn)
-                goFurther.setOnClickListener {
-                }
+                goFurther.setOnClickListener(NavigateBackOnClickListener)
             }
             GAME.GAME_AUXILIARY != null && gameType == GAME.GAME_AUXILIARY -> {
                 ivBottom.setImageResource(R.drawable.ic_levelup_btm_auxiliary)
                 goFurther.setBackgroundResource(R.drawable.bg_game_auxiliary_finish_btn)
-                goFurther.setOnClickListener {
-                }
+                goFurther.setOnClickListener(NavigateBackOnClickListener)
             }
             GAME.GAME_SENTENCE != null && gameType == GAME.GAME_SENTENCE -> {
                 ivBottom.setImageResource(R.drawable.ic_levelup_btm_sentence)
                 goFurther.setBackgroundResource(R.drawable.bg_sentence_game_finish_btn)
-                goFurther.setOnClickListener {
-                }
+                goFurther.setOnClickListener(NavigateBackOnClickListener)
             }
             GAME.GAME_GENDER != null && gameType == GAME.GAME_GENDER -> {
                 ivBottom.setImageResource(R.drawable.ic_levelup_btm_gender)
                 goFurther.setBackgroundResource(R.drawable.bg_gender_game_finish_btn)
-                goFurther.setOnClickListener {
-                }
+                goFurther.setOnClickListener(NavigateBackOnClickListener)
             }
             GAME.GAME_CTONE != null && gameType == GAME.GAME_CTONE -> {
                 ivBottom.setImageResource(R.drawable.ic_levelup_btm_ctone)
                 goFurther.setBackgroundResource(R.drawable.bg_ctone_game_finish_btn)
-                goFurther.setOnClickListener {
-                }
+                goFurther.setOnClickListener(NavigateBackOnClickListener)
             }
             GAME.GAME_CTTWO != null && gameType == GAME.GAME_CTTWO -> {
                 ivBottom.setImageResource(R.drawable.ic_levelup_btm_cttwo)
                 goFurther.setBackgroundResource(R.drawable.bg_cttwo_game_finish_btn)
-                goFurther.setOnClickListener {
-                }
+                goFurther.setOnClickListener(NavigateBackOnClickListener)
             }
             GAME.GAME_CTTHREE != null && gameType == GAME.GAME_CTTHREE -> {
                 ivBottom.setImageResource(R.drawable.ic_levelup_btm_ctthree)
                 goFurther.setBackgroundResource(R.drawable.bg_ctthree_game_finish_btn)
-                goFurther.setOnClickListener {
-                }
+                goFurther.setOnClickListener(NavigateBackOnClickListener)
             }
         }
 
@@ -1042,60 +1032,49 @@ object GameUtil {
             // Unmatched types keep the layout's own button.
             gameType == GAME.GAME_GENDER -> {
                 goFurther.setBackgroundResource(R.drawable.bg_game_word_listen_finish_btn)
-                goFurther.setOnClickListener {
-                }
+                goFurther.setOnClickListener(NavigateBackOnClickListener)
             }
             gameType == GAME.GAME_LISTEN -> {
                 goFurther.setBackgroundResource(R.drawable.bg_game_word_listen_finish_btn)
-                goFurther.setOnClickListener {
-                }
+                goFurther.setOnClickListener(NavigateBackOnClickListener)
             }
             gameType == GAME.GAME_PHRASE -> {
 
                 goFurther.setBackgroundResource(R.drawable.bg_game_word_choose_finish_btn)
-                goFurther.setOnClickListener {
-                }
+                goFurther.setOnClickListener(NavigateBackOnClickListener)
             }
             gameType == GAME.GAME_CHOOSE -> {
 
                 goFurther.setBackgroundResource(R.drawable.bg_game_word_choose_finish_btn)
-                goFurther.setOnClickListener {
-                }
+                goFurther.setOnClickListener(NavigateBackOnClickListener)
             }
             gameType == GAME.GAME_SPELL -> {
                 goFurther.setBackgroundResource(R.drawable.bg_game_word_spell_finish_btn)
-                goFurther.setOnClickListener {
-                }
+                goFurther.setOnClickListener(NavigateBackOnClickListener)
             }
             gameType == GAME.GAME_GRAMMAR -> {
                 goFurther.setBackgroundResource(R.drawable.bg_game_grammar_finish_btn)
-                goFurther.setOnClickListener {
-                }
+                goFurther.setOnClickListener(NavigateBackOnClickListener)
             }
             gameType == GAME.GAME_AUXILIARY -> {
                 goFurther.setBackgroundResource(R.drawable.bg_game_grammar_finish_btn)
-                goFurther.setOnClickListener {
-                }
+                goFurther.setOnClickListener(NavigateBackOnClickListener)
             }
             gameType == GAME.GAME_SENTENCE -> {
                 goFurther.setBackgroundResource(R.drawable.bg_sentence_game_finish_btn)
-                goFurther.setOnClickListener {
-                }
+                goFurther.setOnClickListener(NavigateBackOnClickListener)
             }
             gameType == GAME.GAME_CTONE -> {
                 goFurther.setBackgroundResource(R.drawable.bg_ctone_game_finish_btn)
-                goFurther.setOnClickListener {
-                }
+                goFurther.setOnClickListener(NavigateBackOnClickListener)
             }
             gameType == GAME.GAME_CTTWO -> {
                 goFurther.setBackgroundResource(R.drawable.bg_cttwo_game_finish_btn)
-                goFurther.setOnClickListener {
-                }
+                goFurther.setOnClickListener(NavigateBackOnClickListener)
             }
             gameType == GAME.GAME_CTTHREE -> {
                 goFurther.setBackgroundResource(R.drawable.bg_ctthree_game_finish_btn)
-                goFurther.setOnClickListener {
-                }
+                goFurther.setOnClickListener(NavigateBackOnClickListener)
             }
         }
 

@@ -62,8 +62,9 @@ class GrammarGameTest {
         assertEquals(6L + 5L, GameUtil.getXP(GAME.GAME_GRAMMAR))
         assertEquals(2L, GameUtil.getLevel(GAME.GAME_GRAMMAR))
 
-        // back on the level list, level 2 is the one to play: unpaid, it is locked
-        host.nav.popBackStack(R.id.grammarGameIndexFragment, false)
+        // Keep Going leads back to the level list, where level 2 is the one to play: unpaid, it is locked
+        game.requireView().findViewById<View>(R.id.btn_keep_going).performClick()
+        assertEquals(R.id.grammarGameIndexFragment, host.nav.currentDestination?.id)
         waitUntil("the level list again", advanceMs = 20) { play().text == "Unlock" }
     }
 
