@@ -25,7 +25,7 @@ class GrammarGameTest {
 
     @Before
     fun course() {
-        MMKV.defaultMMKV().encode("keyLanguage", 4L)
+        MMKV.defaultMMKV().encode("keyLanguage", 2L)
         GameTestSupport.setUp()
     }
 
@@ -55,7 +55,7 @@ class GrammarGameTest {
         waitUntil("the level-up panel", advanceMs = 50) { game.requireView().findViewById<View>(R.id.tv_level_up) != null }
 
         val statuses = LocalDataDatabase.getInstance().daoSession.gameWordStatusDao.loadAll()
-            .filter { it.id.startsWith("esoc-${GAME.GAME_GRAMMAR}-") }
+            .filter { it.id.startsWith("kr-${GAME.GAME_GRAMMAR}-") }
         assertEquals(6, statuses.size)
         assertTrue(statuses.all { it.correctCount >= 1L } && statuses.any { it.wrongCount == 1L })
         // one XP a right answer, and 5 for the level-up

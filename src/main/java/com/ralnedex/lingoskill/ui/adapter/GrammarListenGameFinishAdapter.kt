@@ -52,6 +52,7 @@ class GrammarListenGameFinishAdapter(
             Word().apply {
                 word = grammarWord.word
                 zhuyin = grammarWord.zhuyin
+                luoma = grammarWord.luoma
                 // 1 marks punctuation, 2 a regular word
                 wordType = if (PuncUtil.isPunch(word.trim())) 1 else 2
             }
