@@ -14,5 +14,5 @@ class DownloadEntry(var key: String, var relativePath: String) {
         else super.equals(other)
     }
 
-    override fun hashCode() = (key.hashCode() * 31 + relativePath.hashCode()) * 31 + fullPath.hashCode()
+    override fun hashCode() = key.hashCode() * 31 + relativePath.hashCode()
 }
