@@ -107,7 +107,7 @@ class AccountViewModel : ViewModel() {
                 .map(productService::getLingoResponse)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(NoOpResponseConsumer)
+                .subscribe(NoOpResponseConsumer, Throwable::printStackTrace)
                 .addTo(disposables)
     }
 
@@ -263,7 +263,7 @@ class AccountViewModel : ViewModel() {
                     .map(productService::getLingoResponse)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(SettingsResponseHandler(viewModel, user, callback))
+                    .subscribe(SettingsResponseHandler(viewModel, user, callback), ErrorCallbackConsumer<Throwable>(callback))
                     .addTo(viewModel.disposables)
         }
 
@@ -360,9 +360,12 @@ class AccountViewModel : ViewModel() {
         syncProgress2()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
+                .subscribe({
                     computeTotalXp()
-                }
+                }, { e ->
+                    e.printStackTrace()
+                    computeTotalXp()
+                })
                 .addTo(disposables)
     }
 
