@@ -106,7 +106,7 @@ class AuxiliaryLevelTask(
                 }
                 // Stars come from the mean accuracy: 0 gives none, up to 0.4 gives one, up to 0.84
                 // gives two, and anything higher gives three. For example, 0.5 earns 2.
-                val f2 = f / arrayList2.size.toFloat()
+                val f2 = if (arrayList2.isEmpty()) 0.0f else f / arrayList2.size.toFloat()
                 starCounter.element += if (f2 == 0.0f) 0 else if (f2 <= 0.4f) 1 else if (f2 <= 0.84f) 2 else 3
                 arrayList.add(GameAuxiliaryLevelGroup(j, f2, 0, true, false, false, list = arrayList2))
             } else if (j == GameUtil.getLevel(GAME.GAME_AUXILIARY)) {
@@ -150,7 +150,7 @@ class AuxiliaryLevelTask(
             if (arrayList4.isNotEmpty()) {
                 val arrayList6 = ArrayList<GameAuxiliaryLevelGroup>()
                 val size = arrayList.size
-                var i7 = 0
+                var i7 = -1
                 for (i8 in 0 until size) {
                     if (arrayList[i8].isTestOut) {
                         i7 = i8
