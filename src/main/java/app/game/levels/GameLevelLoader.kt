@@ -26,10 +26,11 @@ class GameLevelLoader(
 
     override fun call(): List<GameVocabularyLevelGroup> {
         val levels = ArrayList<GameVocabularyLevelGroup>()
-        // The highest CategoryTwoValue is taken as the last level. An empty vocabulary table makes
-        // the [0] lookup throw.
+        // The highest CategoryTwoValue is taken as the last level. An empty vocabulary table gives
+        // no numbered levels.
         val maxLevelId = GameDbHelper.newInstance().daoSession.gameVocabularyDao
-            .queryBuilder().orderDesc(GameVocabularyDao.Properties.CategoryTwoValue).limit(1).list()[0].categoryTwoValue
+            .queryBuilder().orderDesc(GameVocabularyDao.Properties.CategoryTwoValue).limit(1).list()
+            .firstOrNull()?.categoryTwoValue ?: 0L
         val reviewWords = getReviewVocabularies()
         if (reviewWords.isNotEmpty()) {
             val full = reviewWords as ArrayList<GameVocabulary>
@@ -189,6 +190,7 @@ class GameLevelLoader(
                 }
             }
         }
+        val padTail = levels.size % 6 > 3
         // Fill up a last row that has more than three groups with placeholders
         if (levels.size % 6 != 0 && levels.size % 6 > 3) {
             // For example, 16 groups leaves 4 in the last row, so 2 placeholders with id -1 are
@@ -198,8 +200,8 @@ class GameLevelLoader(
                 levels.add(GameVocabularyLevelGroup(-1L))
             }
         }
-        // When the list ends on a full row, its last three groups are reversed once more here.
-        if (levels.size % 6 == 0) {
+        // When placeholders completed the last row, its last three groups are reversed here.
+        if (padTail) {
             val tail3 = mutableListOf<GameVocabularyLevelGroup>()
             for (i in 1..3) {
                 tail3.add(levels.removeAt(levels.size - 1))
