@@ -89,7 +89,7 @@ class GrammarLevelTask(
                         )
                     }
                 }
-                accuracy = f / list2.size.toFloat()
+                accuracy = if (list2.isEmpty()) 0.0f else f / list2.size.toFloat()
                 val qVar = starCounter
                 val i = qVar.element
                 // Stars come from the mean accuracy: 0 gives none, up to 0.4 gives one, up to 0.84
