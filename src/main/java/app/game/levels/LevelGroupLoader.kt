@@ -158,6 +158,7 @@ class LevelGroupLoader(val viewModel: PhraseGameViewModel) : Callable<ArrayList<
         }
         // Pads with blank groups (level -1) only when the last row holds 4 or 5 items, so 16
         // becomes 18. Remainders of 1 to 3 are left as they are.
+        val padded = levelSectionData.size % 6 > 3
         if (levelSectionData.size % 6 != 0) {
             if (levelSectionData.size % 6 > 3) {
                 repeat(6 - levelSectionData.size % 6) {
@@ -166,8 +167,8 @@ class LevelGroupLoader(val viewModel: PhraseGameViewModel) : Callable<ArrayList<
                 }
             }
         }
-        // Same three-item reversal for the final full row.
-        if (levelSectionData.size % 6 == 0) {
+        // Same three-item reversal for a final row completed by padding.
+        if (padded && levelSectionData.size % 6 == 0) {
             val test = levelSectionData.removeAt(levelSectionData.size - 1)
             val boss3 = levelSectionData.removeAt(levelSectionData.size - 1)
             val boss2 = levelSectionData.removeAt(levelSectionData.size - 1)
