@@ -166,6 +166,7 @@ class LevelSectionLoader2(
         // A partial last row holding more than three groups is padded to six with level -1
         // placeholders. For example, 22 groups leave 4 in the last row, which adds 2; 21 leaves 3
         // unpadded.
+        val padded = group.size % 6 > 3
         if (group.size % 6 != 0) {
             if (group.size % 6 > 3) {
                 val n = 6 - (group.size % 6)
@@ -174,7 +175,7 @@ class LevelSectionLoader2(
                 }
             }
         }
-        if (group.size % 6 == 0) {
+        if (padded && group.size % 6 == 0) {
             val boss = group.removeAt(group.size - 1)
             val test = group.removeAt(group.size - 1)
             val text = group.removeAt(group.size - 1)
