@@ -64,7 +64,7 @@ class VerbGameViewModel : ViewModel() {
                 Observable.fromCallable(GameVerbLoader)
                     .map(VerbGroupMapper(context))
                     .subscribeOn(Schedulers.io())
-                    .subscribe(GameListConsumer(this))
+                    .subscribe(GameListConsumer(this), FunctionConsumerTwo(ThrowablePrinter2))
                     .addTo(disposables)
             } else if (language == 2L) {
                 Observable.fromCallable(GameVerbLoader2())
