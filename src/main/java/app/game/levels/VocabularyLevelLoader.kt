@@ -175,13 +175,14 @@ class VocabularyLevelLoader(
         // Only a row holding four or five groups is padded with level -1 placeholders. For
         // example, 16 groups get two placeholders, making 18. Rows of one to three groups stay
         // short.
-        if (levelSectionData.size % 6 != 0 && levelSectionData.size % 6 > 3) {
+        val needsPadding = levelSectionData.size % 6 != 0 && levelSectionData.size % 6 > 3
+        if (needsPadding) {
             repeat(6 - levelSectionData.size % 6) {
                 levelSectionData.add(GameVocabularyLevelGroup(-1L))
             }
         }
 
-        if (levelSectionData.size % 6 == 0) {
+        if (needsPadding && levelSectionData.size % 6 == 0) {
             val last = levelSectionData.removeAt(levelSectionData.size - 1)
             val secondLast = levelSectionData.removeAt(levelSectionData.size - 1)
             val thirdLast = levelSectionData.removeAt(levelSectionData.size - 1)
