@@ -75,8 +75,11 @@ abstract class BaseGameDownloadFragment : Fragment() {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         { vocabularies -> downloadList(vocabularies) },
-                        { e -> e.printStackTrace() }
-                    )
+                        { e ->
+                            e.printStackTrace()
+                            downloadList(getDefaultVocabularies())
+                        }
+                    ).addTo(disposables)
             }
         } else if (!isUnitMode) {
             val resZipUrl = DlResUtil.getGameWordZipUrl()
