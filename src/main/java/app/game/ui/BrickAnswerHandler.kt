@@ -18,6 +18,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
+import java.io.File
 import java.util.concurrent.TimeUnit
 
 class BrickAnswerHandler<T>(
@@ -60,7 +61,7 @@ class BrickAnswerHandler<T>(
       "${fragment.viewModel.currentPhrase!!.levelIndex}-${fragment.viewModel.currentPhrase!!.id}"
     )}"
     val soundDuration: Long
-    if (audioPath.isNotEmpty())
+    if (File(audioPath).exists())
     {
       if (!fragment.viewModel.isMuted)
       {
