@@ -307,6 +307,7 @@ class VerbGameView(
                             Observable.timer(delay, TimeUnit.MILLISECONDS, Schedulers.computation())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(ReloadAfterDownloadConsumer(this))
+                                    .addTo(disposable)
                         }
                     } else if (isAll) {
                         callback.onAnswered()
@@ -359,7 +360,7 @@ class VerbGameView(
                 containerView.tv_verb.text = verbChooseOption.word.word
                 optionViews.forEach { tv ->
                     val option = tv.tag as String
-                    tv.text = option.split(":")[0]
+                    tv.text = option.split(":")[0].replace("/", "").replace("[", "").replace("]", "")
                 }
 
                 for (index2 in 0 until containerView.ll_blank.childCount) {
@@ -367,7 +368,7 @@ class VerbGameView(
                     // Only filled blanks carry a tag. Empty ones keep the placeholder.
                     if (child.tag != null) {
                         val option = (child.tag as String).split(":")
-                        child.text = option[0]
+                        child.text = option[0].replace("/", "").replace("[", "").replace("]", "")
                     }
                 }
             }
@@ -376,14 +377,14 @@ class VerbGameView(
                 containerView.tv_verb.text = verbChooseOption.word.zhuyin
                 for (tv in optionViews) {
                     val option = tv.tag as String
-                    tv.text = option.split(":")[1]
+                    tv.text = option.split(":")[1].replace("/", "").replace("[", "").replace("]", "")
                 }
 
                 for (index2 in 0 until containerView.ll_blank.childCount) {
                     val child = containerView.ll_blank.getChildAt(index2) as TextView
                     if (child.tag != null) {
                         val option = (child.tag as String).split(":")
-                        child.text = option[1]
+                        child.text = option[1].replace("/", "").replace("[", "").replace("]", "")
                     }
                 }
             }
