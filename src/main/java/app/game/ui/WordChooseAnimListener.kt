@@ -12,7 +12,7 @@ class WordChooseAnimListener(
 ) : AnimatorListenerAdapter()
 {
   /**
-   * Every option view's tag must be a GameVocabulary, or the cast throws. The first option view is
+   * Every option view's tag must be a GameVocabulary, or the cast throws. The matching option view is
    * passed whenever an option matches the current word.
    */
   override fun onAnimationEnd(animation: Animator)
@@ -23,7 +23,7 @@ class WordChooseAnimListener(
       val vocabulary = option.tag as GameVocabulary
       if (vocabulary.wordId == fragment.viewModel.curWordOptions.word.wordId)
       {
-        val choose1 = fragment.findCachedViewById(R.id.tv_option_1) as AppCompatTextView
+        val choose1 = option as AppCompatTextView
         fragment.onAnswerSelected(choose1, false, true)
       }
     }
