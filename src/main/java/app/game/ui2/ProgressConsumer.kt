@@ -18,7 +18,7 @@ class ProgressConsumer(private val groups: MutableList<GameVerbGroup>, private v
             owner.progress.progress = progress
             // Remembers per language which game types have been entered
             val oldStr = MMKV.defaultMMKV().decodeString("${MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)}-enter-game-array", "")
-            if (!oldStr.contains(owner.item.type.toString() + ";")) {
+            if (!oldStr.split(";").contains(owner.item.type.toString())) {
                 // Types are stored joined with ";", such as "3;7;".
                 val newStr = "$oldStr${owner.item.type};"
                 MMKV.defaultMMKV().encode("${MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)}-enter-game-array", newStr)
