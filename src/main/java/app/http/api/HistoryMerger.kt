@@ -40,12 +40,12 @@ class HistoryMerger(val service: ProgressHistoryService) : Function<JsonObject, 
                             currHistory.add(it)
                         }
                     } else {
-                        // the local day is ahead: take over its values and upload it
-                        it.day_coin_earned = remoteDaily.day_coin_earned
-                        it.day_second_learned = remoteDaily.day_second_learned
-                        // The local entry is queued for upload after its counters are copied onto
-                        // the server entry.
-                        needUploadDaysForcedly.add(remoteDaily)
+                        // the local day is ahead: keep the larger of each counter and upload it
+                        it.day_coin_earned = maxOf(remoteDaily.day_coin_earned, it.day_coin_earned)
+                        it.day_second_learned = maxOf(remoteDaily.day_second_learned, it.day_second_learned)
+                        // The server entry is queued for upload after the larger counters are
+                        // copied onto it.
+                        needUploadDaysForcedly.add(it)
                     }
                     // Removing each match leaves localHistory holding only the days the server
                     // lacks.
