@@ -85,7 +85,7 @@ class SrsRecordSync constructor(private val remote: RecordService)  : io.reactiv
                 val remote = GameWordStatus(record)
                 val localHistoryIndex = localHistory.indexOf(remote)
                 if (localHistoryIndex >= 0) {
-                    clientOnly.add(localHistory[localHistoryIndex])
+                    clientOnly.add(localHistory.removeAt(localHistoryIndex))
                 } else {
 
                     if (remote.lastStatus == 1 && remote.correctCount == 0L) {
