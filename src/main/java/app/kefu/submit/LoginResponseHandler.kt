@@ -38,6 +38,8 @@ class LoginResponseHandler(private val owner: Kf5Login) : StringCallback {
                 } else {
                     owner.callback?.onError()
                 }
+            } else {
+                owner.callback?.onError()
             }
         } catch (e: JSONException) {
             e.printStackTrace()
