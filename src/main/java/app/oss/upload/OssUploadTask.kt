@@ -57,6 +57,9 @@ class OssUploadTask(
                         )
                         uploader.upload()
                     }
+                }, Consumer<Throwable> { e ->
+                    e.printStackTrace()
+                    listener.onFailure()
                 })
         } else {
             val uploader =
