@@ -44,7 +44,7 @@ object VerbProgress {
 
         // 最大 level
         val maxLevelName = verbs.sortedWith(Comparator<GameVerb> { t, t2 ->
-            compareValues(t2.levelName, t.levelName)
+            compareValues(t2.levelName.replace("L", "").toLong(), t.levelName.replace("L", "").toLong())
         })[0].levelName
         // The group must have at least one verb, or taking the first sorted element throws. For
         // example, "L3" becomes 3.
@@ -161,7 +161,7 @@ object VerbProgress {
 
         // 最大 level
         var maxLevell = verbs.sortedWith(Comparator<GameVerb> { t, t2 ->
-            compareValues(t2.levelName, t.levelName)
+            compareValues(t2.levelName.replace("L", "").toLong(), t.levelName.replace("L", "").toLong())
         })[0].levelName
         var maxLevel = maxLevell.replace("L", "").toLong()
 
