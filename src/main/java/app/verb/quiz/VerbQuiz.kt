@@ -36,7 +36,7 @@ object VerbQuiz {
                 currentLevelVerbs.add(jpGameVerb)
             }
         }
-        val jpGameVerbs = verbList.sortedByDescending { it.levelName }
+        val jpGameVerbs = verbList.sortedByDescending { it.levelName.replace("L", "").toLong() }
         val jpGameVerb = jpGameVerbs[0]
         // The first entry of the descending sort gives the top level, with the "L" removed (for
         // example "L3" gives 3). The index throws if the group has no verbs.
@@ -76,7 +76,7 @@ object VerbQuiz {
         chooseOptions.size
         val unusedOptions = ArrayList<GameWordStatus>()
         for (learned in currentLevelLearned) {
-            if (learned.correctCount <= 0L) {
+            if (learned.correctCount <= 0L || learned.lastStatus == 0) {
                 unusedOptions.add(learned)
             }
         }
@@ -229,7 +229,7 @@ object VerbQuiz {
                 currentLevelVerbs.add(jpGameVerb)
             }
         }
-        val jpGameVerbs = verbList.sortedByDescending { it.levelName }
+        val jpGameVerbs = verbList.sortedByDescending { it.levelName.replace("L", "").toLong() }
         val jpGameVerb = jpGameVerbs[0]
         var maxLevel = jpGameVerb.levelName.replace("L", "").toLong()
         val statusQueryBuilder = LocalDataDatabase.getInstance().daoSession.gameWordStatusDao.queryBuilder()
