@@ -38,7 +38,7 @@ fun getVerbProgress(gameVerbGroup: GameVerbGroup): Float {
     }
     // Highest level name among the verbs, e.g. "L3" -> 3
     val maxLevel =
-        verbList.sortedByDescending { it.levelName }[0].levelName.replace(
+        verbList.sortedByDescending { it.levelName.replace("L", "").toLong() }[0].levelName.replace(
             "L",
             ""
         ).toLong()
@@ -111,7 +111,7 @@ fun buildVerbChoices(gameVerbGroup: GameVerbGroup): ArrayList<VerbChooseOption> 
         }
     }
     val maxLevel =
-        verbList.sortedByDescending { it.levelName }[0].levelName.replace(
+        verbList.sortedByDescending { it.levelName.replace("L", "").toLong() }[0].levelName.replace(
             "L",
             ""
         ).toLong()
