@@ -58,7 +58,7 @@ object VerbQuizHelper2 {
         // 获取当前选择的等级下的所有数据
         val currentLevelList = list.filter { it.levelName == "L$currentLevel" }
         // 获取group中的最大等级
-        val maxLevel = list.sortedByDescending { it.levelName }[0].levelName
+        val maxLevel = list.sortedByDescending { it.levelName.replace("L", "").toLong() }[0].levelName
             .replace("L", "").toLong()
 
         // 所有等级均已完成
@@ -115,7 +115,7 @@ object VerbQuizHelper2 {
         val studyList = list.filter { it.levelName == "L$currentLevel" }
 
         // 获取group中的最大等级
-        val maxLevel = list.sortedByDescending { it.levelName }[0].levelName
+        val maxLevel = list.sortedByDescending { it.levelName.replace("L", "").toLong() }[0].levelName
             .replace("L", "").toLong()
 
         val dao = LocalDataDatabase.getInstance().daoSession
