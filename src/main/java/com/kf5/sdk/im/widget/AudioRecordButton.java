@@ -37,7 +37,7 @@ public final class AudioRecordButton extends Button implements AudioRecorder.Aud
     public int recordState = 1;
 
 
-    public boolean isRecording = false;
+    public volatile boolean isRecording = false;
 
 
     private static final int STATE_NORMAL = 1;
@@ -58,7 +58,7 @@ public final class AudioRecordButton extends Button implements AudioRecorder.Aud
     /**
      * Grows in 0.1 s steps from the timer thread, not from real clock time.
      */
-    public float recordSeconds = 0;
+    public volatile float recordSeconds = 0;
 
 
     private static final int MSG_AUDIO_PREPARED = 0x110;
@@ -272,6 +272,13 @@ public final class AudioRecordButton extends Button implements AudioRecorder.Aud
                         changeState(STATE_RECORDING);
                     }
                 }
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                if (isStarted || isRecording) {
+                    recorder.cancel();
+                    dialogManager.dismiss();
+                }
+                resetRecordState();
                 break;
             case MotionEvent.ACTION_UP:
                 // When isStarted is false, nothing was recorded, so the state is reset and the
