@@ -204,6 +204,7 @@ public class MaskImage extends AppCompatImageView {
         super.onDraw(canvas);
         // Restoring this layer merges the image into the bubble shape.
         canvas.restore();
+        canvas.restore();
 
         if (showIndicator) {
             canvas.save();
