@@ -31,6 +31,7 @@ class KfIndexAdapter(layoutResId: Int, data: MutableList<HelpCenterItem>?) :
             helpCenterItem.subItems.size - 1
         }
 
+        flexLayout.removeAllViews()
         for (i in 0 until count) {
             val subItem = helpCenterItem.subItems[i] as HelpCenterItem
             val subView = LayoutInflater.from(mContext).inflate(R.layout.item_kf_item_right, flexLayout, false) as TextView
