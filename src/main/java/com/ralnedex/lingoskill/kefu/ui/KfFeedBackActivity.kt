@@ -136,7 +136,7 @@ class KfFeedBackActivity : MvpActivity<FeedBackPresenter, FeedBackView>(), FeedB
                                     data.getStringExtra("type")
                                     val filePath = data.getStringExtra("path")
                                     val file = File(filePath)
-                                    selectedFiles.add(file)
+                                    if (file.exists()) selectedFiles.add(file)
                                     // Asks the media scanner to index the new capture.
                                     val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
                                     intent.data = Uri.fromFile(file)
