@@ -133,9 +133,15 @@ class ResultRunnable(val which: Int, val currentFgm:KfIndexFragment) :Runnable{
                     if (helpCenterCollection != null && helpCenterCollection.list != null) {
                         list.addAll(helpCenterCollection.list)
                     }
-                    // An empty list only hides the spinner. The existing index and search results
-                    // stay as they are.
+                    // An empty list hides the spinner, and an empty POST reply still counts as an
+                    // answered forum. The existing index and search results stay as they are.
                     if (list.isEmpty()) {
+                        if (b == HelpCenterRequestType.POST) {
+                            currentFgm.forumRequestCount++
+                            if (currentFgm.forumRequestCount == currentFgm.forumItems.size && currentFgm.forumItems.size > 0) {
+                                currentFgm.requireActivity().runOnUiThread(ResultRunnable(1,currentFgm))
+                            }
+                        }
                         currentFgm.requireActivity().runOnUiThread(ResultRunnable(0,currentFgm))
                         return
                     } else {
@@ -350,6 +356,7 @@ class ResultRunnable(val which: Int, val currentFgm:KfIndexFragment) :Runnable{
         helpCenterCase.setRequestValues(helpCenterRequest)
         helpCenterCase.setUseCaseCallback(object : BaseUseCase.UseCaseCallback {
                override fun onSuccess(t: Any?) {
+                   if (this@KfIndexFragment.view == null) return
                    try {
                        // View changes from the response are posted through runOnUiThread,
                        // whichever thread calls a.
@@ -362,14 +369,16 @@ class ResultRunnable(val which: Int, val currentFgm:KfIndexFragment) :Runnable{
                        // Any exception while handling a response, including a failed cast of t,
                        // ends in IndexRefresher.
                        e.printStackTrace()
-                       requireActivity().runOnUiThread(IndexRefresher(this@KfIndexFragment))
+                       activity?.runOnUiThread {
+                           if (this@KfIndexFragment.view != null) IndexRefresher(this@KfIndexFragment).run()
+                       }
                    }
                }
 
                override fun onError(errorMessage: String?) {
-                   requireActivity().runOnUiThread(object:Runnable{
+                   activity?.runOnUiThread(object:Runnable{
                        override fun run(){
-                           hideLoading(this@KfIndexFragment)
+                           if (this@KfIndexFragment.view != null) hideLoading(this@KfIndexFragment)
                        }
                    })
                }
