@@ -756,4 +756,9 @@ public class GameCTOne {
         }
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        return Id != null ? Id.hashCode() : 0;
+    }
 }
