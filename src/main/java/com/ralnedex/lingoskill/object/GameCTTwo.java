@@ -291,6 +291,11 @@ public class GameCTTwo {
         } else return false;
     }
 
+    @Override
+    public int hashCode() {
+        return Id == null ? 0 : Id.hashCode();
+    }
+
     public Long getId() {
         return Id;
     }
