@@ -411,6 +411,11 @@ public class GameGender {
             return false;
     }
 
+    @Override
+    public int hashCode() {
+        return WordId == null ? 0 : WordId.hashCode();
+    }
+
     // Picks the translation matching the stored "locateLanguage" setting, English by default
     public String getTrans() {
         // The default 3 matches no branch, so an unset value and any unlisted code, such as 7,
