@@ -197,6 +197,11 @@ public class GamePhrase {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return this.Id == null ? 0 : this.Id.hashCode();
+    }
+
     public Float getCorrectRate() {
         return this.correctRate;
     }
