@@ -199,6 +199,11 @@ public class GameSentence {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return Id != null ? Id.hashCode() : 0;
+    }
+
     public Float getCorrectRate() {
         return correctRate;
     }
