@@ -181,6 +181,11 @@ public class GameVocabulary implements Parcelable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return WordId == null ? 0 : WordId.hashCode();
+    }
+
     public Float getCorrectRate() {
         return correctRate;
     }
