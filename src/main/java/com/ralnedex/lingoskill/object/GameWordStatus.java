@@ -48,7 +48,7 @@ public class GameWordStatus {
     }
 
     public String toRecord() {
-        return id + ":" + lastStudyTime + ":" + lastStatus + ":" + level + ":" + wrongCount + ":" + correctCount + ":" + lastThreeResult;
+        return id + ":" + lastStudyTime + ":" + lastStatus + ":" + level + ":" + wrongCount + ":" + correctCount + ":" + (lastThreeResult == null ? "" : lastThreeResult);
     }
 
     @Override
