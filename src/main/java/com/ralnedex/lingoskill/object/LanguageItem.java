@@ -46,6 +46,11 @@ public class LanguageItem implements Parcelable, MultiItemEntity {
     }
 
     @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
+    }
+
+    @Override
     public int getItemType() {
         return 1;
     }
