@@ -32,6 +32,7 @@ import com.ralnedex.lingoskill.unity.ResUtil
 import com.ralnedex.lingoskill.unity.addTo
 import com.tencent.mmkv.MMKV
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposables
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
@@ -270,10 +271,10 @@ class AccountFragment : Fragment() {
                     login.login(object : Kf5Login.LoginCallback {
                         override fun onSuccess() {
                             // The login callback's thread is not fixed, so the activity start is
-                            // posted to the UI thread. requireActivity() throws if the fragment is
+                            // posted to the UI thread. Nothing starts if the fragment is
                             // detached by the time this runs.
-                            requireActivity().runOnUiThread {
-                                startActivity(Intent(requireContext(), LookFeedBackActivity::class.java))
+                            activity?.runOnUiThread {
+                                if (isAdded) startActivity(Intent(requireContext(), LookFeedBackActivity::class.java))
                             }
                         }
 
@@ -404,8 +405,8 @@ class AccountFragment : Fragment() {
 
     private inner class SyncClickListener : View.OnClickListener {
         override fun onClick(view: View) {
-            // Each click creates a new wait dialog rather than reusing waitDialog. onDestroyView
-            // does not dismiss it; only the result consumer does.
+            // Each click creates a new wait dialog rather than reusing waitDialog. The result
+            // consumer dismisses it, and so does disposing disposables in onDestroyView.
             MaterialDialog(requireContext()).apply {
                 customView(R.layout.dialog_wait)
                 cancelable(false)
@@ -416,6 +417,7 @@ class AccountFragment : Fragment() {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(SyncResultConsumer(it))
                     .addTo(disposables)
+                Disposables.fromAction { it.dismiss() }.addTo(disposables)
                 // observeOn posts results to the main thread, so accept() cannot run before show()
                 // in this same call. The dismiss therefore always follows the show.
                 it.show()
