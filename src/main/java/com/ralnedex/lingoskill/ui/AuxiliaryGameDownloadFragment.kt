@@ -99,6 +99,7 @@ class AuxiliaryGameDownloadFragment : Fragment() {
                         .subscribe({
                             downloadLevelZip(it)
                         }, Throwable::printStackTrace)
+                        .addTo(disposables)
                 }
             } else if (!levelIsTest) {
 
