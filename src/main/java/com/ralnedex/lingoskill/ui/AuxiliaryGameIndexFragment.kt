@@ -48,8 +48,8 @@ class  AuxiliaryGameIndexFragment  : Fragment() {
      */
     var levelAdapter: AuxiliaryGameIndexLevelAdapter? = null
     /**
-     * Cached after the first question click and reused. The language is therefore fixed when the
-     * popup is first built.
+     * Cached after the first question click and reused until the view is destroyed. The language
+     * is therefore fixed when the popup is first built.
      */
     var popupWindow: PopupWindow? = null
 
@@ -58,6 +58,12 @@ class  AuxiliaryGameIndexFragment  : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_auxiliary_index, container, false)
+    }
+
+    override fun onDestroyView() {
+        popupWindow?.dismiss()
+        popupWindow = null
+        super.onDestroyView()
     }
 
     @SuppressLint("InflateParams")
