@@ -81,7 +81,7 @@ class BrickGameDownloadFragment : Fragment() {
                 val observable = Observable.fromCallable { levelGroup!!.levelList!!.flatMap { it.list!! }.toMutableList() }
                         .subscribeOn(Schedulers.computation())
                         .observeOn(AndroidSchedulers.mainThread())
-                observable.subscribe({ downloadPhrases(it) }, Throwable::printStackTrace)
+                observable.subscribe({ downloadPhrases(it) }, Throwable::printStackTrace).addTo(disposable)
             }
         } else if (isReview) {
             Observable.fromCallable { levelGroup!!.list!!.toMutableList() }
