@@ -387,7 +387,7 @@ class BrickGameFragment : BaseGameFragment() {
                 ).list()
 
             val levelLearned = phraseLearned.filter { it.level == meLevel }
-            val isLevelFinished = levelLearned.size >= l3.size && levelLearned.none { it.level!! > 0 }
+            val isLevelFinished = levelLearned.size >= l3.size && levelLearned.none { it.lastStatus <= 0 }
             if (isLevelFinished) {
                 val gameWordStatus = GameDbHelper.newInstance()
                     .daoSession.gamePhraseDao.queryBuilder()
