@@ -96,6 +96,7 @@ class BrickGameReviewFragment : Fragment() {
             }
             // The adapter gets its own list in the sorted order, holding the same phrase objects
             // as the model.
+            phrases.clear()
             phrases.addAll(gameModel.phrases!!)
 
             adapter = BrickGameReviewAdapter(
