@@ -44,19 +44,20 @@ class CTOneGameDownloadFragment : Fragment() {
     private val disposables = AndroidDisposable()
     private var levelId = 1L
     /**
-     * -1 means no download has reached onPending yet, and onDestroyView pauses only when a real id
-     * has been recorded here. Each pending callback overwrites it, so only the most recent task id
-     * is kept.
+     * -1 means no download has reached onPending yet. Each pending callback overwrites it, so only
+     * the most recent task id is kept.
      */
     private var downloadTaskId = -1
+    private val downloadTaskIds = ArrayList<Int>()
 
     override fun onDestroyView() {
         super.onDestroyView()
         disposables.dispose()
-        // Pauses only the last recorded task when the view goes away.
-        if (downloadTaskId != -1) {
-            dlService.pause(downloadTaskId)
+        // Pauses every recorded task when the view goes away.
+        for (id in downloadTaskIds) {
+            dlService.pause(id)
         }
+        downloadTaskIds.clear()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -105,6 +106,7 @@ class CTOneGameDownloadFragment : Fragment() {
 
                 override fun pending(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
                     downloadTaskId = task!!.id
+                    downloadTaskIds.add(task.id)
                 }
             })
         } else {
@@ -140,6 +142,7 @@ class CTOneGameDownloadFragment : Fragment() {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ list -> downloadMissingAudio(list) },
                             Throwable::printStackTrace)
+                        .addTo(disposables)
                 }
 
             }
@@ -196,6 +199,7 @@ class CTOneGameDownloadFragment : Fragment() {
         }
 
         if (!downloadEntries.isEmpty()) {
+            completedCount = 0
             var totalFiles = downloadEntries.size
 
             dlService.downloadAll(downloadEntries, object : AnimationStateListener {
@@ -233,6 +237,7 @@ class CTOneGameDownloadFragment : Fragment() {
 
                 override fun pending(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
                     downloadTaskId = task!!.id
+                    downloadTaskIds.add(task.id)
                 }
 
                 override fun started(task: BaseDownloadTask?) {}
