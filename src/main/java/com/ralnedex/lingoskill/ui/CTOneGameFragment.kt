@@ -694,6 +694,10 @@ class CTOneGameFragment : BaseGameFragment() {
         floatingViews.clear()
         requireView().findViewById<ImageView>(R.id.iv_quit).visibility = View.VISIBLE
         requireView().findViewById<ImageView>(R.id.iv_quit).isEnabled = true
+        arrayOf(requireView().findViewById<ImageView>(R.id.iv_deer_ask), requireView().findViewById<ImageView>(R.id.iv_top_arc), requireView().findViewById<ConstraintLayout>(R.id.const_ask), requireView().findViewById<NestedScrollView>(R.id.scroll_option), requireView().findViewById<ImageView>(R.id.iv_btm_arc), requireView().findViewById<ImageView>(R.id.iv_deer_ans)).forEach {
+            it.animate().cancel()
+            it.translationY = 0f
+        }
 
         requireView().findViewById<TextView>(R.id.tv_time).text = "1:00"
 
@@ -708,6 +712,7 @@ class CTOneGameFragment : BaseGameFragment() {
         } else {
             requireView().findViewById<WordGameLife>(R.id.game_life).visibility = View.GONE
             requireView().findViewById<ProgressBar>(R.id.progress_bar).visibility = View.GONE
+            requireView().findViewById<TextView>(R.id.tv_time).visibility = View.VISIBLE
         }
 
         viewModel.reloadWords()
