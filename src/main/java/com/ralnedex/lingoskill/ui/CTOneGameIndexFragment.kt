@@ -56,6 +56,11 @@ class CTOneGameIndexFragment : Fragment() {
   ): View? =
     inflater.inflate(R.layout.fragment_ctone_game_index, containers, false)
 
+  override fun onDestroyView() {
+    super.onDestroyView()
+    popupWindow = null
+  }
+
   @SuppressLint("InflateParams")
   override fun onViewCreated(view: View, bundle: Bundle?) {
     requireView().findViewById<ImageView>(R.id.iv_close)
@@ -63,7 +68,7 @@ class CTOneGameIndexFragment : Fragment() {
 
     requireView().findViewById<ImageView>(R.id.iv_question).setOnClickListener {
 
-      // The popup is built once and reused. Later taps only blur the screen again and show it.
+      // The popup is built once per view and reused. Later taps only blur the screen again and show it.
       if (null == popupWindow) {
         val p = PopupWindow(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         // Removes the blur that is added on every show below.
