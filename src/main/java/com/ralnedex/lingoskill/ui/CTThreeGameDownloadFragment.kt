@@ -238,7 +238,7 @@ class CTThreeGameDownloadFragment : Fragment() {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
                         downloadLevelZip(it)
-                    }, Throwable::printStackTrace)
+                    }, Throwable::printStackTrace).addTo(disposables)
             }
         } else if (!localMode) {
             viewModel.reloadWords()
