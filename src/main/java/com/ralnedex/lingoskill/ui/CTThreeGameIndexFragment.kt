@@ -51,6 +51,8 @@ class CTThreeGameIndexFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        popupWindow?.dismiss()
+        popupWindow = null
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -62,8 +64,8 @@ class CTThreeGameIndexFragment : Fragment() {
         requireView().findViewById<ImageView>(R.id.iv_close).setOnClickListener(NavigateBackClickListener)
         requireView().findViewById<ImageView>(R.id.iv_question).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                // The popup is built on the first tap and then reused. Later taps only blur the
-                // view again and show the same popup.
+                // The popup is built on the first tap of each view and then reused. Later taps
+                // only blur the view again and show the same popup.
                 if (popupWindow == null) {
                     PopupWindow(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT).apply {
                         setOnDismissListener(object : PopupWindow.OnDismissListener {
