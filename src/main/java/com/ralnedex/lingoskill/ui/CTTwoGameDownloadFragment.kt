@@ -80,7 +80,7 @@ class CTTwoGameDownloadFragment : Fragment() {
                 Observable.fromCallable { levelGroup!!.list }
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe({ queueDownloads(it) }, Throwable::printStackTrace)
+                        .subscribe({ queueDownloads(it) }, Throwable::printStackTrace).addTo(disposables)
             }
         } else if (!levelDownloaded) {
             viewModel.refreshWords()
