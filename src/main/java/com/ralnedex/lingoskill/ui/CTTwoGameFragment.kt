@@ -533,7 +533,7 @@ class CTTwoGameFragment : BaseGameFragment() {
         iv_quit.isEnabled = true
         iv_btm_pb.setImageResource(R.drawable.ic_cttwo_game_pb_0)
         arrayOf<View>(iv_firework, tv_finish_title).forEach { it.visibility = View.GONE }
-        arrayOf<View>(tv_trans, ll_top).forEach { it.translationY = 0f }
+        arrayOf<View>(tv_trans, ll_top, tv_trans_answer).forEach { it.translationY = 0f }
         if (viewModel.isFinished) {
             game_life.init(4)
             game_life.visibility = View.VISIBLE
