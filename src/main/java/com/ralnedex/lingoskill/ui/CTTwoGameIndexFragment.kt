@@ -55,7 +55,7 @@ class CTTwoGameIndexFragment : Fragment() {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     view.findViewById<ImageView>(R.id.iv_close).setOnClickListener(NavigateUpClickListener)
     view.findViewById<ImageView>(R.id.iv_question).setOnClickListener {
-      // The popup is built once and reused on later taps.
+      // The popup is built once per view and reused on later taps.
       if (popupWindow == null) { // install popup view
         popupWindow = PopupWindow(ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT).apply {
@@ -159,6 +159,8 @@ class CTTwoGameIndexFragment : Fragment() {
   }
 
   override fun onDestroyView() {
+    popupWindow?.dismiss()
+    popupWindow = null
     super.onDestroyView()
   }
 
