@@ -96,7 +96,14 @@ class FeedBackFragment : Fragment() {
                         .map(userInfoService::getLingoResponse)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(FeedbackSuccessConsumer(this), Throwable::printStackTrace)
+                        .subscribe(FeedbackSuccessConsumer(this)) { e ->
+                            e.printStackTrace()
+                            Toast.makeText(
+                                requireContext(),
+                                e.localizedMessage ?: e.toString(),
+                                Toast.LENGTH_SHORT
+                            ).show()
+                        }
                     feedback.addTo(disposables)
                 }
             }
