@@ -96,6 +96,7 @@ class GenderGameDownloadFragment : Fragment() {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ downloadWordAudio(it) }, Throwable::printStackTrace)
+                    .addTo(disposables)
             }
         } else if (!isReviewMode) {
 
