@@ -74,9 +74,6 @@ class GenderGameIndexFragment : Fragment() {
           ViewGroup.LayoutParams.MATCH_PARENT
         )
 
-        popWindow.setOnDismissListener {
-          Blurry.delete(view as ViewGroup)
-        }
         // teaching layout for the current course language
         popWindow.contentView = when (MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)) {
           // Only 0, 5 and 6 are matched. A missing key (-1) or any other value falls to the else
@@ -111,6 +108,10 @@ class GenderGameIndexFragment : Fragment() {
         )
 
         popupWindow = popWindow
+      }
+
+      popupWindow?.setOnDismissListener {
+        Blurry.delete(view as ViewGroup)
       }
 
       Blurry.with(requireContext())
