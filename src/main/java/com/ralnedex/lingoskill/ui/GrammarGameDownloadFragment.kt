@@ -50,16 +50,16 @@ class GrammarGameDownloadFragment : Fragment() {
      * task.
      */
     private var downloadTaskId: Int = -1
+    private val downloadTaskIds = ArrayList<Int>()
     private lateinit var dlService: DlService
     private var completedCount: Int = 0
 
     override fun onDestroyView() {
         super.onDestroyView()
         disposables.dispose()
-        // Only the last reported task id is cancelled when the view goes away.
-        if (downloadTaskId != -1) {
-            dlService.cancel(downloadTaskId)
-        }
+        // Every reported task id is cancelled when the view goes away.
+        downloadTaskIds.forEach { dlService.cancel(it) }
+        downloadTaskIds.clear()
     }
 
     /**
@@ -98,6 +98,7 @@ class GrammarGameDownloadFragment : Fragment() {
             override fun pending(task: BaseDownloadTask?, progress: Int, total: Int) {
                 // The task id is kept so that onDestroyView can cancel it.
                 downloadTaskId = task!!.id
+                downloadTaskIds.add(task.id)
             }
 
             override fun completed(task: BaseDownloadTask?) {
@@ -112,6 +113,7 @@ class GrammarGameDownloadFragment : Fragment() {
      * fourth navigates to the game.
      */
     fun downloadSentenceAudio(sentenceList: List<GrammarSent>) {
+        completedCount = 0
         val entries = ArrayList<DownloadEntry>()
         sentenceList.forEach { sent ->
             val audioUrl = DlResUtil.getGameGrammarAudioFileUrl(sent.sentenceId)
@@ -144,6 +146,7 @@ class GrammarGameDownloadFragment : Fragment() {
 
                 override fun pending(task: BaseDownloadTask?, progress: Int, total: Int) {
                     downloadTaskId = task!!.id
+                    downloadTaskIds.add(task.id)
                 }
 
                 override fun completed(task: BaseDownloadTask?) {
@@ -202,6 +205,7 @@ class GrammarGameDownloadFragment : Fragment() {
                         GrammarListConsumer(this),
                         Throwable::printStackTrace
                     )
+                    .addTo(disposables)
             }
         } else {
             if (!isReloadMode) {
