@@ -46,6 +46,8 @@ class GrammarGameIndexFragment : Fragment() {
     lateinit var viewModel: GrammarGameViewModel
 
     override fun onDestroyView() {
+        popupWindow?.dismiss()
+        popupWindow = null
         super.onDestroyView()
     }
 
@@ -57,7 +59,7 @@ class GrammarGameIndexFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         requireView().findViewById<ImageView>(R.id.iv_close).setOnClickListener(BackClickListener)
         requireView().findViewById<ImageView>(R.id.iv_question).setOnClickListener {
-            // The popup is built on the first tap only, then reused on later taps.
+            // The popup is built on the first tap of each view, then reused on later taps.
             if (popupWindow == null) {
                 val modalPopup = PopupWindow(
                         ViewGroup.LayoutParams.MATCH_PARENT,
@@ -158,8 +160,10 @@ class GrammarGameIndexFragment : Fragment() {
                 }
             }
             // Only the first group whose level matches is used for the scroll position.
-            val indexCurrentLevel = levelGroupList.indexOf(gameGrammarList[0])
-            manager.scrollToPositionWithOffset(indexCurrentLevel, 0)
+            if (gameGrammarList.isNotEmpty()) {
+                val indexCurrentLevel = levelGroupList.indexOf(gameGrammarList[0])
+                manager.scrollToPositionWithOffset(indexCurrentLevel, 0)
+            }
         })
 
         // Replaces the listener set earlier on the same button, so after setup a tap goes through
