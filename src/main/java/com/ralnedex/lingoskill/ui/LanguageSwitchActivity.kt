@@ -47,14 +47,17 @@ class LanguageSwitchActivity : AppCompatActivity() {
             Observable.fromCallable(DatabaseInitializer)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe{
+                        .subscribe({
                             startActivity(Intent(this@LanguageSwitchActivity, MainActivity::class.java).apply {
                                 // CLEAR_TASK with NEW_TASK drops the existing back stack,
                                 // including this activity, so MainActivity starts fresh under the
                                 // new language.
                                 flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                             })
-                }.addTo(disposable)
+                }, { e ->
+                    e.printStackTrace()
+                    finish()
+                }).addTo(disposable)
         } ?: finish()
     }
 
