@@ -79,8 +79,8 @@ class RemoteUrlActivity : AppCompatActivity() {
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
-        // Back first walks the WebView history. Only when there is no history left does it fall
-        // through to the default key handling.
+        // Back first walks the WebView history. Only when there is no history left does it run
+        // the back action once and consume the key.
         return if ((event.getKeyCode() == KeyEvent.KEYCODE_BACK)) {
             if (findViewById<LollipopFixedWebView>(R.id.web_view).canGoBack()) {
                 findViewById<LollipopFixedWebView>(R.id.web_view).goBack()
@@ -88,7 +88,7 @@ class RemoteUrlActivity : AppCompatActivity() {
             } else {
                 onBackPressed()
             }
-            super.onKeyDown(keyCode, event)
+            true
         } else super.onKeyDown(keyCode, event)
     }
 }
