@@ -72,8 +72,8 @@ class ResetPasswordFragment : Fragment() {
                         // The body must be a JSON object with an integer "status", where 0 means
                         // the mail was sent. Otherwise "error" is compared exactly against the
                         // unknown-email message, and any other error gets the generic failure
-                        // toast. A network failure reaches only printStackTrace, so the user sees
-                        // no toast.
+                        // toast. A network failure or unreadable body also gets the generic
+                        // failure toast.
                         val responseObject = JsonParser.parseString(it.body).asJsonObject
 
                         if (responseObject["status"].asInt == 0) {
@@ -87,7 +87,10 @@ class ResetPasswordFragment : Fragment() {
                             }
                         }
 
-                    }, Consumer { it.printStackTrace() })
+                    }, Consumer {
+                        it.printStackTrace()
+                        Toast.makeText(requireContext(), "邮件发送失败，请检查邮箱有效性！", Toast.LENGTH_SHORT).show()
+                    })
                     .addTo(disposables)
             }
 
