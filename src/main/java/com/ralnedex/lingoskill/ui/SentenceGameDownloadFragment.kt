@@ -266,6 +266,7 @@ class SentenceGameDownloadFragment  : Fragment() {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(::downloadLevelZip, Throwable::printStackTrace)
+                    .addTo(disposables)
             }
         } else {
             if (isLevelMode) {
