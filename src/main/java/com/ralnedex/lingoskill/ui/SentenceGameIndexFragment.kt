@@ -50,6 +50,8 @@ class SentenceGameIndexFragment : Fragment() {
   private var popupWindow: PopupWindow? = null
 
   override fun onDestroyView() {
+    popupWindow?.dismiss()
+    popupWindow = null
     super.onDestroyView()
   }
 
@@ -152,8 +154,8 @@ class SentenceGameIndexFragment : Fragment() {
             filter.add(it)
           }
         }
-        val index = levelList.indexOf(filter[0])
-        layoutManager.scrollToPositionWithOffset(index, 0)
+        val index = if (filter.isEmpty()) -1 else levelList.indexOf(filter[0])
+        if (index >= 0) layoutManager.scrollToPositionWithOffset(index, 0)
 
       }
     })
