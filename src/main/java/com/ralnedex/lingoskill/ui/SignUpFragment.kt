@@ -50,7 +50,7 @@ class SignUpFragment : Fragment() {
             email.error = getString(R.string.content_could_not_be_null)
             return
         }
-        val userName = requireView().findViewById<TextInputEditText>(R.id.edt_user_name)
+        val userName = requireView().findViewById<TextInputEditText>(R.id.edt_nickname)
         if (userName.text == null || userName.text.isNullOrBlank()) {
             userName.requestFocus()
             userName.error = getString(R.string.content_could_not_be_null)
