@@ -55,6 +55,7 @@ class VerbGameDownloadFragment : Fragment() {
             verbGroup = viewModel.curVerbGroup
         } catch (e: Exception){
             this.view?.let { it.findNavController().navigateUp() }
+            return
         }
 
         // For keyLanguage 2, only the text before the first "_" is used, e.g. "a_b" becomes "a".
