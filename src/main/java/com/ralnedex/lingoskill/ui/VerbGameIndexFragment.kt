@@ -57,6 +57,7 @@ class VerbGameIndexFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         disposable.dispose()
+        popupWindow = null
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -121,7 +122,7 @@ class VerbGameIndexFragment : Fragment() {
         adapter = VerGameIndexAdapter(verbGroupData)
         recycler_view.layoutManager = LinearLayoutManager(requireContext())
         recycler_view.adapter = adapter
-        lifecycle.addObserver(adapter)
+        viewLifecycleOwner.lifecycle.addObserver(adapter)
 
         requireContext().let { context ->
             viewModel.loadVerbGroups(context).observe(
@@ -186,7 +187,7 @@ class VerbGameIndexFragment : Fragment() {
                                     .map(userInfoService::getLingoResponse)
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
-                                    .subscribe()
+                                    .subscribe({}, {})
                                     .addTo(disposable)
                             }
                             it.dismiss()
