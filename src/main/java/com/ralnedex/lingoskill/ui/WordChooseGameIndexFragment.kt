@@ -52,6 +52,8 @@ class WordChooseGameIndexFragment : Fragment() {
     lateinit var viewModel: WordPracticeViewModel
 
     override fun onDestroyView() {
+        popupWindow?.dismiss()
+        popupWindow = null
         super.onDestroyView()
     }
 
