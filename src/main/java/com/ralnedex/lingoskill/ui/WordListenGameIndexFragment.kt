@@ -59,6 +59,7 @@ class WordListenGameIndexFragment : Fragment() {
             Navigation.findNavController(it).navigateUp()
         })
 
+        tutorialPopup = null
         iv_question.setOnClickListener {
 
             // The tutorial popup is built once and cached. Later taps reuse it, including its
@@ -221,7 +222,7 @@ class WordListenGameIndexFragment : Fragment() {
                         + "-ENTER-LEVEL", 1L)
                 // The grid scrolls to the first group whose level equals the saved level.
                 val enterGroups = data.filter { it.level == enterLevel }
-                gridLayoutManager.scrollToPositionWithOffset(data.indexOf(enterGroups[0]), 0)
+                enterGroups.firstOrNull()?.let { gridLayoutManager.scrollToPositionWithOffset(data.indexOf(it), 0) }
             })
 
             btn_play.setOnClickListener{
