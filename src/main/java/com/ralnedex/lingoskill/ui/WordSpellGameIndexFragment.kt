@@ -181,7 +181,7 @@ class WordSpellGameIndexFragment : Fragment() {
             if (popupWindow == null) {
                 val t = PopupWindow(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 t.setOnDismissListener {
-                    Blurry.delete(view as ViewGroup)
+                    (this@WordSpellGameIndexFragment.view as? ViewGroup)?.let { Blurry.delete(it) }
                 }
                 // Unknown or unset languages (-1) fall back to the jp layout.
                 val layout = when (MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)) {
@@ -304,9 +304,8 @@ class WordSpellGameIndexFragment : Fragment() {
                 val level = MMKV.defaultMMKV().decodeLong(key, 1L)
                 val lvItem = l.filter { it.level == level }
 
-                // This needs a group whose level equals the stored entry level, because indexing
-                // into an empty filter result throws.
-                layoutManager.scrollToPositionWithOffset(l.indexOf(lvItem[0]), 0)
+                // This scrolls only when a group's level equals the stored entry level.
+                lvItem.firstOrNull()?.let { layoutManager.scrollToPositionWithOffset(l.indexOf(it), 0) }
             }
         })
 
