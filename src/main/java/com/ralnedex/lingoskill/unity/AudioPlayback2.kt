@@ -55,15 +55,21 @@ class AudioPlayback2 public constructor(private var mPromptContext: Context? ) {
 
     @Suppress("DEPRECATION")
     private fun setDataSource() {
-        // A descriptor takes precedence over a path. It is closed only after setDataSource
-        // succeeds, so a retry still gets an open descriptor.
+        // A descriptor takes precedence over a path. It stays open when setDataSource throws
+        // IllegalStateException, so a retry still gets an open descriptor.
         if (mAssetSourceDesciptor != null) {
-            mediaPlayer!!
-                .setDataSource(
-                    mAssetSourceDesciptor!!.fileDescriptor,
-                    mAssetSourceDesciptor!!.startOffset,
-                    mAssetSourceDesciptor!!.length
-                )
+            try {
+                mediaPlayer!!
+                    .setDataSource(
+                        mAssetSourceDesciptor!!.fileDescriptor,
+                        mAssetSourceDesciptor!!.startOffset,
+                        mAssetSourceDesciptor!!.length
+                    )
+            }
+            catch (e: IOException) {
+                mAssetSourceDesciptor!!.close()
+                throw e
+            }
             mAssetSourceDesciptor!!.close()
         }
         else if (mSourcePath != null) {
@@ -183,6 +189,7 @@ class AudioPlayback2 public constructor(private var mPromptContext: Context? ) {
      * The next play creates a new player, so the object stays usable after destroy.
      */
     fun destroy() {
+        mPauseState = false
         mediaPlayer?.let {
             it.reset()
             it.release()
