@@ -117,6 +117,7 @@ class ExoAudioPlayer(private val context: Context) {
 
             // The player is built once and reused for every later URL played at a speed other than
             // 1.
+            val isNewPlayer = player == null
             initPlayer()
             //play url
             t_2.b(true)
@@ -216,9 +217,11 @@ class ExoAudioPlayer(private val context: Context) {
 
                 }
             }
-            // register the event listener
-            listenerPlayer.l()
-            listenerPlayer.c_4.g.addIfAbsent(c.k.a.a.p_2.a(eventListener))
+            // register the event listener once, when the player is first built
+            if (isNewPlayer) {
+                listenerPlayer.l()
+                listenerPlayer.c_4.g.addIfAbsent(c.k.a.a.p_2.a(eventListener))
+            }
         }
     }
 
