@@ -603,7 +603,7 @@ object GameUtil {
                         GameVerbDao.Properties.Id.`in`(verbGroup.verbData)
                 )
                 val verbs = queryBuilder.list()
-                val sortedVerb = verbs.sortedByDescending { it.levelName }
+                val sortedVerb = verbs.sortedByDescending { it.levelName.replace("L", "").toLongOrNull() }
 
                 // Needs at least one verb for verbGroup.verbData and a levelName of the form
                 // "L<number>". An empty list makes the index throw, and any other form makes
@@ -642,7 +642,7 @@ object GameUtil {
                         JPGameVerbDao.Properties.Id.`in`(verbGroup.verbData)
                 )
                 val verbs = queryBuilder.list()
-                val sortedVerb = verbs.sortedByDescending { it.levelName }
+                val sortedVerb = verbs.sortedByDescending { it.levelName.replace("L", "").toLongOrNull() }
 
                 // Same precondition as the other branches: at least one matching verb, with a
                 // levelName of the form "L<number>".
@@ -692,13 +692,13 @@ object GameUtil {
                         GameVerbDao.Properties.Id.`in`(verbGroup.verbData)
                 )
                 val verbs = queryBuilder.list()
-                val sortedVerb = verbs.sortedByDescending { it.levelName }
+                val sortedVerb = verbs.sortedByDescending { it.levelName.replace("L", "").toLongOrNull() }
 
                 val maxVerbLevel = sortedVerb[0].levelName.replace("L", "").toLong()
                 var curVerbLevel = maxVerbLevel
-                // Level 0 uses all verbs, levels 1..maxVerbLevel use their own section, and higher
-                // levels record nothing. E.g. highest "L2", level 5: i = 0 all verbs, i = 1 and 2
-                // their sections, i = 3 and 4 skipped.
+                // Level 0 records nothing, levels 1..maxVerbLevel use their own section, and higher
+                // levels use all verbs. E.g. highest "L2", level 5: i = 0 skipped, i = 1 and 2
+                // their sections, i = 3 and 4 all verbs.
                 for (i in 0L until level) {
                     i.toString()
                     if (i > 0) {
@@ -719,8 +719,8 @@ object GameUtil {
                                 sectionList
                             }
                         }else{
-                            // For "GQFS", level 0 records nothing; the other tenses build level 0
-                            // from all verbs.
+                            // For "GQFS", levels above maxVerbLevel record nothing; the other
+                            // tenses build them from all verbs.
                             if (verbGroup.tense != "GQFS") {
                                 buildAnswerOptions(verbs, i).forEachIndexed { index, options ->
                                     recordWordAnswer(options.wordId, options.tense, options.type, options.displaceType, true, i)
