@@ -52,9 +52,8 @@ class HelpCenterCodePop(private val mActivity: h_2) {
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                     contentValues
                 )
-                if (item != null) {
-                    contentResolver.openOutputStream(item)?.use { compress(it) }
-                }
+                if (item == null) return false
+                contentResolver.openOutputStream(item)?.use { compress(it) } ?: return false
             } else {
                 // Before Q the file goes straight to the public DCIM folder, which needs storage
                 // write permission.
