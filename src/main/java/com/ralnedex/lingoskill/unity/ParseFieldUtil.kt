@@ -83,7 +83,7 @@ object ParseFieldUtil {
 
     fun getRnd(s: String): String {
         val notecards = getSplits(s)
-        return if (notecards != null) {
+        return if (notecards != null && notecards.isNotEmpty()) {
             val index = RndUtil.producePositive(notecards.size)
             notecards[index]
         } else {
@@ -93,11 +93,11 @@ object ParseFieldUtil {
 
 
     /**
-     * Needs at least two pieces. With one piece the raw input comes back, so "a;" stays "a;".
+     * Needs at least two pieces. With one or none the raw input comes back, so "a;" stays "a;".
      */
     fun getRndTwo(s: String): String {
         val notecards = getSplits(s) ?: return s
-        if (notecards.size == 1) {
+        if (notecards.size < 2) {
             return s
         }
         val index = RndUtil.produceRnd(notecards.size, 2)
