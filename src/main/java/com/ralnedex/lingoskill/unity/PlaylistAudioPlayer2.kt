@@ -120,7 +120,7 @@ class PlaylistAudioPlayer2(private val mContext: Context) {
     }
 
     private fun playNext(): Boolean {
-        if (mPlayList.size == 0) {
+        if (mPlayList.size == 0 || mCurPlayAudioPos >= mPlayList.size) {
             return false
         }
         var audioPath = mPlayList[mCurPlayAudioPos]
