@@ -117,7 +117,7 @@ object WordUtil {
      * Two-kana syllables that count as one romaji unit, so each must stay a single item.
      */
     @JvmField
-    val SPEC_PING = arrayOf("きゃ", "きゅ", "きょ", "しゃ", "しゅ", "しょ", "ちゃ", "ちゅ", "ちょ", "にゃ", "にゅ", "にょ", "ひゃ", "ひゅ", "ひょ", "みゃ", "みゅ", "みょ", "りゃ", "りゅ", "りょ", "ぎゃ", "ぎゅ", "ぎょ", "じゃ", "じゅ", "じょ", "びゃ", "びゅ", "びょ", "ぴゃ", "ぴゅ", "ぴょ", "でぃ", "ディ", "ふぇ", "フェ", "ふぃ", "フィ", "ふぁ", "ファ", "うぇ", "ウェ", "てぃ", "てぃ")
+    val SPEC_PING = arrayOf("きゃ", "きゅ", "きょ", "しゃ", "しゅ", "しょ", "ちゃ", "ちゅ", "ちょ", "にゃ", "にゅ", "にょ", "ひゃ", "ひゅ", "ひょ", "みゃ", "みゅ", "みょ", "りゃ", "りゅ", "りょ", "ぎゃ", "ぎゅ", "ぎょ", "じゃ", "じゅ", "じょ", "びゃ", "びゅ", "びょ", "ぴゃ", "ぴゅ", "ぴょ", "でぃ", "ディ", "ふぇ", "フェ", "ふぃ", "フィ", "ふぁ", "ファ", "うぇ", "ウェ", "てぃ", "ティ")
 
 
     /**
@@ -398,11 +398,12 @@ object WordUtil {
 
             }
             // Each word is shuffled on its own, so characters never move between words.
+            val originList = ArrayList(charList)
             charList.shuffle()
             // Only the first word with more than one romaji syllable gets the reshuffle check, and
             // spRandResult keeps it to one word.
             if (romaArr.size > 1 && spRandResult == 0) {
-                while (checkIsSameJPChar(word_, charList)) {
+                while (charList.size > 1 && charList.indices.all { charList[it] === originList[it] }) {
                     charList.shuffle()
                 }
                 spRandResult = 1
@@ -428,10 +429,10 @@ object WordUtil {
             }
             val kChar = if (word.word!=" ") word.word.trim() else word.word
             var zhuArr =  word.zhuyin.split(" ").toMutableList()
-            // A space inside the word gets a " " syllable inserted at the first space's index, so
+            // Each space inside the word gets a " " syllable inserted at its own index, so
             // the syllables after it move up one position.
             kChar.forEachIndexed { index, c ->
-                if (c.toString() == " ") zhuArr.add(kChar.indexOf(c), " ")
+                if (c.toString() == " ") zhuArr.add(index, " ")
             }
             for (i in kChar.indices) {
                 val c = kChar[i].toString()
@@ -469,7 +470,7 @@ object WordUtil {
 
             var zhuArr =  word.zhuyin.split(" ".toRegex()).toMutableList()
             kChar.forEachIndexed { index, c ->
-                if (c.toString() == " ") zhuArr.add(kChar.indexOf(c), " ")
+                if (c.toString() == " ") zhuArr.add(index, " ")
             }
             for (i in order.indices) {
                 val ran = order[i]
@@ -524,13 +525,13 @@ object WordUtil {
             if (isHasSpace) {
                 val wordItem = Word()
                 wordItem.word = " "
-                // Under language 5 the continue always runs, so no separator is ever added between
-                // words.
+                // Under language 5 no separator is added when the conditions below match the
+                // current or next word.
                 if (MMKV.defaultMMKV().decodeLong("keyLanguage", -1L) == 5L) {
                     if (nowWord.wordId == 544L || nowWord.wordId == 1858L || nowWord.word.contains("'")
                             || nextWord == null || nextWord.wordId == 544L || nextWord.wordId >= 1858L) {
+                        continue
                     }
-                    continue
                 }
                 result.add(wordItem)
             }
