@@ -68,7 +68,7 @@ class CustomCircleProgressBar : View{
         }
     }
 
-    constructor(context: Context) : super(context) {}
+    constructor(context: Context) : this(context, null)
 
     constructor(context: Context, set: AttributeSet?) : super(context, set) {
         val array = context.theme
