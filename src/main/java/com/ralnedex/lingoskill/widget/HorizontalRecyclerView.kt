@@ -49,6 +49,8 @@ class HorizontalRecyclerView : RecyclerView{
                 lastY=y
             }
             MotionEvent.ACTION_DOWN->{
+                lastX=x
+                lastY=y
                 parent.requestDisallowInterceptTouchEvent(true)
             }
         }
