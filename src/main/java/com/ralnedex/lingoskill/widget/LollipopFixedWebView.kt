@@ -31,9 +31,10 @@ class LollipopFixedWebView : WebView {
 
   companion object {
 
-    // WebView gets a context built from a fresh default configuration
+    // On API 21 and 22 WebView gets a context built from a fresh default configuration
     fun getFixedContext(context:Context):Context {
-      return context.createConfigurationContext(Configuration())
+      return if (Build.VERSION.SDK_INT in Build.VERSION_CODES.LOLLIPOP..Build.VERSION_CODES.LOLLIPOP_MR1)
+        context.createConfigurationContext(Configuration()) else context
     }
   }
 }
