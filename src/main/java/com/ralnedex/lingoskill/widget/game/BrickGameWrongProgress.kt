@@ -63,7 +63,7 @@ class BrickGameWrongProgress : FlexboxLayout {
     // Slides the active icon at reduceIndex down while fading it out, then hides it.
     fun reduceOne() {
         // Throws when there are no bricks or when reduceIndex is beyond the last child.
-        if (this.childCount < 1 || reduceIndex >= this.childCount) {
+        if (this.childCount < 1 || reduceIndex < 0 || reduceIndex >= this.childCount) {
             throw IllegalArgumentException()
         }
         val frameLayout = this.getChildAt(reduceIndex) as FrameLayout
