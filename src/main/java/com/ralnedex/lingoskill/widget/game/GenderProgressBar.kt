@@ -26,7 +26,7 @@ import cn.lingodeer.plus.R
 import com.ralnedex.lingoskill.widget.BezierEvaluator
 import com.ralnedex.lingoskill.widget.BezierUtil
 
-import kotlin.math.tan
+import kotlin.math.atan
 
 class GenderProgressBar : View {
     private var progress    : Int   = 0
@@ -276,6 +276,7 @@ class GenderProgressBar : View {
             }
         }
 
+        anim?.removeAllUpdateListeners()
         anim?.addUpdateListener {
             // After destroy(), any pending frames no longer move the ship.
             if (destroy) return@addUpdateListener
@@ -299,9 +300,9 @@ class GenderProgressBar : View {
             mMovePointX = point1!!.x.toInt().toFloat()
             mMovePointY = point1!!.y.toInt().toFloat()
 
-            squal = tan(((point1!!.y - point2!!.y) / (point2!!.x - point1!!.x)).toDouble())
+            squal = atan(((point1!!.y - point2!!.y) / (point2!!.x - point1!!.x)).toDouble())
 
-            // A zero x difference makes the ratio infinite or NaN, and tan of that is NaN. In that
+            // Zero differences in both coordinates make the ratio NaN, and atan of that is NaN. In that
             // case the previous angle is kept.
             if (!Math.toDegrees(squal).isNaN())
                 mAngel = Math.toDegrees(squal)
