@@ -165,8 +165,9 @@ class SentenceLinear : LinearLayout {
                 }
             }
 
-            val width = Math.max(tvPinyin.paint.measureText(w.zhuyin).toInt(),
-                    tvWord.paint.measureText(w.word).toInt())
+            val altShown = type == 4 && isPointShow && w.isKeyPoint
+            val width = Math.max(tvPinyin.paint.measureText(if (altShown) w.CZhuyin else w.zhuyin).toInt(),
+                    tvWord.paint.measureText(if (altShown) w.CWord else w.word).toInt())
             totalWidth += width + rightMargin
             val lp = LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT,
