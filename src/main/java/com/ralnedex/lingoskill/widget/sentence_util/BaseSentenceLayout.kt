@@ -200,8 +200,14 @@ abstract class BaseSentenceLayout {
             }
         }
 
-        setClickListener()
         measureWidth(itemViews)
+        setClickListener()
+    }
+
+    private fun canShrink(itemViews: List<FrameLayout>): Boolean = itemViews.all {
+        it.findViewById<TextView>(R.id.tv_top).textSize > 1 &&
+                it.findViewById<TextView>(R.id.tv_middle).textSize > 1 &&
+                it.findViewById<TextView>(R.id.tv_bottom).textSize > 1
     }
 
     private fun measureWidth(itemViews: List<FrameLayout>) {
@@ -218,7 +224,8 @@ abstract class BaseSentenceLayout {
         // If the summed widths and margins exceed the inner width, every text shrinks by 1px and
         // the pass repeats. Example: 620px needed against 600px available means one more 1px
         // shrink, then a new measurement.
-        if (argh > flexboxLayout.getWidth() - flexboxLayout.paddingLeft - flexboxLayout.paddingRight) {
+        if (flexboxLayout.getWidth() > 0 && canShrink(itemViews) &&
+                argh > flexboxLayout.getWidth() - flexboxLayout.paddingLeft - flexboxLayout.paddingRight) {
             val len0 = itemViews.size
             for (i in 0 until len0) {
                 val itemView = itemViews[i]
