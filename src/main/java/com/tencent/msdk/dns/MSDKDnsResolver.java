@@ -33,7 +33,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public class MSDKDnsResolver {
 
-	public static MSDKDnsResolver instance;
+	public static volatile MSDKDnsResolver instance;
 
 	public static ConcurrentHashMap dnsCache;
 
@@ -375,6 +375,9 @@ public class MSDKDnsResolver {
 				}
 
 				dnsRes = DnsCodec.decode(line, dnsKey);
+				if (dnsRes.indexOf("|") < 0) {
+					continue;
+				}
 
 				if (isCooperator.equals("true")) {
 					String ip = dnsRes.substring(0, dnsRes.indexOf("|"));
