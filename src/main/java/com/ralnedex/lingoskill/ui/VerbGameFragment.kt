@@ -141,6 +141,7 @@ class VerbGameFragment : BaseGameFragment() {
         // touches the destroyed view.
         timerDisposable?.dispose()
         disposables.dispose()
+        (gameView as? VerbGameView)?.disposable?.dispose()
         player.destroy()
     }
 
