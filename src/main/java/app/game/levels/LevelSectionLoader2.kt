@@ -28,7 +28,7 @@ class LevelSectionLoader2(
         val group = ArrayList<GameVocabularyLevelGroup>()
 // Determine max level
         val maxLevel: Long = GameDbHelper.getInstance().daoSession.gameVocabularyDao.queryBuilder()
-            .orderDesc(GameVocabularyDao.Properties.CategoryFourValue).limit(1).list()[0].categoryFourValue
+            .orderDesc(GameVocabularyDao.Properties.CategoryFourValue).limit(1).list().firstOrNull()?.categoryFourValue ?: 0L
         val reviewWords: List<GameVocabulary> = VocabularyRepository.review()
         if (reviewWords.isNotEmpty()) {
             // Only the first 50 review words form the level-0 group; for example, 120 review words
