@@ -26,11 +26,11 @@ class VocabularyLevelLoader(
 
     override fun call(): Any {
         val levelSectionData = ArrayList<GameVocabularyLevelGroup>()
-        // The highest category three value among the vocabulary rows is the last level. The query
-        // reads the first row, so the table needs at least one row.
+        // The highest category three value among the vocabulary rows is the last level. An empty
+        // table gives no numbered levels.
         val maxLevel = GameDbHelper.newInstance().daoSession.gameVocabularyDao.queryBuilder()
             .orderDesc(GameVocabularyDao.Properties.CategoryThreeValue)
-            .limit(1).list()[0].categoryThreeValue
+            .limit(1).list().firstOrNull()?.categoryThreeValue ?: 0L
 
         val allWords = VocabularyCache.review() as ArrayList<GameVocabulary>
 
