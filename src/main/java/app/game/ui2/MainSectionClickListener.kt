@@ -55,7 +55,7 @@ class MainSectionClickListener(val adapter: MainSectionAdapter, val item: GameIt
                         && MMKV.defaultMMKV().decodeLong("locateLanguage", 3L) == 3L) GAME.GAME_VERB else GAME.GAME_CHOOSE};")
         // The visited list is seeded with the verb or choose game and each new type is appended
         // once. Example: "A;" with type B becomes "A;B;".
-        if (!enterArray.contains("${item.type};")) {
+        if (!enterArray.split(";").contains(item.type.toString())) {
             enterArray += "${item.type};"
             MMKV.defaultMMKV().encode("${MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)}-enter-game-array", enterArray)
         }
