@@ -100,7 +100,7 @@ class MainSectionAdapter(
                 // and the choose game otherwise.
                 val enterGameArray = MMKV.defaultMMKV().decodeString(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L).toString() + "-enter-game-array", StringBuilder().append(if (arrayOf(4L, 5L, 6L).contains(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)) && MMKV.defaultMMKV().decodeLong("locateLanguage", 3) == 3L) GAME.GAME_VERB else GAME.GAME_CHOOSE).append(';').toString())!!
                 // Remember that this game has been entered
-                if (!enterGameArray.contains("${item.type};")) {
+                if (!enterGameArray.split(";").contains(item.type.toString())) {
                     val newEnterGameArray = StringBuilder(enterGameArray).append(item.type).append(';').toString()
                     MMKV.defaultMMKV().encode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L).toString() + "-enter-game-array", newEnterGameArray)
                 }
@@ -115,7 +115,7 @@ class MainSectionAdapter(
         val enterGameArray = MMKV.defaultMMKV().decodeString(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L).toString() + "-enter-game-array", StringBuilder().append(if (arrayOf(4L, 5L, 6L).contains(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)) && MMKV.defaultMMKV().decodeLong("locateLanguage", 3) == 3L) GAME.GAME_VERB else GAME.GAME_CHOOSE).append(';').toString())!!
         // Both branches set icon and title colour so a reused holder never keeps the previous
         // item's look.
-        if (enterGameArray.contains(item.type.toString() + ";")) {
+        if (enterGameArray.split(";").contains(item.type.toString())) {
             holder.setImageResource(R.id.iv_icon, item.iconRes!!)
             title.setTextColor(colorList)
         } else {
