@@ -209,7 +209,7 @@ object VerbProgress {
         val unstudiedTargetOptions = ArrayList<GameWordStatus>()
 
         for (verb in allVerbCombineStatuses) {
-            if (verb.correctCount <= 0) {
+            if (verb.correctCount <= 0 || verb.lastStatus == 0) {
                 unstudiedTargetOptions.add(verb)
             }
         }
