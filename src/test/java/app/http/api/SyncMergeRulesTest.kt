@@ -60,4 +60,11 @@ class SyncMergeRulesTest {
             .test().assertError(IllegalStateException::class.java)
         assertEquals(merged, MMKV.defaultMMKV().decodeString("learning_history"))
     }
+
+    @Test
+    fun historyKeepsTheLargerOfEachCounterOfADay() {
+        MMKV.defaultMMKV().encode("learning_history", "2000:600_2")
+        val merged = HistoryMerger(ProgressHistoryService()).apply(reply("learning_history", "2000:100_20"))!!.blockingFirst()
+        assertEquals("2000:600_20", merged)
+    }
 }
