@@ -296,9 +296,10 @@ class ResultRunnable(val which: Int, val currentFgm:KfIndexFragment) :Runnable{
                     Kf5Login().login(object : Kf5Login.LoginCallback {
                         override fun onSuccess() {
                             // The activity is started on the UI thread whichever thread calls
-                            // onSuccess.
-                            requireActivity().runOnUiThread(object : Runnable {
+                            // onSuccess, and not at all once the fragment is detached.
+                            activity?.runOnUiThread(object : Runnable {
                                 override fun run() {
+                                    if (!isAdded) return
                                     val intent =
                                         Intent(requireContext(), LookFeedBackActivity::class.java)
                                     startActivity(intent)
@@ -323,8 +324,9 @@ class ResultRunnable(val which: Int, val currentFgm:KfIndexFragment) :Runnable{
                 if (token.isEmpty()) {
                     Kf5Login().login(object : Kf5Login.LoginCallback {
                         override fun onSuccess() {
-                            requireActivity().runOnUiThread(object : Runnable {
+                            activity?.runOnUiThread(object : Runnable {
                                 override fun run() {
+                                    if (!isAdded) return
                                     val intent =
                                         Intent(requireContext(), KfFeedBackActivity::class.java)
                                     startActivity(intent)
