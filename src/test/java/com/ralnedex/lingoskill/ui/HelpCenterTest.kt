@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cn.lingodeer.plus.R
 import com.google.android.flexbox.FlexboxLayout
+import com.kf5.sdk.helpcenter.entity.HelpCenterItem
 import com.kf5.sdk.helpcenter.ui.HelpCenterTypeDetailsActivity
 import com.kf5.sdk.system.http.HttpManager
 import com.ralnedex.lingoskill.kefu.ui.KfFeedBackActivity
@@ -55,6 +56,21 @@ class HelpCenterTest {
         val search = view.findViewById<RecyclerView>(R.id.recycler_view_search)
         host.waitUntil { search.adapter!!.itemCount == 1 && search.childCount == 1 }
         assertEquals("如何恢复购买？", search.getChildAt(0).findViewById<TextView>(R.id.tv_title).text.toString())
+    }
+
+    @Test
+    fun aForumWithoutArticlesStillLetsTheIndexShow() {
+        @Suppress("UNCHECKED_CAST")
+        val forums = Class.forName("com.kf5.sdk.helpcenter.mvp.model.HelpCenterModel").getDeclaredField("FORUMS")
+            .apply { isAccessible = true }.get(null) as MutableList<HelpCenterItem>
+        val kept = forums.set(1, HelpCenterItem(13, -1, "其他###其他", ""))
+        try {
+            val host = LoginTestHost(R.xml.nav_graph, R.id.kfIndexFragment)
+            val result = host.fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view_result)
+            host.waitUntil { (result.adapter?.itemCount ?: 0) == 2 && result.childCount == 2 }
+        } finally {
+            forums[1] = kept
+        }
     }
 
     @Test
