@@ -170,6 +170,11 @@ public class GameAuxiliary {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return SentenceId == null ? 0 : SentenceId.hashCode();
+    }
+
     public Float getCorrectRate() {
         return correctRate;
     }
