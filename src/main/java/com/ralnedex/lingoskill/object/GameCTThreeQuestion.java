@@ -128,6 +128,11 @@ public class GameCTThreeQuestion{
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return sentenceId == null ? 0 : sentenceId.hashCode();
+    }
+
     /**
      * Builds the word-level sentences for the question, the answer and both options, then loads
      * the related GameCTThreeSentence rows. question, answer, option1 and option2 and their Zhuyin
