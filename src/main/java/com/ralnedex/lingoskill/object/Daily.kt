@@ -10,4 +10,8 @@ class Daily {
         return if (other is Daily) time == other.time else false
 
     }
+
+    override fun hashCode(): Int {
+        return time.hashCode()
+    }
 }
