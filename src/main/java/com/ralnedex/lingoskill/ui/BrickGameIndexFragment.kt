@@ -123,6 +123,12 @@ class BrickGameIndexFragment : Fragment() {
         return inflater.inflate(R.layout.fragment_brick_game_index, container, false)
     }
 
+    override fun onDestroyView() {
+        popupWindow?.dismiss()
+        popupWindow = null
+        super.onDestroyView()
+    }
+
     @SuppressLint("InflateParams")
     override fun onViewCreated(rootView: View, savedInstanceState: Bundle?) {
         requireView().findViewById<ImageView>(R.id.iv_close).setOnClickListener(NavigateUpListener)
@@ -131,7 +137,7 @@ class BrickGameIndexFragment : Fragment() {
             override fun onClick(view: View) {
                 if (popupWindow == null) {
                     // -1 is MATCH_PARENT for both sides. The popup and its language-specific
-                    // content are built on the first tap only; later taps reuse them.
+                    // content are built on the first tap of each view; later taps reuse them.
                     popupWindow = PopupWindow(-1, -1).apply {
                         // Removes the blur added just before the popup is shown.
                         setOnDismissListener {
