@@ -93,6 +93,27 @@ class BrickGameTest {
         assertEquals(6L + 5L, GameUtil.getXP(GAME.GAME_PHRASE))
     }
 
+    /** A round whose clock runs out once every phrase of the level was last answered right opens the next level. */
+    @Test
+    fun aRoundThatTimesOutWithTheLevelLearnedOpensTheNextLevel() {
+        val host = LoginTestHost(R.xml.nav_graph, R.id.brickGameIndexFragment)
+        waitUntil("the level list", advanceMs = 20) { host.activity.findViewById<TextView>(R.id.btn_play).text == "Start LV 1" }
+        host.activity.findViewById<View>(R.id.btn_play).performClick()
+        waitUntil("the preview", advanceMs = 20) { host.fragment is BrickGamePreviewFragment && host.fragment.view != null }
+        host.fragment.requireView().findViewById<View>(R.id.btn_play).performClick()
+        waitUntil("the game", advanceMs = 20) { host.fragment is BrickGameFragment && host.fragment.view != null }
+        val game = host.fragment as BrickGameFragment
+        answer(host, game, true)
+        host.activity.findViewById<View>(R.id.iv_quit).performClick()
+        (1L..6L).forEach { recordPhraseAnswer(it, true, 1L, false) }
+        // one second left on the clock when the round goes on
+        game.viewModel.roundLimit = 1L
+        host.activity.findViewById<View>(R.id.btn_resume).performClick()
+        waitUntil("the time-out", advanceMs = 20) { game.finishing.get() }
+        assertEquals(2L, GameUtil.getLevel(GAME.GAME_PHRASE))
+        assertTrue(game.viewModel.isCompleted)
+    }
+
     /** Levels above 1 ask for sign-in first, then membership. */
     @Test
     fun levelTwoNeedsSignInThenMembership() {
