@@ -129,11 +129,10 @@ class SentenceGameIndexLevelAdapter(layoutResId: Int, data: List<GameSentenceLev
         helper.addOnClickListener(R.id.iv_level_icon)
     }
 
-    fun getCurrentLevelGroup(): GameSentenceLevelGroup {
+    fun getCurrentLevelGroup(): GameSentenceLevelGroup? {
         val currentLevel = MMKV.defaultMMKV().decodeLong(
             "${PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L))}-$unitId-ENTER-LEVEL", 1L)
-        // This needs a group whose level equals the stored level. If none matches, [0] throws
-        // IndexOutOfBoundsException.
-        return data.filter { it.level == currentLevel }[0]
+        // The group whose level equals the stored level, or null when none matches.
+        return data.firstOrNull { it.level == currentLevel }
     }
 }
