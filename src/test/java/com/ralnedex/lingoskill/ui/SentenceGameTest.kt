@@ -3,6 +3,7 @@ package com.ralnedex.lingoskill.ui
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import app.game.levels.SentenceQuizViewModel
 import app.verb.quiz.LocalDataDatabase
 import cn.lingodeer.plus.R
@@ -69,6 +70,17 @@ class SentenceGameTest {
         waitUntil(advanceMs = 20, what = "the level list again") { vm.levelGroups?.value?.first { it.level == 1L }?.isReview == true }
         assertEquals(3, MMKV.defaultMMKV().decodeInt("en-${GAME.GAME_SENTENCE}-starCount", 0))
         waitUntil(advanceMs = 20, what = "the next level") { play().text == host.activity.getString(R.string.unlock) }
+    }
+
+    @Test
+    fun enteredLevelPastTheLastLevelStillShowsTheList() {
+        // a passed test-out of the last levels stores the level after them as the one entered
+        MMKV.defaultMMKV().encode("en-${GAME.GAME_SENTENCE}-ENTER-LEVEL", 99L)
+        val host = LoginTestHost(R.xml.nav_graph, R.id.sentenceGameIndexFragment)
+        val list = { host.fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view) }
+        waitUntil(advanceMs = 20, what = "the level list") { list().childCount > 0 }
+        host.idle()
+        assertTrue(host.fragment is SentenceGameIndexFragment)
     }
 
     companion object {
