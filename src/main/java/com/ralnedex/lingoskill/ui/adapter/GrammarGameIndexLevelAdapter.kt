@@ -132,12 +132,12 @@ class GrammarGameIndexLevelAdapter(layoutResId: Int, data: MutableList<GameGramm
     }
 
     /**
-     * Throws when no item matches the saved level, including on an empty list. There is no
+     * Null when no item matches the saved level, including on an empty list. There is no
      * fallback here.
      */
-    val currentLevelGroup: GameGrammarLevelGroup
+    val currentLevelGroup: GameGrammarLevelGroup?
         get() {
             val defaultLevel = MMKV.defaultMMKV().decodeLong("${PhoneUtil.getLanKey()}-$gameId-ENTER-LEVEL", 1L)
-            return data.filter { it.level == defaultLevel }[0]
+            return data.firstOrNull { it.level == defaultLevel }
         }
 }
