@@ -30,19 +30,19 @@ class HistoryMerger(val service: ProgressHistoryService) : Function<JsonObject, 
                 // what counts as the same day.
                 val localIndex = localHistory.indexOf(it)
                 if (localIndex >= 0) {
-                    val remoteDaily = localHistory[localIndex]
+                    val localDaily = localHistory[localIndex]
                     // When neither local counter exceeds the server's, the server entry is kept as
                     // it is.
-                    if (remoteDaily.day_second_learned <= it.day_second_learned
-                            && remoteDaily.day_coin_earned <= it.day_coin_earned) {
-                        if (remoteDaily.day_second_learned <= it.day_second_learned
-                                || remoteDaily.day_coin_earned <= it.day_coin_earned) {
+                    if (localDaily.day_second_learned <= it.day_second_learned
+                            && localDaily.day_coin_earned <= it.day_coin_earned) {
+                        if (localDaily.day_second_learned <= it.day_second_learned
+                                || localDaily.day_coin_earned <= it.day_coin_earned) {
                             currHistory.add(it)
                         }
                     } else {
                         // the local day is ahead: keep the larger of each counter and upload it
-                        it.day_coin_earned = maxOf(remoteDaily.day_coin_earned, it.day_coin_earned)
-                        it.day_second_learned = maxOf(remoteDaily.day_second_learned, it.day_second_learned)
+                        it.day_coin_earned = maxOf(localDaily.day_coin_earned, it.day_coin_earned)
+                        it.day_second_learned = maxOf(localDaily.day_second_learned, it.day_second_learned)
                         // The server entry is queued for upload after the larger counters are
                         // copied onto it.
                         needUploadDaysForcedly.add(it)
