@@ -22,7 +22,7 @@ import app.game.ui.LevelItemChildClickListener
 import app.game.ui.ScrollToLevelRunnable
 import app.game.levels.CtThreeQuizViewModel
 import app.game.levels.GameCTThreeLevelLoader
-import app.game.levels.LevelGroupConsumer3
+import app.game.levels.CtThreeLevelGroupConsumer
 import cn.lingodeer.plus.R
 import com.ralnedex.lingoskill.`object`.GameCTThreeLevelGroup
 import com.ralnedex.lingoskill.ui.adapter.CTThreeGameLevelAdapter
@@ -127,7 +127,7 @@ class CTThreeGameIndexFragment : Fragment() {
         Observable.fromCallable(GameCTThreeLevelLoader(viewModel, counter))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(LevelGroupConsumer3(viewModel), Throwable::printStackTrace)
+                .subscribe(CtThreeLevelGroupConsumer(viewModel), Throwable::printStackTrace)
                 .addTo(viewModel.disposables)
 
 
