@@ -21,7 +21,7 @@ import app.billing.purchase.BillingStatusManager
 import app.game.ui.LevelItemChildClickListener
 import app.game.ui.ScrollToLevelRunnable
 import app.game.levels.CTOneWordsViewModel
-import app.game.levels.LevelGroupConsumer2
+import app.game.levels.CtOneLevelGroupConsumer
 import app.game.levels.LevelSectionLoader
 import cn.lingodeer.plus.R
 import com.ralnedex.lingoskill.`object`.GameCTOneLevelGroup
@@ -128,7 +128,7 @@ class CTOneGameIndexFragment : Fragment() {
     // Loads on the io thread and delivers on the main thread. The subscription is disposed with
     // the view model's disposables, not with this view.
     Observable.fromCallable(LevelSectionLoader(viewModel, sectionIndex)).subscribeOn(Schedulers.io())
-      .observeOn(AndroidSchedulers.mainThread()).subscribe(LevelGroupConsumer2(viewModel), Throwable::printStackTrace).addTo(viewModel.disposables)
+      .observeOn(AndroidSchedulers.mainThread()).subscribe(CtOneLevelGroupConsumer(viewModel), Throwable::printStackTrace).addTo(viewModel.disposables)
 
     // Every emission rebuilds the adapter and a three-column grid.
     viewModel.levelGroupsLiveData?.observe(viewLifecycleOwner, Observer<Any?> { any ->

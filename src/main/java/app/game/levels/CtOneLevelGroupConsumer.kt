@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 /**
  * The value passed in must be an ArrayList.
  */
-class LevelGroupConsumer2<T>(private val viewModel: CTOneWordsViewModel) : Consumer<T> {
+class CtOneLevelGroupConsumer<T>(private val viewModel: CTOneWordsViewModel) : Consumer<T> {
   override fun accept(list: T) {
     // Any other type makes the cast throw ClassCastException.
     viewModel.levelGroupsLiveData?.value = list as ArrayList<GameCTOneLevelGroup>
