@@ -21,7 +21,7 @@ import app.game.ui.LevelItemChildClickListener
 import app.game.ui.ScrollToLevelRunnable
 import app.game.levels.CtTwoLevelLoader
 import app.game.levels.GameCTTwoViewModel
-import app.game.levels.LevelGroupConsumer4
+import app.game.levels.CtTwoLevelGroupConsumer
 import app.billing.purchase.BillingStatusManager
 import cn.lingodeer.plus.R
 import com.ralnedex.lingoskill.`object`.GameCTTwoLevelGroup
@@ -105,7 +105,7 @@ class CTTwoGameIndexFragment : Fragment() {
     // The subscription is tied to the view model's disposables, not to this view.
     val disposables = viewModel.disposables
     Observable.fromCallable(CtTwoLevelLoader(viewModel, indexRef))
-      .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(LevelGroupConsumer4(viewModel),
+      .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(CtTwoLevelGroupConsumer(viewModel),
         Throwable::printStackTrace)
       .addTo(disposables)
 

@@ -4,7 +4,7 @@ import com.ralnedex.lingoskill.`object`.GameCTTwoLevelGroup
 import io.reactivex.functions.Consumer
 
 // Consumer that hands the loaded level groups to the view model's level-group LiveData.
-public class LevelGroupConsumer4 : Consumer<Any> {
+public class CtTwoLevelGroupConsumer : Consumer<Any> {
     private var viewModel: GameCTTwoViewModel? = null
 
     public constructor(p0: GameCTTwoViewModel) {
