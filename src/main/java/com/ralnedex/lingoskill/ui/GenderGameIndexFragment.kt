@@ -21,7 +21,7 @@ import app.billing.purchase.BillingStatusManager
 import app.game.ui.GenderLevelClickListener
 import app.game.ui.GenderLevelRefreshRunnable
 import app.game.levels.GenderLevelLoader
-import app.game.levels.LevelGroupConsumer5
+import app.game.levels.GenderLevelGroupConsumer
 import app.game.levels.WordGameViewModel
 import cn.lingodeer.plus.R
 import com.ralnedex.lingoskill.`object`.GameGenderLevelGroup
@@ -144,7 +144,7 @@ class GenderGameIndexFragment : Fragment() {
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe(
-        LevelGroupConsumer5(viewModel),
+        GenderLevelGroupConsumer(viewModel),
         Throwable::printStackTrace
       ).addTo(viewModel.disposables)
 
