@@ -20,7 +20,7 @@ import java.util.concurrent.Callable
  * starState, and the total is saved at the end.
  */
 class LevelSectionLoader2(
-    val viewModel: WordGameViewModel2,
+    val viewModel: WordSpellGameViewModel,
     val starState: Ref.IntRef
 ) : Callable<ArrayList<GameVocabularyLevelGroup>> {
     override fun call(): ArrayList<GameVocabularyLevelGroup> {

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
 import app.verb.quiz.GameDbHelper
 import app.game.ui.BaseGameDownloadFragment
-import app.game.levels.WordGameViewModel2
+import app.game.levels.WordSpellGameViewModel
 import cn.lingodeer.plus.R
 import com.ralnedex.lingoskill.`object`.GameVocabulary
 import com.ralnedex.lingoskill.`object`.GameVocabularyDao
@@ -15,7 +15,7 @@ import java.util.Collections
 
 class WordSpellGameDownloadFragment: BaseGameDownloadFragment()
 {
-    private lateinit var viewModel: WordGameViewModel2
+    private lateinit var viewModel: WordSpellGameViewModel
 
     /**
      * refreshWords runs before the query. The returned words are those whose CategoryFourValue
@@ -62,7 +62,7 @@ class WordSpellGameDownloadFragment: BaseGameDownloadFragment()
     }
 
     override fun initViewModel() {
-        viewModel = ViewModelProvider(requireActivity()).get(WordGameViewModel2::class.java)
+        viewModel = ViewModelProvider(requireActivity()).get(WordSpellGameViewModel::class.java)
         isLevelMode = viewModel.isLoadingMore
         isUnitMode = viewModel.isRefreshing
         levelGroup = viewModel.currentLevelGroup

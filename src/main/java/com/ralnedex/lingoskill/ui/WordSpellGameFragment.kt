@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import app.game.levels.WordGameViewModel2
+import app.game.levels.WordSpellGameViewModel
 import app.game.ui.BaseGameFragment
 import app.game.ui.WordSpellHintClickListener
 import app.game.ui.WordSpellMenuClickListener
@@ -37,7 +37,7 @@ import java.util.concurrent.TimeUnit
  */
 class WordSpellGameFragment : BaseGameFragment() {
 
-    lateinit var viewModel: WordGameViewModel2
+    lateinit var viewModel: WordSpellGameViewModel
     lateinit var player: AudioPlayback2
     private var paused = false
     private var pendingNext = false
@@ -47,7 +47,7 @@ class WordSpellGameFragment : BaseGameFragment() {
         inflater.inflate(R.layout.fragment_word_spell_game, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewModel = ViewModelProvider(requireActivity()).get(WordGameViewModel2::class.java)
+        viewModel = ViewModelProvider(requireActivity()).get(WordSpellGameViewModel::class.java)
         player = AudioPlayback2(requireContext())
         view.findViewById<View>(R.id.iv_quit).setOnClickListener(WordSpellMenuClickListener(this))
         view.findViewById<View>(R.id.iv_jian_hao).setOnClickListener(WordSpellHintClickListener(this))

@@ -21,7 +21,7 @@ import app.game.levels.InvokeConsumer
 import app.game.levels.LevelListConsumer2
 import app.game.levels.LevelSectionLoader2
 import app.game.levels.ThrowablePrinter2
-import app.game.levels.WordGameViewModel2
+import app.game.levels.WordSpellGameViewModel
 import app.game.ui.LevelItemChildClickListener
 import app.game.ui.ScrollToLevelRunnable
 import io.reactivex.schedulers.Schedulers
@@ -46,7 +46,7 @@ class WordSpellGameIndexFragment : Fragment() {
     private val recycler_view get() = requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)
     private val btn_play get() = requireView().findViewById<Button>(R.id.btn_play)
 
-    private lateinit var viewModel: WordGameViewModel2
+    private lateinit var viewModel: WordSpellGameViewModel
     var levelAdapter: GameIndexLevelAdapter? = null
 
     private object BackClickListener : View.OnClickListener {
@@ -258,7 +258,7 @@ class WordSpellGameIndexFragment : Fragment() {
 
         // The ViewModel is scoped to the activity, so other fragments of the same activity see the
         // currentLevelGroup and requestId set here. This throws if the fragment is not attached.
-        viewModel = activity?.let { ViewModelProvider(it).get(WordGameViewModel2::class.java) }
+        viewModel = activity?.let { ViewModelProvider(it).get(WordSpellGameViewModel::class.java) }
                 ?: throw IllegalArgumentException("Invalid activity!")
 
         // An existing LiveData is kept so that a list loaded earlier survives when the view is

@@ -12,7 +12,7 @@ import androidx.navigation.Navigation
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.verb.quiz.GameDbHelper
 import app.verb.quiz.LocalDataDatabase
-import app.game.levels.WordGameViewModel2
+import app.game.levels.WordSpellGameViewModel
 import com.ralnedex.lingoskill.unity.ArgHelper
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -53,7 +53,7 @@ class WordSpellGamePreviewFragment : Fragment() {
         val act = activity ?: throw IllegalArgumentException("Invalid Activity!")
         player = AudioPlayback2(requireContext())
 
-        val vm = ViewModelProvider(act).get(WordGameViewModel2::class.java)
+        val vm = ViewModelProvider(act).get(WordSpellGameViewModel::class.java)
 
         recycler_view.layoutManager = LinearLayoutManager(requireContext())
         // The list is a field that outlives the view, so it is cleared first; otherwise

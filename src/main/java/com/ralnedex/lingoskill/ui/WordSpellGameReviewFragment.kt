@@ -12,7 +12,7 @@ import androidx.navigation.Navigation
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.verb.quiz.LocalDataDatabase
 import app.verb.quiz.VocabularyRepository
-import app.game.levels.WordGameViewModel2
+import app.game.levels.WordSpellGameViewModel
 import com.ralnedex.lingoskill.unity.ArgHelper
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -48,7 +48,7 @@ class WordSpellGameReviewFragment : Fragment() {
         val act = activity ?: throw IllegalArgumentException("Invalid Activity!")
         player = AudioPlayback2(requireContext())
 
-        val vm = ViewModelProvider(act).get(WordGameViewModel2::class.java)
+        val vm = ViewModelProvider(act).get(WordSpellGameViewModel::class.java)
 
         // Request id 0 means the weakest words overall, limited to the first 50
         val words = if (vm.requestId == 0L) {

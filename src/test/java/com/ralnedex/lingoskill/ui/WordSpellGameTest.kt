@@ -3,7 +3,7 @@ package com.ralnedex.lingoskill.ui
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import app.game.levels.WordGameViewModel2
+import app.game.levels.WordSpellGameViewModel
 import app.verb.quiz.LocalDataDatabase
 import app.verb.quiz.VocabularyRepository
 import cn.lingodeer.plus.R
@@ -60,7 +60,7 @@ class WordSpellGameTest {
         host.nav.popBackStack(R.id.wordSpellGameIndexFragment, false)
         host.idle()
         host.idle()
-        val vm = ViewModelProvider(host.activity).get(WordGameViewModel2::class.java)
+        val vm = ViewModelProvider(host.activity).get(WordSpellGameViewModel::class.java)
         waitUntil(advanceMs = 20, what = "the level list again") { vm.levelGroupsLiveData?.value?.first { it.level == 1L }?.isReview == true }
         assertTrue(MMKV.defaultMMKV().decodeInt("en-${GAME.GAME_SPELL}-starCount", 0) > 0)
     }
@@ -85,7 +85,7 @@ class WordSpellGameTest {
     @Test
     fun theHintTakesTheLastLetterBackAndATestOutEndsWithItsLives() {
         val host = LoginTestHost(R.xml.nav_graph, R.id.wordSpellGameIndexFragment)
-        val vm = ViewModelProvider(host.activity).get(WordGameViewModel2::class.java)
+        val vm = ViewModelProvider(host.activity).get(WordSpellGameViewModel::class.java)
         val words = VocabularyRepository.byLevel(1L)
         vm.words = ArrayList(words)
         vm.isLoadingMore = true

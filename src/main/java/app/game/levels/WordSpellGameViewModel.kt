@@ -9,7 +9,7 @@ import com.ralnedex.lingoskill.`object`.WordSpellOption
 import com.ralnedex.lingoskill.unity.AndroidDisposable
 import java.util.concurrent.atomic.AtomicBoolean
 
-class WordGameViewModel2 : ViewModel() {
+class WordSpellGameViewModel : ViewModel() {
     var hasMore = false
     var isRefreshing = false
     var isLoadingMore = false
