@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.billing.purchase.BillingStatusManager
 import app.game.levels.InvokeConsumer
 import app.game.levels.LevelListConsumer2
-import app.game.levels.LevelSectionLoader2
+import app.game.levels.WordSpellLevelLoader
 import app.game.levels.ThrowablePrinter2
 import app.game.levels.WordSpellGameViewModel
 import app.game.ui.LevelItemChildClickListener
@@ -272,7 +272,7 @@ class WordSpellGameIndexFragment : Fragment() {
         index.element = 0
         // The result is delivered on the main thread. The subscription is added to the ViewModel's
         // disposables, so it lives as long as the ViewModel rather than the view.
-        Observable.fromCallable(LevelSectionLoader2(viewModel, index))
+        Observable.fromCallable(WordSpellLevelLoader(viewModel, index))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(LevelListConsumer2(viewModel), InvokeConsumer(ThrowablePrinter2))

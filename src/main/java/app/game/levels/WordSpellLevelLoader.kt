@@ -19,7 +19,7 @@ import java.util.concurrent.Callable
  * with review-test groups and row ordering mixed in. Each passed level adds its stars to
  * starState, and the total is saved at the end.
  */
-class LevelSectionLoader2(
+class WordSpellLevelLoader(
     val viewModel: WordSpellGameViewModel,
     val starState: Ref.IntRef
 ) : Callable<ArrayList<GameVocabularyLevelGroup>> {
