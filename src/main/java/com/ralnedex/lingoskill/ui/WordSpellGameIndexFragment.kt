@@ -18,7 +18,7 @@ import androidx.navigation.Navigation
 import androidx.recyclerview.widget.GridLayoutManager
 import app.billing.purchase.BillingStatusManager
 import app.game.levels.InvokeConsumer
-import app.game.levels.LevelListConsumer2
+import app.game.levels.WordSpellLevelListConsumer
 import app.game.levels.WordSpellLevelLoader
 import app.game.levels.ThrowablePrinter2
 import app.game.levels.WordSpellGameViewModel
@@ -275,7 +275,7 @@ class WordSpellGameIndexFragment : Fragment() {
         Observable.fromCallable(WordSpellLevelLoader(viewModel, index))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(LevelListConsumer2(viewModel), InvokeConsumer(ThrowablePrinter2))
+                .subscribe(WordSpellLevelListConsumer(viewModel), InvokeConsumer(ThrowablePrinter2))
                 .addTo(viewModel.disposables)
 
         // Observing with viewLifecycleOwner drops this observer when the view is destroyed, so

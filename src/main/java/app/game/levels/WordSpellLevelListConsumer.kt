@@ -3,7 +3,7 @@ package app.game.levels
 import com.ralnedex.lingoskill.`object`.GameVocabularyLevelGroup
 import io.reactivex.functions.Consumer
 
-class LevelListConsumer2<T>(val viewModel: WordSpellGameViewModel) : Consumer<T> {
+class WordSpellLevelListConsumer<T>(val viewModel: WordSpellGameViewModel) : Consumer<T> {
     override fun accept(t: T) {
         // Unchecked cast: the stream must emit ArrayList<GameVocabularyLevelGroup>, or this throws
         // ClassCastException.
