@@ -12,7 +12,7 @@ class VerbGroupMapper2(val context: Context) : Function<MutableList<KRGameVerb>,
     override fun apply(o: MutableList<KRGameVerb>): List<GameVerbGroup> {
         // Sorts the caller's list in place. Groups then appear in the order of the first verb of
         // each form type.
-        o.sortWith(LevelNameComparator2())
+        o.sortWith(KrVerbLevelComparator())
         val groupList = mutableListOf<GameVerbGroup>()
         for (word in o) {
             // The lookup compares against a probe group built only from formType.
