@@ -68,7 +68,7 @@ class VerbGameViewModel : ViewModel() {
                     .addTo(disposables)
             } else if (language == 2L) {
                 Observable.fromCallable(GameVerbLoader2())
-                    .map(VerbGroupMapper2(context))
+                    .map(KrVerbGroupMapper(context))
                     .subscribeOn(Schedulers.io())
                     .subscribe(WordListSubscriber(this), FunctionConsumerTwo(ThrowablePrinter2))
                     .addTo(disposables)

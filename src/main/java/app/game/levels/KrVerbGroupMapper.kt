@@ -8,7 +8,7 @@ import com.ralnedex.lingoskill.unity.ResUtil
 import com.tencent.mmkv.MMKV
 import io.reactivex.functions.Function
 
-class VerbGroupMapper2(val context: Context) : Function<MutableList<KRGameVerb>, List<GameVerbGroup>> {
+class KrVerbGroupMapper(val context: Context) : Function<MutableList<KRGameVerb>, List<GameVerbGroup>> {
     override fun apply(o: MutableList<KRGameVerb>): List<GameVerbGroup> {
         // Sorts the caller's list in place. Groups then appear in the order of the first verb of
         // each form type.
