@@ -67,7 +67,7 @@ class VerbGameViewModel : ViewModel() {
                     .subscribe(GameListConsumer(this), FunctionConsumerTwo(ThrowablePrinter2))
                     .addTo(disposables)
             } else if (language == 2L) {
-                Observable.fromCallable(GameVerbLoader2())
+                Observable.fromCallable(KrGameVerbLoader())
                     .map(KrVerbGroupMapper(context))
                     .subscribeOn(Schedulers.io())
                     .subscribe(WordListSubscriber(this), FunctionConsumerTwo(ThrowablePrinter2))

@@ -7,7 +7,7 @@ import java.util.concurrent.Callable
 /**
  * Loads every row through the KR game verb DAO each time it is called.
  */
-class GameVerbLoader2 : Callable<MutableList<KRGameVerb>> {
+class KrGameVerbLoader : Callable<MutableList<KRGameVerb>> {
   override fun call(): MutableList<KRGameVerb> {
     return GameDbHelper.getInstance().daoSession.krGameVerbDao.loadAll()
   }
