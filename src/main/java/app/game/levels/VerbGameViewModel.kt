@@ -74,7 +74,7 @@ class VerbGameViewModel : ViewModel() {
                     .addTo(disposables)
             } else {
                 Observable.fromCallable(VerbLoader)
-                    .map(VerbGroupMapper3(context))
+                    .map(GameVerbGroupMapper(context))
                     .subscribeOn(Schedulers.io())
                     .subscribe(ListUpdateConsumer(this), FunctionConsumerTwo(ThrowablePrinter2))
                     .addTo(disposables)

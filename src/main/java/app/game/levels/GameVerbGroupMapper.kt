@@ -8,7 +8,7 @@ import com.ralnedex.lingoskill.unity.ResUtil
 import com.tencent.mmkv.MMKV
 import io.reactivex.functions.Function
 
-class VerbGroupMapper3(private val context: Context) : Function<MutableList<GameVerb>, List<GameVerbGroup>> { override fun apply(verbs: MutableList<GameVerb>): List<GameVerbGroup> { val groups = mutableListOf<GameVerbGroup>()
+class GameVerbGroupMapper(private val context: Context) : Function<MutableList<GameVerb>, List<GameVerbGroup>> { override fun apply(verbs: MutableList<GameVerb>): List<GameVerbGroup> { val groups = mutableListOf<GameVerbGroup>()
 
                 // Sorts the input list in place. Groups are found with indexOf on a GameVerbGroup
                 // built from tense alone, so the lookup relies on that type's equality. The first
