@@ -17,7 +17,7 @@ import app.verb.quiz.VerbProgress
 import app.verb.quiz.VerbQuiz
 import app.verb.quiz.buildVerbChoices
 import app.verb.quiz.recordWordAnswer
-import app.verb.quiz.VerbQuizHelper2
+import app.verb.quiz.KrVerbQuiz
 import com.ralnedex.lingoskill.unity.ArgHelper
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
@@ -92,7 +92,7 @@ class VerbGameViewModel : ViewModel() {
                     VerbQuiz.recordAnswer(currentOption.wordId, currentOption.tense, currentOption.type, currentOption.displaceType, true, currentOption.level)
                 }
                 2L -> {
-                    VerbQuizHelper2.recordAnswer(currentOption.wordId, currentOption.tense, currentOption.type, currentOption.displaceType, true, currentOption.level)
+                    KrVerbQuiz.recordAnswer(currentOption.wordId, currentOption.tense, currentOption.type, currentOption.displaceType, true, currentOption.level)
                 }
                 3L -> {
                     VerbProgress.recordAnswer(currentOption.wordId, currentOption.tense, currentOption.type, currentOption.displaceType, true, currentOption.level)
@@ -136,7 +136,7 @@ class VerbGameViewModel : ViewModel() {
                     VerbQuiz.recordAnswer(currentOption.wordId, currentOption.tense, currentOption.type, currentOption.displaceType, false, currentOption.level)
                 }
                 2L -> {
-                    VerbQuizHelper2.recordAnswer(currentOption.wordId, currentOption.tense, currentOption.type, currentOption.displaceType, false, currentOption.level)
+                    KrVerbQuiz.recordAnswer(currentOption.wordId, currentOption.tense, currentOption.type, currentOption.displaceType, false, currentOption.level)
                 }
                 3L -> {
                     VerbProgress.recordAnswer(currentOption.wordId, currentOption.tense, currentOption.type, currentOption.displaceType, false, currentOption.level)
@@ -243,7 +243,7 @@ class VerbGameViewModel : ViewModel() {
                     allOptions.addAll(chooseOptionList)
                 }
                 2L -> {
-                    val chooseOptionList = VerbQuizHelper2.buildQuestionOptions(curVerbGroup)
+                    val chooseOptionList = KrVerbQuiz.buildQuestionOptions(curVerbGroup)
                     allOptions.addAll(chooseOptionList)
                 }
                 3L -> {

@@ -6,7 +6,7 @@ import java.util.concurrent.Callable
 import app.verb.quiz.VerbProgress
 import app.verb.quiz.VerbQuiz
 import app.verb.quiz.getVerbProgress
-import app.verb.quiz.VerbQuizHelper2
+import app.verb.quiz.KrVerbQuiz
 
 /**
  * Adds up the verb progress of every group and returns the total boxed as Any.
@@ -22,7 +22,7 @@ class ProgressCalculator (private val groups: MutableList<GameVerbGroup>, privat
             progress += if (language == 1L) {
                 VerbQuiz.getGroupProgress(verbGroup)
             } else if (language == 2L) {
-                VerbQuizHelper2.getLevelProgress(verbGroup)
+                KrVerbQuiz.getLevelProgress(verbGroup)
             } else if (language == 3L) {
                 VerbProgress.getLevelProgress(owner.adapter.mContext, verbGroup)
             } else {

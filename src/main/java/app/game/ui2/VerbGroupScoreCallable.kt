@@ -3,7 +3,7 @@ package app.game.ui2
 import app.verb.quiz.VerbProgress
 import app.verb.quiz.VerbQuiz
 import app.verb.quiz.getVerbProgress
-import app.verb.quiz.VerbQuizHelper2
+import app.verb.quiz.KrVerbQuiz
 import com.ralnedex.lingoskill.`object`.GameVerbGroup
 import com.ralnedex.lingoskill.ui.adapter.VerGameIndexAdapter
 import com.tencent.mmkv.MMKV
@@ -17,7 +17,7 @@ class VerbGroupScoreCallable(val adapter: VerGameIndexAdapter, val group: GameVe
 
     override fun call() = when (MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)) {
         1L -> VerbQuiz.getGroupProgress(group)
-        2L -> VerbQuizHelper2.getLevelProgress(group)
+        2L -> KrVerbQuiz.getLevelProgress(group)
         3L -> VerbProgress.getLevelProgress(adapter.mContext, group)
         else -> getVerbProgress(group)
     }

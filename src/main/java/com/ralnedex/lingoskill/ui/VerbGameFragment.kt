@@ -37,7 +37,7 @@ import app.game.verb.view.ActionCallback
 import app.verb.quiz.VerbProgress
 import app.verb.quiz.VerbQuiz
 import app.verb.quiz.getVerbProgress
-import app.verb.quiz.VerbQuizHelper2
+import app.verb.quiz.KrVerbQuiz
 import com.ralnedex.lingoskill.unity.DimenUtil
 import androidx.navigation.Navigation
 import com.afollestad.materialdialogs.MaterialDialog
@@ -155,7 +155,7 @@ class VerbGameFragment : BaseGameFragment() {
         (if (MMKV.defaultMMKV().decodeLong("keyLanguage", -1L) == 1L) {
             VerbQuiz.getGroupProgress(viewModel.curVerbGroup)
         } else if (MMKV.defaultMMKV().decodeLong("keyLanguage", -1L) == 2L) {
-            VerbQuizHelper2.getLevelProgress(viewModel.curVerbGroup)
+            KrVerbQuiz.getLevelProgress(viewModel.curVerbGroup)
         } else if (MMKV.defaultMMKV().decodeLong("keyLanguage", -1L) == 3L) {
             VerbProgress.getLevelProgress(requireContext(), viewModel.curVerbGroup)
         } else {

@@ -27,7 +27,7 @@ import app.verb.quiz.buildAnswerOptions
 import app.verb.quiz.buildOptionsFromVerbs
 import app.verb.quiz.buildSentenceOptions
 import app.verb.quiz.recordWordAnswer
-import app.verb.quiz.VerbQuizHelper2
+import app.verb.quiz.KrVerbQuiz
 
 
 import cn.lingodeer.plus.R
@@ -679,10 +679,10 @@ object GameUtil {
                 // No highest-level lookup here. Every level from 0 to level - 1 records only the
                 // verbs tagged "L$i".
                 for (i in 0L until level) {
-                    VerbQuizHelper2.createChooseOptions(verbs.filter { verb ->
+                    KrVerbQuiz.createChooseOptions(verbs.filter { verb ->
                         verb.levelName.equals("L$i")
                     }, i).forEachIndexed { index, options ->
-                        VerbQuizHelper2.recordAnswer(options.wordId, options.tense, options.type, options.displaceType, true, i)
+                        KrVerbQuiz.recordAnswer(options.wordId, options.tense, options.type, options.displaceType, true, i)
                     }
                 }
             }

@@ -11,7 +11,7 @@ import com.google.android.flexbox.FlexboxLayout
 import app.game.ui.VerbGameView
 import app.verb.quiz.GameDbHelper
 import app.verb.quiz.VerbQuiz
-import app.verb.quiz.VerbQuizHelper2
+import app.verb.quiz.KrVerbQuiz
 import app.verb.quiz.buildOptionsFromVerbs
 import app.verb.quiz.buildSentenceOptions
 import app.verb.quiz.buildVerbChoices
@@ -175,7 +175,7 @@ class VerbRulesTest {
         assertEquals("たべる", view.findViewById<TextView>(R.id.tv_verb).text.toString())
 
         open(2L)
-        val kr = VerbQuizHelper2.createChooseOptions(GameDbHelper.getInstance().daoSession.krGameVerbDao.loadAll(), 1L)
+        val kr = KrVerbQuiz.createChooseOptions(GameDbHelper.getInstance().daoSession.krGameVerbDao.loadAll(), 1L)
         assertEquals(listOf("아/어/여요", "(으)면"), kr.sortedBy { it.displaceType }.map { it.displaceName })
         val first = kr.first { it.displaceType == 1L }
         assertEquals("들어요", first.answer)

@@ -15,7 +15,7 @@ import com.tencent.mmkv.MMKV
  * Stores the verb level per language prefix and tense in MMKV. It runs from 1 to maxLevel + 1,
  * where maxLevel + 1 means every level of the group is done.
  */
-object VerbQuizHelper2 {
+object KrVerbQuiz {
 
     /**
      * Order matters: displaceType is the subject's index here plus one, so "(으)면" gives 2, and a
