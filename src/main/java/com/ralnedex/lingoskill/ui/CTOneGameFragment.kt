@@ -26,7 +26,7 @@ import app.verb.quiz.GameDbHelper
 import app.verb.quiz.GameStatusReporter
 import app.verb.quiz.LocalDataDatabase
 import app.game.ui.BaseGameFragment
-import app.game.ui.CTOneAudioConsumer2
+import app.game.ui.CTOneWordAudioConsumer
 import app.game.ui.CTOneMenuClickListener
 import app.game.ui.CTOneOptionClickListener
 import app.game.ui.CTOneSentenceLayout
@@ -365,10 +365,10 @@ class CTOneGameFragment : BaseGameFragment() {
                 // Audio starts 500 ms after the word is shown.
                 Observable.timer(500, TimeUnit.MILLISECONDS, Schedulers.computation())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(CTOneAudioConsumer2(audioPath, this, word))
+                    .subscribe(CTOneWordAudioConsumer(audioPath, this, word))
                     .addTo(fragment.androidDisposable)
                 fragment.requireView().findViewById<ConstraintLayout>(R.id.const_ask)
-                    .setOnClickListener { CTOneAudioConsumer2<View>(audioPath, this, word).accept(it) }
+                    .setOnClickListener { CTOneWordAudioConsumer<View>(audioPath, this, word).accept(it) }
                 val soundDuration = PhoneUtil.getSoundDuration(audioPath, 1f)
                 fragment.requireView().findViewById<TextView>(R.id.tv_duration).text =
                     TimeUtil.formatSoundDuration(soundDuration)

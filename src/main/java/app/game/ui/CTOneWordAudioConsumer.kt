@@ -10,7 +10,7 @@ import io.reactivex.functions.Consumer
 /**
  * The value emitted is ignored. Each emission starts the audio icon animation and plays audioPath.
  */
-class CTOneAudioConsumer2<T>(
+class CTOneWordAudioConsumer<T>(
     val audioPath: String,
     val holder: CTOneGameFragment.WordChangeObserver,
     one: GameCTOne
