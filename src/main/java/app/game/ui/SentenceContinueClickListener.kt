@@ -2,7 +2,7 @@ package app.game.ui
 
 import android.view.View
 
-class SentenceContinueClickListener(val consumer: ContinueButtonConsumer2<*>) : View.OnClickListener {
+class SentenceContinueClickListener(val consumer: SentenceContinueButtonConsumer<*>) : View.OnClickListener {
     /**
      * Reaches the fragment through the consumer's holder to show the next sentence.
      */

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.game.levels.SentenceQuizViewModel
 import app.game.ui.BaseGameFragment
-import app.game.ui.ContinueButtonConsumer2
+import app.game.ui.SentenceContinueButtonConsumer
 import app.game.ui.FinishItemDecoration
 import app.game.ui.FinishQuitClickListener
 import app.game.ui.NavigateBackOnClickListener
@@ -230,7 +230,7 @@ class SentenceGameFragment : BaseGameFragment() {
         }
         Observable.timer(600L, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(ContinueButtonConsumer2<GameSentence>(ContinueHolder(this)))
+            .subscribe(SentenceContinueButtonConsumer<GameSentence>(ContinueHolder(this)))
             .addTo(disposable)
     }
 

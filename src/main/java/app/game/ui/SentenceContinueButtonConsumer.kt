@@ -9,7 +9,7 @@ import com.ralnedex.lingoskill.ui.SentenceGameFragment
 import com.ralnedex.lingoskill.unity.AnimationUtil
 import io.reactivex.functions.Consumer
 
-class ContinueButtonConsumer2<T>(
+class SentenceContinueButtonConsumer<T>(
         val holder: SentenceGameFragment.ContinueHolder
 ) : Consumer<Long> {
     /**
