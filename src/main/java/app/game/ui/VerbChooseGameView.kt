@@ -103,10 +103,10 @@ class VerbChooseGameView(
             tv.setTextColor(Color.parseColor("#FF8823"))
             ivResult.setImageResource(R.drawable.ic_game_verb_wrong)
             callback.onWrong()
-            // The wrong result stays for 700 ms, then VerbResultHideConsumer2 takes it away.
+            // The wrong result stays for 700 ms, then VerbChooseResultHideConsumer takes it away.
             Observable.timer(700, TimeUnit.MILLISECONDS, Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(VerbResultHideConsumer2(this))
+                .subscribe(VerbChooseResultHideConsumer(this))
                 .addTo(disposable)
         }
     }

@@ -13,7 +13,7 @@ import io.reactivex.schedulers.Schedulers
  * Hides the result image at once, then after 200 ms passes control on the main thread to
  * ObserverTarget.
  */
-class VerbResultHideConsumer2<T>(val parent: VerbChooseGameView) : Consumer<T> {
+class VerbChooseResultHideConsumer<T>(val parent: VerbChooseGameView) : Consumer<T> {
     override fun accept(t: T) {
         val resultView = parent.containerView.findViewById<ImageView>(R.id.iv_verb_result)
         resultView.visibility = View.GONE
