@@ -25,7 +25,7 @@ import app.verb.quiz.GameDbHelper
 import app.verb.quiz.LocalDataDatabase
 import app.verb.quiz.SentenceStatusUpdater
 import app.game.ui.AuxiliaryClickListener
-import app.game.ui.AuxiliaryClickListener2
+import app.game.ui.AuxiliaryContinueClickListener
 import app.game.ui.AuxiliaryDownloadRunnable
 import app.game.ui.AuxiliaryFinishConsumer
 import app.game.ui.FinishItemDecoration
@@ -685,7 +685,7 @@ class AuxiliaryGameFragment : BaseGameFragment() {
                 requireView().findViewById<FrameLayout>(R.id.fl_top).setBackgroundResource(R.drawable.bg_auxiliary_game_top_wrong)
                 requireView().findViewById<LinearLayout>(R.id.ll_continue).visibility = View.VISIBLE
                 AnimationUtil.startAnimationDrawable(requireView().findViewById<ImageView>(R.id.iv_continue).background)
-                requireView().findViewById<LinearLayout>(R.id.ll_continue).setOnClickListener(AuxiliaryClickListener2(this))
+                requireView().findViewById<LinearLayout>(R.id.ll_continue).setOnClickListener(AuxiliaryContinueClickListener(this))
             }
         }
     }

@@ -6,7 +6,7 @@ import com.ralnedex.lingoskill.ui.AuxiliaryGameFragment
 /**
  * Any click reloads the game through refresh; the clicked view is ignored.
  */
-class AuxiliaryClickListener2(val fragment: AuxiliaryGameFragment) : View.OnClickListener {
+class AuxiliaryContinueClickListener(val fragment: AuxiliaryGameFragment) : View.OnClickListener {
     override fun onClick(v: View) {
         fragment.refresh()
     }
