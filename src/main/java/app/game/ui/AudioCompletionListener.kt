@@ -5,7 +5,7 @@ import com.ralnedex.lingoskill.unity.ArgHelper
 import cn.lingodeer.plus.R
 import com.ralnedex.lingoskill.ui.CTOneGameFragment
 import com.ralnedex.lingoskill.unity.AnimationUtil
-import com.ralnedex.lingoskill.unity.AudioPlayback2
+import com.ralnedex.lingoskill.unity.AudioPlayback
 import com.ralnedex.lingoskill.unity.addTo
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit
  * After the answer audio ends, plays the deer animation and shows the next question 1200 ms later.
  */
 class AudioCompletionListener(private val owner: CTOneAudioConsumer) :
-    AudioPlayback2.CompletionListener {
+    AudioPlayback.CompletionListener {
     override fun onCompletion() {
         // One answer clip, one next item: later sounds of this player (the finish sound) pass.
         owner.fragment.player.setCompletionListener(null)

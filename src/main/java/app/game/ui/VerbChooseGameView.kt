@@ -10,7 +10,7 @@ import app.game.verb.view.ActionCallback
 import cn.lingodeer.plus.R
 import com.ralnedex.lingoskill.`object`.VerbChooseOption
 import com.ralnedex.lingoskill.unity.AndroidDisposable
-import com.ralnedex.lingoskill.unity.AudioPlayback2
+import com.ralnedex.lingoskill.unity.AudioPlayback
 import com.ralnedex.lingoskill.unity.PhoneUtil
 import com.ralnedex.lingoskill.unity.addTo
 import io.reactivex.Observable
@@ -30,7 +30,7 @@ class VerbChooseGameView(
     private val isAnswered: AtomicBoolean,
     private val optionRects: ArrayList<Rect>,
     private val callback: VerbGameView.VerbGameCallback,
-    private val audioPlayback: AudioPlayback2,
+    private val audioPlayback: AudioPlayback,
     private val disposable: AndroidDisposable,
     private val soundPath: String
 ) : ActionCallback {

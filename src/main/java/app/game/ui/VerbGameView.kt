@@ -14,7 +14,7 @@ import cn.lingodeer.plus.R
 import com.google.android.flexbox.FlexboxLayout
 import com.ralnedex.lingoskill.`object`.VerbChooseOption
 import com.ralnedex.lingoskill.unity.AndroidDisposable
-import com.ralnedex.lingoskill.unity.AudioPlayback2
+import com.ralnedex.lingoskill.unity.AudioPlayback
 import com.ralnedex.lingoskill.unity.PhoneUtil
 import com.ralnedex.lingoskill.unity.addTo
 import com.tencent.mmkv.MMKV
@@ -38,7 +38,7 @@ class VerbGameView(
     private val isAnswered: AtomicBoolean,
     private val optionRects: ArrayList<Rect>,
     val callback: VerbGameCallback,
-    private val audioPlayback: AudioPlayback2,
+    private val audioPlayback: AudioPlayback,
     private val soundPath: String
 ) : ActionCallback {
     interface VerbGameCallback {

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import com.ralnedex.lingoskill.`object`.GameAuxiliary
 import com.ralnedex.lingoskill.ui.adapter.AuxiliaryGameFinishAdapter
 import com.ralnedex.lingoskill.unity.AnimationUtil
-import com.ralnedex.lingoskill.unity.AudioPlayback2
+import com.ralnedex.lingoskill.unity.AudioPlayback
 import com.ralnedex.lingoskill.unity.DirUtil
 import com.ralnedex.lingoskill.unity.DlResUtil
 
@@ -21,7 +21,7 @@ class AuxiliaryAudioClickListener(val adapter: AuxiliaryGameFinishAdapter, val a
         adapter.audioIcon = audioIcon
         AnimationUtil.startAnim(audioIcon.background)
         // Stops the icon captured by this click, not whatever icon the adapter holds by then.
-        adapter.audioPlayback.setCompletionListener(object : AudioPlayback2.CompletionListener {
+        adapter.audioPlayback.setCompletionListener(object : AudioPlayback.CompletionListener {
             override fun onCompletion() {
                 AnimationUtil.stopAnim(audioIcon.background)
             }

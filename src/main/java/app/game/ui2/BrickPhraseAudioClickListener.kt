@@ -5,7 +5,7 @@ import android.widget.ImageView
 import com.ralnedex.lingoskill.`object`.GamePhrase
 import com.ralnedex.lingoskill.ui.adapter.BrickGameFinishAdapter
 import com.ralnedex.lingoskill.unity.AnimationUtil
-import com.ralnedex.lingoskill.unity.AudioPlayback2
+import com.ralnedex.lingoskill.unity.AudioPlayback
 import com.ralnedex.lingoskill.unity.DirUtil
 import com.ralnedex.lingoskill.unity.DlResUtil
 
@@ -20,7 +20,7 @@ class BrickPhraseAudioClickListener(val adapter: BrickGameFinishAdapter, val aud
         adapter.audioIcon?.apply { AnimationUtil.resetAnim(background!!) }
         adapter.audioIcon = audioIcon
         AnimationUtil.startAnim(audioIcon.background)
-        adapter.audioPlayback.setCompletionListener(object : AudioPlayback2.CompletionListener {
+        adapter.audioPlayback.setCompletionListener(object : AudioPlayback.CompletionListener {
             override fun onCompletion() {
                 AnimationUtil.stopAnim(audioIcon.background)
             }

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import com.ralnedex.lingoskill.`object`.GameGender
 import com.ralnedex.lingoskill.ui.adapter.GenderGameReviewAdapter
 import com.ralnedex.lingoskill.unity.AnimationUtil
-import com.ralnedex.lingoskill.unity.AudioPlayback2
+import com.ralnedex.lingoskill.unity.AudioPlayback
 import com.ralnedex.lingoskill.unity.DirUtil
 import com.ralnedex.lingoskill.unity.DlResUtil
 
@@ -20,7 +20,7 @@ class GenderReviewAudioClickListener(private val adapter: GenderGameReviewAdapte
         adapter.audioView = audioView
         AnimationUtil.startAnim(audioView.background)
         // Each click replaces the listener, so completion stops only the latest icon.
-        adapter.audioPlayback.setCompletionListener(object : AudioPlayback2.CompletionListener {
+        adapter.audioPlayback.setCompletionListener(object : AudioPlayback.CompletionListener {
             override fun onCompletion() {
                 AnimationUtil.stopAnim(audioView.background)
             }

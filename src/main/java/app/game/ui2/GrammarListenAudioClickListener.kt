@@ -5,7 +5,7 @@ import android.widget.ImageView
 import com.ralnedex.lingoskill.`object`.GrammarSent
 import com.ralnedex.lingoskill.ui.adapter.GrammarListenGameFinishAdapter
 import com.ralnedex.lingoskill.unity.AnimationUtil
-import com.ralnedex.lingoskill.unity.AudioPlayback2
+import com.ralnedex.lingoskill.unity.AudioPlayback
 import com.ralnedex.lingoskill.unity.DirUtil
 import com.ralnedex.lingoskill.unity.DlResUtil
 
@@ -20,7 +20,7 @@ class GrammarListenAudioClickListener(private val adapter: GrammarListenGameFini
         adapter.audioImage = audioView
         AnimationUtil.startAnim(audioView.background)
         // Each click replaces the listener, so completion stops only the latest icon.
-        adapter.audioPlayback.setCompletionListener(object : AudioPlayback2.CompletionListener {
+        adapter.audioPlayback.setCompletionListener(object : AudioPlayback.CompletionListener {
             override fun onCompletion() {
                 AnimationUtil.stopAnim(audioView.background)
             }

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import com.ralnedex.lingoskill.`object`.GameSentence
 import com.ralnedex.lingoskill.ui.adapter.SentenceGameFinishAdapter
 import com.ralnedex.lingoskill.unity.AnimationUtil
-import com.ralnedex.lingoskill.unity.AudioPlayback2
+import com.ralnedex.lingoskill.unity.AudioPlayback
 import com.ralnedex.lingoskill.unity.DirUtil
 import com.ralnedex.lingoskill.unity.DlResUtil
 
@@ -20,7 +20,7 @@ class SentenceAudioClickListener(val adapter: SentenceGameFinishAdapter, val aud
         adapter.audioImage?.apply { AnimationUtil.resetAnim(background!!) }
         adapter.audioImage = audioIcon
         AnimationUtil.startAnim(audioIcon.background)
-        adapter.audioPlayback.setCompletionListener(object : AudioPlayback2.CompletionListener {
+        adapter.audioPlayback.setCompletionListener(object : AudioPlayback.CompletionListener {
             override fun onCompletion() {
                 AnimationUtil.stopAnim(audioIcon.background)
             }

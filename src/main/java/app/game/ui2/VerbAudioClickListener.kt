@@ -5,7 +5,7 @@ import android.widget.ImageView
 import com.ralnedex.lingoskill.`object`.VerbChooseOption
 import com.ralnedex.lingoskill.ui.adapter.WordVerbGameFinishAdapter
 import com.ralnedex.lingoskill.unity.AnimationUtil
-import com.ralnedex.lingoskill.unity.AudioPlayback2
+import com.ralnedex.lingoskill.unity.AudioPlayback
 import com.ralnedex.lingoskill.unity.DirUtil
 import com.ralnedex.lingoskill.unity.DlResUtil
 import com.tencent.mmkv.MMKV
@@ -22,7 +22,7 @@ class VerbAudioClickListener(private val adapter: WordVerbGameFinishAdapter, pri
         adapter.audioImage?.let { AnimationUtil.resetAnim(it.background!!) }
         adapter.audioImage = audioView
         AnimationUtil.startAnim(audioView.background)
-        adapter.audioPlayback.setCompletionListener(object : AudioPlayback2.CompletionListener {
+        adapter.audioPlayback.setCompletionListener(object : AudioPlayback.CompletionListener {
             override fun onCompletion() {
                 AnimationUtil.stopAnim(audioView.background)
             }

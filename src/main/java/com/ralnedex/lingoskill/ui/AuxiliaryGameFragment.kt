@@ -44,7 +44,7 @@ import com.ralnedex.lingoskill.`object`.GameWordStatusDao
 import com.ralnedex.lingoskill.`object`.Word
 import com.ralnedex.lingoskill.ui.adapter.AuxiliaryGameFinishAdapter
 import com.ralnedex.lingoskill.unity.AnimationUtil
-import com.ralnedex.lingoskill.unity.AudioPlayback2
+import com.ralnedex.lingoskill.unity.AudioPlayback
 import com.ralnedex.lingoskill.unity.GameUtil
 import com.ralnedex.lingoskill.unity.PhoneUtil
 import com.ralnedex.lingoskill.unity.RndUtil
@@ -69,7 +69,7 @@ class AuxiliaryGameFragment : BaseGameFragment() {
 
     val optionViews = ArrayList<TextView>()
     lateinit var viewModel: AuxiliaryGameViewModel
-    lateinit var player: AudioPlayback2
+    lateinit var player: AudioPlayback
 
     override fun onDestroy() {
         super.onDestroy()
@@ -222,7 +222,7 @@ class AuxiliaryGameFragment : BaseGameFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // player is assigned first because checkGameProgress, onPause and onDestroy all use it.
-        player = AudioPlayback2(requireContext())
+        player = AudioPlayback(requireContext())
         // The ViewModel is scoped to the activity, so game state outlives this fragment's view. It
         // throws when the fragment has no activity.
         viewModel = activity?.run {
@@ -426,7 +426,7 @@ class AuxiliaryGameFragment : BaseGameFragment() {
                                     GAME.GAME_AUXILIARY,
                                     viewModel.correctCount,
                                     1f,
-                                    AudioPlayback2(requireContext()),
+                                    AudioPlayback(requireContext()),
                                     auxiliaryAnswer = viewModel.wordBuffer)
                         } else {
                             showFinishView(isWin)

@@ -39,7 +39,7 @@ import com.ralnedex.lingoskill.`object`.GamePhraseDao
 import com.ralnedex.lingoskill.`object`.GameWordStatusDao
 import com.ralnedex.lingoskill.`object`.Word
 import com.ralnedex.lingoskill.ui.adapter.BrickGameFinishAdapter
-import com.ralnedex.lingoskill.unity.AudioPlayback2
+import com.ralnedex.lingoskill.unity.AudioPlayback
 import com.ralnedex.lingoskill.unity.GameUtil
 import com.ralnedex.lingoskill.unity.PhoneUtil
 import com.ralnedex.lingoskill.unity.RndUtil
@@ -67,7 +67,7 @@ import kotlin.math.min
  */
 class BrickGameFragment : BaseGameFragment() {
     lateinit var viewModel: PhraseGameViewModel
-    lateinit var player: AudioPlayback2
+    lateinit var player: AudioPlayback
     private var timerDisposable: Disposable? = null
     private var brickWidthWide = 0
     private var brickWidthNarrow = 0
@@ -273,7 +273,7 @@ class BrickGameFragment : BaseGameFragment() {
         } else {
             requireView().findViewById<ImageView>(R.id.iv_settings).visibility = View.GONE
         }
-        player = AudioPlayback2(requireContext())
+        player = AudioPlayback(requireContext())
 
         // Scoped to the activity, so round state outlives this fragment's view and is shared with
         // anything else using the same activity.
@@ -563,7 +563,7 @@ class BrickGameFragment : BaseGameFragment() {
                         GAME.GAME_PHRASE,
                         viewModel.correctCount,
                         1f,
-                        AudioPlayback2(requireContext()),
+                        AudioPlayback(requireContext()),
                         null,
                         null,
                         null,

@@ -25,7 +25,7 @@ import com.ralnedex.lingoskill.`object`.GamePhrase
 import com.ralnedex.lingoskill.`object`.GamePhraseDao
 import com.ralnedex.lingoskill.ui.adapter.BrickGamePreviewAdapter
 import com.ralnedex.lingoskill.unity.AndroidDisposable
-import com.ralnedex.lingoskill.unity.AudioPlayback2
+import com.ralnedex.lingoskill.unity.AudioPlayback
 import com.ralnedex.lingoskill.unity.PhoneUtil
 import com.ralnedex.lingoskill.unity.constance.GAME
 
@@ -34,7 +34,7 @@ import com.ralnedex.lingoskill.unity.constance.GAME
  * brick game starts.
  */
 class BrickGamePreviewFragment : Fragment() {
-    private lateinit var player: AudioPlayback2
+    private lateinit var player: AudioPlayback
     private val disposable = AndroidDisposable()
     private lateinit var adapter: BrickGamePreviewAdapter
     private val phrases = mutableListOf<GamePhrase>()
@@ -60,7 +60,7 @@ class BrickGamePreviewFragment : Fragment() {
         // A detached fragment has no activity; onViewCreated then throws IllegalArgumentException
         // instead of building the list.
         activity?.also { it ->
-            player = AudioPlayback2(requireContext())
+            player = AudioPlayback(requireContext())
             // Scoped to the activity, so the game fragment opened from here gets this same view
             // model and its currentMode.
             val gameModel = ViewModelProviders.of(it).get(PhraseGameViewModel::class.java)

@@ -24,7 +24,7 @@ import cn.lingodeer.plus.R
 
 import com.ralnedex.lingoskill.`object`.GamePhrase
 import com.ralnedex.lingoskill.ui.adapter.BrickGameReviewAdapter
-import com.ralnedex.lingoskill.unity.AudioPlayback2
+import com.ralnedex.lingoskill.unity.AudioPlayback
 import com.ralnedex.lingoskill.unity.PhoneUtil
 import com.ralnedex.lingoskill.unity.constance.GAME
 
@@ -35,7 +35,7 @@ import kotlin.math.min
  * game.
  */
 class BrickGameReviewFragment : Fragment() {
-    private lateinit var player: AudioPlayback2
+    private lateinit var player: AudioPlayback
     private val phrases = arrayListOf<GamePhrase>()
     private lateinit var adapter: BrickGameReviewAdapter
 
@@ -55,7 +55,7 @@ class BrickGameReviewFragment : Fragment() {
     @SuppressLint("InflateParams")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         activity?.also { it ->
-            player = AudioPlayback2(requireContext())
+            player = AudioPlayback(requireContext())
             val gameModel = ViewModelProviders.of(it).get(PhraseGameViewModel::class.java)
 
             val level = gameModel.currentMode

@@ -43,7 +43,7 @@ import com.ralnedex.lingoskill.`object`.GameWordStatusDao
 import com.ralnedex.lingoskill.`object`.Sentence
 import com.ralnedex.lingoskill.ui.adapter.CTOneGameFinishAdapter
 import com.ralnedex.lingoskill.unity.AnimationUtil
-import com.ralnedex.lingoskill.unity.AudioPlayback2
+import com.ralnedex.lingoskill.unity.AudioPlayback
 import com.ralnedex.lingoskill.unity.DirUtil
 import com.ralnedex.lingoskill.unity.DlResUtil
 import com.ralnedex.lingoskill.unity.GameUtil
@@ -69,7 +69,7 @@ import jp.wasabeef.blurry.Blurry
 
 class CTOneGameFragment : BaseGameFragment() {
     
-    lateinit var player: AudioPlayback2
+    lateinit var player: AudioPlayback
     lateinit var viewModel: CTOneWordsViewModel
     private var timerDisposable: Disposable? = null
     private var dialog: MaterialDialog? = null
@@ -90,7 +90,7 @@ class CTOneGameFragment : BaseGameFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // init player and ViewModel for this screen
-        player = AudioPlayback2(requireContext())
+        player = AudioPlayback(requireContext())
         // Scoped to the activity, so the round state outlives this fragment's view.
         viewModel = ViewModelProvider(activity ?: throw Exception("Invalid Activity!"))[CTOneWordsViewModel::class.java]
 

@@ -33,7 +33,7 @@ import com.ralnedex.lingoskill.`object`.GameCTThreeQuestionDao
 import com.ralnedex.lingoskill.`object`.GameWordStatusDao
 import com.ralnedex.lingoskill.`object`.Sentence
 import com.ralnedex.lingoskill.ui.adapter.CTThreeGameFinishAdapter
-import com.ralnedex.lingoskill.unity.AudioPlayback2
+import com.ralnedex.lingoskill.unity.AudioPlayback
 import com.ralnedex.lingoskill.unity.GameUtil
 import com.ralnedex.lingoskill.unity.PhoneUtil
 import com.ralnedex.lingoskill.unity.PlaylistAudioPlayer2
@@ -58,7 +58,7 @@ import java.util.concurrent.TimeUnit
  */
 class CTThreeGameFragment : BaseGameFragment() {
 
-    lateinit var player: AudioPlayback2
+    lateinit var player: AudioPlayback
     lateinit var listPlayer: PlaylistAudioPlayer2
     lateinit var viewModel: CtThreeQuizViewModel
     /**
@@ -334,7 +334,7 @@ class CTThreeGameFragment : BaseGameFragment() {
             add(requireView().findViewById(R.id.ll_option_3))
         }
 
-        player = AudioPlayback2(requireContext())
+        player = AudioPlayback(requireContext())
         listPlayer = PlaylistAudioPlayer2(requireContext())
 
         // Activity scope shares this view model with other fragments of the same activity and

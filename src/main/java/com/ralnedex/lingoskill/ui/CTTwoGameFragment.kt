@@ -35,7 +35,7 @@ import com.ralnedex.lingoskill.`object`.GameCTTwoDao
 import com.ralnedex.lingoskill.`object`.GameWordStatusDao
 import com.ralnedex.lingoskill.`object`.Sentence
 import com.ralnedex.lingoskill.ui.adapter.CTTwoGameFinishAdapter
-import com.ralnedex.lingoskill.unity.AudioPlayback2
+import com.ralnedex.lingoskill.unity.AudioPlayback
 import com.ralnedex.lingoskill.unity.GameUtil
 import com.ralnedex.lingoskill.unity.PhoneUtil
 import com.ralnedex.lingoskill.unity.RndUtil
@@ -53,7 +53,7 @@ class CTTwoGameFragment : BaseGameFragment() {
     private val maxMistakes = 5
     val optionLayouts = ArrayList<LinearLayout>()
     lateinit var viewModel: GameCTTwoViewModel
-    lateinit var player: AudioPlayback2
+    lateinit var player: AudioPlayback
     var dialog: MaterialDialog? = null
     private val game_life get() = requireView().findViewById<WordGameLife>(R.id.game_life)
     private val iv_btm_car get() = requireView().findViewById<ImageView>(R.id.iv_btm_car)
@@ -182,7 +182,7 @@ class CTTwoGameFragment : BaseGameFragment() {
         optionLayouts.add(ll_option_2)
         optionLayouts.add(ll_option_3)
 
-        player = AudioPlayback2(requireContext())
+        player = AudioPlayback(requireContext())
         // Scoped to the activity so round state outlives this fragment's view.
         this.viewModel = activity?.let {
             ViewModelProvider(it).get(GameCTTwoViewModel::class.java)

@@ -31,7 +31,7 @@ import com.ralnedex.lingoskill.`object`.GameGenderDao
 import com.ralnedex.lingoskill.`object`.GameWordStatusDao
 import com.ralnedex.lingoskill.`object`.Word
 import com.ralnedex.lingoskill.ui.adapter.GenderGameFinishAdapter
-import com.ralnedex.lingoskill.unity.AudioPlayback2
+import com.ralnedex.lingoskill.unity.AudioPlayback
 import com.ralnedex.lingoskill.unity.GameGenderHelper
 import com.ralnedex.lingoskill.unity.GameUtil
 import com.ralnedex.lingoskill.unity.PhoneUtil
@@ -54,7 +54,7 @@ class GenderGameFragment : BaseGameFragment() {
     private var emptyWordView: View? = null
     private val optionLayouts = ArrayList<LinearLayout>()
 
-    private lateinit var player: AudioPlayback2
+    private lateinit var player: AudioPlayback
 
     private lateinit var viewModel: WordGameViewModel
 
@@ -81,7 +81,7 @@ class GenderGameFragment : BaseGameFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        player = AudioPlayback2(requireContext())
+        player = AudioPlayback(requireContext())
         viewModel = activity?.let { ViewModelProvider(it).get(WordGameViewModel::class.java) }
                 ?: throw Exception("Invalid Activity!")
 
@@ -533,7 +533,7 @@ class GenderGameFragment : BaseGameFragment() {
                 // Non-review runs show level-up only when a level was completed outside a locked
                 // session; every other case shows the result panel.
                 if (viewModel.hasMoreWords && !viewModel.isLocked) {
-                    GameUtil.showLevelUp(requireView().findViewById<ConstraintLayout>(R.id.rl_root), this.requireContext(), GAME.GAME_GENDER, viewModel.xp, 1f, AudioPlayback2(requireContext()), genderAnswer = viewModel.finishedWords)
+                    GameUtil.showLevelUp(requireView().findViewById<ConstraintLayout>(R.id.rl_root), this.requireContext(), GAME.GAME_GENDER, viewModel.xp, 1f, AudioPlayback(requireContext()), genderAnswer = viewModel.finishedWords)
                 } else {
                     showResult(finishSuccess)
 

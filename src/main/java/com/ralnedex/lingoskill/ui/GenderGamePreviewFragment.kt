@@ -22,7 +22,7 @@ import com.ralnedex.lingoskill.`object`.GameGender
 import com.ralnedex.lingoskill.`object`.GameGenderDao
 import com.ralnedex.lingoskill.ui.adapter.GenderGamePreviewAdapter
 import com.ralnedex.lingoskill.unity.AndroidDisposable
-import com.ralnedex.lingoskill.unity.AudioPlayback2
+import com.ralnedex.lingoskill.unity.AudioPlayback
 import com.ralnedex.lingoskill.unity.PhoneUtil
 import com.ralnedex.lingoskill.unity.constance.GAME
 import com.tencent.mmkv.MMKV
@@ -35,7 +35,7 @@ class GenderGamePreviewFragment : Fragment() {
 
   private val words = ArrayList<GameGender>()
   private lateinit var previewAdapter: GenderGamePreviewAdapter
-  private lateinit var audioPlayer: AudioPlayback2
+  private lateinit var audioPlayer: AudioPlayback
 
   private val disposable = AndroidDisposable()
 
@@ -54,7 +54,7 @@ class GenderGamePreviewFragment : Fragment() {
     // The player is created only when an activity is attached. Without one this throws before
     // audioPlayer is ever read.
     val viewModel = activity?.let {
-      audioPlayer = AudioPlayback2(requireContext())
+      audioPlayer = AudioPlayback(requireContext())
       ViewModelProvider(it).get(WordGameViewModel::class.java)
     } ?: throw IllegalArgumentException("Invalid Activity!")
     requireView().findViewById<RecyclerView>(R.id.recycler_view).layoutManager =

@@ -20,7 +20,7 @@ import app.game.levels.WordGameViewModel
 import cn.lingodeer.plus.R
 import com.ralnedex.lingoskill.`object`.GameGender
 import com.ralnedex.lingoskill.ui.adapter.GenderGameReviewAdapter
-import com.ralnedex.lingoskill.unity.AudioPlayback2
+import com.ralnedex.lingoskill.unity.AudioPlayback
 import com.ralnedex.lingoskill.unity.PhoneUtil
 import com.ralnedex.lingoskill.unity.constance.GAME
 import com.tencent.mmkv.MMKV
@@ -34,7 +34,7 @@ import kotlin.math.min
 class GenderGameReviewFragment : Fragment() {
     private lateinit var adapter: GenderGameReviewAdapter
     private val gameList = ArrayList<GameGender>()
-    private lateinit var audioPlayer: AudioPlayback2
+    private lateinit var audioPlayer: AudioPlayback
     /**
      * Releases the player passed to the adapter. It is rebuilt in onViewCreated, so each new view
      * gets its own.
@@ -83,7 +83,7 @@ class GenderGameReviewFragment : Fragment() {
         // Fails fast when the fragment is not attached, because the ViewModel below is scoped to
         // the activity.
         val activity = activity ?: throw IllegalArgumentException("Invalid Activity!")
-        audioPlayer = AudioPlayback2(requireContext())
+        audioPlayer = AudioPlayback(requireContext())
         // Activity scope shares sessionId and words with the gender game screen that this one
         // navigates to.
         val viewModel = ViewModelProvider(activity).get(WordGameViewModel::class.java)

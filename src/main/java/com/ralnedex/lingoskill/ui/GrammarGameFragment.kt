@@ -33,7 +33,7 @@ import com.ralnedex.lingoskill.`object`.GrammarSent
 import com.ralnedex.lingoskill.`object`.GrammarSentDao
 import com.ralnedex.lingoskill.ui.adapter.GrammarListenGameFinishAdapter
 import com.ralnedex.lingoskill.unity.AnimationUtil
-import com.ralnedex.lingoskill.unity.AudioPlayback2
+import com.ralnedex.lingoskill.unity.AudioPlayback
 import com.ralnedex.lingoskill.unity.GameUtil
 import com.ralnedex.lingoskill.unity.PhoneUtil
 import com.ralnedex.lingoskill.unity.RndUtil
@@ -68,7 +68,7 @@ class GrammarGameFragment : BaseGameFragment() {
 
     lateinit var viewModel: GrammarGameViewModel
     var gameController: GrammarGameView? = null
-    lateinit var player: AudioPlayback2
+    lateinit var player: AudioPlayback
     lateinit var curSentence: GrammarSent
 
     var loadingDialog: MaterialDialog? = null
@@ -99,7 +99,7 @@ class GrammarGameFragment : BaseGameFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? = inflater.inflate(R.layout.fragment_grammar_game, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        player = AudioPlayback2(requireContext())
+        player = AudioPlayback(requireContext())
 
         (findViewCached(ResourceIds.iv_close) as ImageView).setOnClickListener(GameMenuClickListener(this))
         (findViewCached(ResourceIds.iv_settings) as ImageView).setOnClickListener { GameUtil.showDisplayOption(requireContext()) }

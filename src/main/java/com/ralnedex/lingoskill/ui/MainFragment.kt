@@ -25,7 +25,7 @@ import com.ralnedex.lingoskill.`object`.GameItem
 import com.ralnedex.lingoskill.`object`.GameItemSection
 import com.ralnedex.lingoskill.ui.adapter.MainAdapter
 import com.ralnedex.lingoskill.unity.AndroidDisposable
-import com.ralnedex.lingoskill.unity.AudioPlayback2
+import com.ralnedex.lingoskill.unity.AudioPlayback
 import com.ralnedex.lingoskill.unity.DimenUtil
 import com.ralnedex.lingoskill.unity.PhoneUtil
 import com.ralnedex.lingoskill.unity.ResUtil
@@ -39,7 +39,7 @@ import com.tencent.mmkv.MMKV
 class MainFragment : Fragment() {
     private val disposable = AndroidDisposable()
     private val sections= ArrayList<GameItemSection>()
-    private lateinit var player: AudioPlayback2
+    private lateinit var player: AudioPlayback
     private var headerView:View?=null
     private lateinit var mainViewViewModel: GameSectionViewModel
 
@@ -616,7 +616,7 @@ class MainFragment : Fragment() {
         // STARTED, which is after this method returns. So the player is assigned before the header
         // setup in the observer passes it on. onDestroyView also destroys it without a check, so
         // this assignment must stay in onViewCreated.
-        player = AudioPlayback2(requireContext())
+        player = AudioPlayback(requireContext())
 
         // scrollOffset belongs to the fragment, not the view. A recreated view therefore starts
         // with the top image at its previous offset.

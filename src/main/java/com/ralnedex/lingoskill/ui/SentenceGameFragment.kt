@@ -29,7 +29,7 @@ import com.ralnedex.lingoskill.`object`.GameSentence
 import com.ralnedex.lingoskill.`object`.GameSentenceLevelGroup
 import com.ralnedex.lingoskill.`object`.Word
 import com.ralnedex.lingoskill.ui.adapter.SentenceGameFinishAdapter
-import com.ralnedex.lingoskill.unity.AudioPlayback2
+import com.ralnedex.lingoskill.unity.AudioPlayback
 import com.ralnedex.lingoskill.unity.GameUtil
 import com.ralnedex.lingoskill.unity.PhoneUtil
 import com.ralnedex.lingoskill.unity.RndUtil
@@ -53,7 +53,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 class SentenceGameFragment : BaseGameFragment() {
 
     lateinit var viewModel: SentenceQuizViewModel
-    lateinit var player: AudioPlayback2
+    lateinit var player: AudioPlayback
     private val optionViews = ArrayList<TextView>()
     private val blankViews = ArrayList<View>()
     /** Set once the sentence on screen is answered; the next one clears it. */
@@ -72,7 +72,7 @@ class SentenceGameFragment : BaseGameFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel = ViewModelProvider(requireActivity()).get(SentenceQuizViewModel::class.java)
-        player = AudioPlayback2(requireContext())
+        player = AudioPlayback(requireContext())
         optionViews.clear()
         arrayOf(R.id.tv_option_1, R.id.tv_option_2, R.id.tv_option_3, R.id.tv_option_4).forEach { id ->
             val option = view.findViewById<TextView>(id)

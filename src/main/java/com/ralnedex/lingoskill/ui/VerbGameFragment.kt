@@ -46,7 +46,7 @@ import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayout
 import com.google.android.flexbox.JustifyContent
 import com.ralnedex.lingoskill.ui.adapter.WordVerbGameFinishAdapter
-import com.ralnedex.lingoskill.unity.AudioPlayback2
+import com.ralnedex.lingoskill.unity.AudioPlayback
 import com.ralnedex.lingoskill.unity.PhoneUtil
 import com.ralnedex.lingoskill.unity.RndUtil
 import com.ralnedex.lingoskill.unity.addTo
@@ -68,7 +68,7 @@ class VerbGameFragment : BaseGameFragment() {
     var gameView: ActionCallback? = null
     
     val animators = ArrayList<ObjectAnimator>()
-    private lateinit var player: AudioPlayback2
+    private lateinit var player: AudioPlayback
     private var finishView: View? = null
     var flexboxLayout: FlexboxLayout? = null
     var pauseDialog: MaterialDialog? = null
@@ -81,7 +81,7 @@ class VerbGameFragment : BaseGameFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Throws when the fragment is not attached to an activity.
         val mainActivity = getActivity() ?: throw Exception("Invalid Activity!")
-        player = AudioPlayback2(requireContext())
+        player = AudioPlayback(requireContext())
         // The ViewModel belongs to the activity, so index, time and answers outlive this
         // fragment's view.
         viewModel = ViewModelProvider(mainActivity).get(

@@ -47,7 +47,7 @@ import com.ralnedex.lingoskill.`object`.GameWordStatusDao
 import com.ralnedex.lingoskill.`object`.Word
 import com.ralnedex.lingoskill.`object`.WordOptions
 import com.ralnedex.lingoskill.ui.adapter.WordListenGameFinishAdapter
-import com.ralnedex.lingoskill.unity.AudioPlayback2
+import com.ralnedex.lingoskill.unity.AudioPlayback
 import com.ralnedex.lingoskill.unity.GameUtil
 import com.ralnedex.lingoskill.unity.PhoneUtil
 import com.ralnedex.lingoskill.unity.RndUtil
@@ -84,7 +84,7 @@ class WordChooseGameFragment : BaseGameFragment() {
     val optionViews = ArrayList<AppCompatTextView>()
     lateinit var viewModel: WordPracticeViewModel
     var dialog: Dialog? = null
-    lateinit var player: AudioPlayback2
+    lateinit var player: AudioPlayback
     /**
      * Guards finishGame so the end sequence runs once per round.
      */
@@ -237,7 +237,7 @@ class WordChooseGameFragment : BaseGameFragment() {
         }else{
             requireView().findViewById<ImageView>(R.id.iv_settings).visibility = View.GONE
         }
-        player = AudioPlayback2(requireContext())
+        player = AudioPlayback(requireContext())
         // Activity-scoped ViewModel, so its state is shared with the activity. The call throws
         // when the fragment is detached.
         viewModel = activity?.let { ViewModelProviders.of(it).get(WordPracticeViewModel::class.java) }

@@ -20,7 +20,7 @@ import com.ralnedex.lingoskill.`object`.GameVocabulary
 import com.ralnedex.lingoskill.`object`.GameVocabularyDao
 import com.ralnedex.lingoskill.ui.adapter.WordSpellPreviewAdapter
 import com.ralnedex.lingoskill.unity.AndroidDisposable
-import com.ralnedex.lingoskill.unity.AudioPlayback2
+import com.ralnedex.lingoskill.unity.AudioPlayback
 import com.ralnedex.lingoskill.unity.PhoneUtil
 import com.ralnedex.lingoskill.unity.constance.GAME
 import com.tencent.mmkv.MMKV
@@ -34,7 +34,7 @@ class WordChooseGamePreviewFragment : Fragment() {
     // Disposed together with the player in onDestroyView, so it lives no longer than the view.
     private val disposable = AndroidDisposable()
     private lateinit var adapter: WordSpellPreviewAdapter
-    private lateinit var player: AudioPlayback2
+    private lateinit var player: AudioPlayback
     private var vocabularies = mutableListOf<GameVocabulary>()
 
     override fun onDestroyView() {
@@ -58,7 +58,7 @@ class WordChooseGamePreviewFragment : Fragment() {
         // Throws if the fragment is not attached. The view model below is scoped to this activity,
         // so it shares currentLevel with the other game screens.
         val hostActivity = activity ?: throw IllegalArgumentException("Invalid Activity!")
-        player = AudioPlayback2(requireContext())
+        player = AudioPlayback(requireContext())
         val viewModel = ViewModelProviders.of(hostActivity).get(WordPracticeViewModel::class.java)
         recycler_view.layoutManager = LinearLayoutManager(requireContext())
 

@@ -19,7 +19,7 @@ import app.game.levels.WordPracticeViewModel
 import cn.lingodeer.plus.R
 import com.ralnedex.lingoskill.`object`.GameVocabulary
 import com.ralnedex.lingoskill.ui.adapter.WordSpellReviewAdapter
-import com.ralnedex.lingoskill.unity.AudioPlayback2
+import com.ralnedex.lingoskill.unity.AudioPlayback
 import com.ralnedex.lingoskill.unity.PhoneUtil
 import com.ralnedex.lingoskill.unity.constance.GAME
 import com.tencent.mmkv.MMKV
@@ -34,7 +34,7 @@ class WordChooseGameReviewFragment : Fragment() {
 
     private lateinit var adapter: WordSpellReviewAdapter
     private val vocabularies = ArrayList<GameVocabulary>()
-    private lateinit var player: AudioPlayback2
+    private lateinit var player: AudioPlayback
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -53,7 +53,7 @@ class WordChooseGameReviewFragment : Fragment() {
     @SuppressLint("InflateParams")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val hostActivity = activity ?: throw IllegalArgumentException("Invalid Activity!")
-        player = AudioPlayback2(requireContext())
+        player = AudioPlayback(requireContext())
         val viewModel = ViewModelProviders.of(hostActivity).get(WordPracticeViewModel::class.java)
         val level = viewModel.currentLevel
         // Level 0 means the weakest words overall, capped at 50

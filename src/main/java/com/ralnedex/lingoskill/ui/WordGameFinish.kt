@@ -18,7 +18,7 @@ import cn.lingodeer.plus.R
 import com.ralnedex.lingoskill.`object`.GameVocabulary
 import com.ralnedex.lingoskill.`object`.GameVocabularyLevelGroup
 import com.ralnedex.lingoskill.ui.adapter.WordListenGameFinishAdapter
-import com.ralnedex.lingoskill.unity.AudioPlayback2
+import com.ralnedex.lingoskill.unity.AudioPlayback
 import com.ralnedex.lingoskill.unity.GameUtil
 import com.ralnedex.lingoskill.unity.PhoneUtil
 import com.ralnedex.lingoskill.unity.RndUtil
@@ -74,7 +74,7 @@ internal object WordGameFinish {
      * round's XP, counts and answered words. It slides up from the bottom.
      */
     fun showPanel(fragment: Fragment, root: ViewGroup, gameId: Long, answers: MutableList<GameVocabulary>, xp: Int,
-                  level: Long, wrongCount: Int, testOutPassed: Boolean?, player: AudioPlayback2, buttonBg: Int) {
+                  level: Long, wrongCount: Int, testOutPassed: Boolean?, player: AudioPlayback, buttonBg: Int) {
         val context = fragment.requireContext()
         Blurry.with(context).radius(15).sampling(2).onto(root)
         val view: View

@@ -28,7 +28,7 @@ import com.ralnedex.lingoskill.`object`.GameVocabulary
 import com.ralnedex.lingoskill.`object`.GameVocabularyDao
 import com.ralnedex.lingoskill.`object`.Word
 import com.ralnedex.lingoskill.`object`.WordOptions
-import com.ralnedex.lingoskill.unity.AudioPlayback2
+import com.ralnedex.lingoskill.unity.AudioPlayback
 import com.ralnedex.lingoskill.unity.DlResUtil
 import com.ralnedex.lingoskill.unity.GameUtil
 import com.ralnedex.lingoskill.unity.PhoneUtil
@@ -50,7 +50,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 class WordListenGameFragment : BaseGameFragment() {
 
     lateinit var viewModel: VocabularyQuizViewModel
-    lateinit var player: AudioPlayback2
+    lateinit var player: AudioPlayback
     var audioPath = ""
     var displayOptionDialog: MaterialDialog? = null
     /** Set when options are on screen, so a changed display setting redraws them. */
@@ -74,7 +74,7 @@ class WordListenGameFragment : BaseGameFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel = ViewModelProvider(requireActivity()).get(VocabularyQuizViewModel::class.java)
-        player = AudioPlayback2(requireContext())
+        player = AudioPlayback(requireContext())
         optionLayouts.clear()
         arrayOf(R.id.ll_option_1, R.id.ll_option_2, R.id.ll_option_3, R.id.ll_option_4).forEach { id ->
             val layout = view.findViewById<LinearLayout>(id)

@@ -23,14 +23,14 @@ import com.ralnedex.lingoskill.`object`.GameVocabulary
 import com.ralnedex.lingoskill.`object`.GameVocabularyDao
 import com.ralnedex.lingoskill.ui.adapter.WordSpellPreviewAdapter
 import com.ralnedex.lingoskill.unity.AndroidDisposable
-import com.ralnedex.lingoskill.unity.AudioPlayback2
+import com.ralnedex.lingoskill.unity.AudioPlayback
 import com.ralnedex.lingoskill.unity.PhoneUtil
 import com.ralnedex.lingoskill.unity.constance.GAME
 
 class WordListenGamePreviewFragment: Fragment()
 {
     private lateinit var adapter: WordSpellPreviewAdapter
-    private lateinit var player: AudioPlayback2
+    private lateinit var player: AudioPlayback
     private val vocabularies: MutableList<GameVocabulary> = mutableListOf()
 
     private val disposable = AndroidDisposable()
@@ -53,7 +53,7 @@ class WordListenGamePreviewFragment: Fragment()
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Without an attached activity this throws instead of building the list.
         activity?.let { activity ->
-            player = AudioPlayback2(requireContext())
+            player = AudioPlayback(requireContext())
             val viewModel = ViewModelProvider(activity).get(VocabularyQuizViewModel::class.java)
             view.findViewById<RecyclerView>(R.id.recycler_view).layoutManager = LinearLayoutManager(requireContext())
             // The fragment can outlive its view, and this runs again each time the view is

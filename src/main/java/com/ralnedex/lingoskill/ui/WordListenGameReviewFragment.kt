@@ -21,14 +21,14 @@ import app.game.levels.VocabularyQuizViewModel
 import cn.lingodeer.plus.R
 import com.ralnedex.lingoskill.`object`.GameVocabulary
 import com.ralnedex.lingoskill.ui.adapter.WordSpellReviewAdapter
-import com.ralnedex.lingoskill.unity.AudioPlayback2
+import com.ralnedex.lingoskill.unity.AudioPlayback
 import com.ralnedex.lingoskill.unity.PhoneUtil
 import com.ralnedex.lingoskill.unity.constance.GAME
 
 class WordListenGameReviewFragment: Fragment()
 {
     private lateinit var adapter: WordSpellReviewAdapter
-    private lateinit var player: AudioPlayback2
+    private lateinit var player: AudioPlayback
     private val vocabularies = ArrayList<GameVocabulary>()
 
     /**
@@ -47,7 +47,7 @@ class WordListenGameReviewFragment: Fragment()
     @SuppressLint("InflateParams")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         activity?.let { activity ->
-            player = AudioPlayback2(requireContext())
+            player = AudioPlayback(requireContext())
             val viewModel = ViewModelProvider(activity).get(VocabularyQuizViewModel::class.java)
 
             // Level 0 stands for the 50 weakest words

@@ -19,7 +19,7 @@ import cn.lingodeer.plus.R
 import com.google.android.flexbox.FlexboxLayout
 import com.ralnedex.lingoskill.`object`.GameVocabulary
 import com.ralnedex.lingoskill.`object`.WordSpellOption
-import com.ralnedex.lingoskill.unity.AudioPlayback2
+import com.ralnedex.lingoskill.unity.AudioPlayback
 import com.ralnedex.lingoskill.unity.DirUtil
 import com.ralnedex.lingoskill.unity.DlResUtil
 import com.ralnedex.lingoskill.unity.GameUtil
@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit
 class WordSpellGameFragment : BaseGameFragment() {
 
     lateinit var viewModel: WordSpellGameViewModel
-    lateinit var player: AudioPlayback2
+    lateinit var player: AudioPlayback
     private var paused = false
     private var pendingNext = false
     private var finished = false
@@ -48,7 +48,7 @@ class WordSpellGameFragment : BaseGameFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel = ViewModelProvider(requireActivity()).get(WordSpellGameViewModel::class.java)
-        player = AudioPlayback2(requireContext())
+        player = AudioPlayback(requireContext())
         view.findViewById<View>(R.id.iv_quit).setOnClickListener(WordSpellMenuClickListener(this))
         view.findViewById<View>(R.id.iv_jian_hao).setOnClickListener(WordSpellHintClickListener(this))
         view.findViewById<View>(R.id.iv_audio).setOnClickListener { player.play(audioPath()) }

@@ -21,7 +21,7 @@ import com.ralnedex.lingoskill.`object`.GameVocabulary
 import com.ralnedex.lingoskill.`object`.GameVocabularyDao
 import com.ralnedex.lingoskill.ui.adapter.WordSpellPreviewAdapter
 import com.ralnedex.lingoskill.unity.AndroidDisposable
-import com.ralnedex.lingoskill.unity.AudioPlayback2
+import com.ralnedex.lingoskill.unity.AudioPlayback
 import com.ralnedex.lingoskill.unity.PhoneUtil
 import com.ralnedex.lingoskill.unity.constance.GAME
 
@@ -33,7 +33,7 @@ class WordSpellGamePreviewFragment : Fragment() {
     private val disposable = AndroidDisposable()
     val vocabularies = ArrayList<GameVocabulary>()
     lateinit var adapter: WordSpellPreviewAdapter
-    lateinit var player: AudioPlayback2
+    lateinit var player: AudioPlayback
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -51,7 +51,7 @@ class WordSpellGamePreviewFragment : Fragment() {
     @SuppressLint("InflateParams")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val act = activity ?: throw IllegalArgumentException("Invalid Activity!")
-        player = AudioPlayback2(requireContext())
+        player = AudioPlayback(requireContext())
 
         val vm = ViewModelProvider(act).get(WordSpellGameViewModel::class.java)
 

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.lingodeer.plus.R
 import com.ralnedex.lingoskill.`object`.GameVocabulary
 import com.ralnedex.lingoskill.ui.adapter.WordSpellReviewAdapter
-import com.ralnedex.lingoskill.unity.AudioPlayback2
+import com.ralnedex.lingoskill.unity.AudioPlayback
 import com.ralnedex.lingoskill.unity.PhoneUtil
 import com.ralnedex.lingoskill.unity.constance.GAME
 import java.util.Comparator
@@ -31,7 +31,7 @@ class WordSpellGameReviewFragment : Fragment() {
     private val root_parent get() = requireView().findViewById<View>(R.id.root_parent)
     val vocabularies = ArrayList<GameVocabulary>()
     lateinit var adapter: WordSpellReviewAdapter
-    lateinit var player: AudioPlayback2
+    lateinit var player: AudioPlayback
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -46,7 +46,7 @@ class WordSpellGameReviewFragment : Fragment() {
     @SuppressLint("InflateParams")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val act = activity ?: throw IllegalArgumentException("Invalid Activity!")
-        player = AudioPlayback2(requireContext())
+        player = AudioPlayback(requireContext())
 
         val vm = ViewModelProvider(act).get(WordSpellGameViewModel::class.java)
 

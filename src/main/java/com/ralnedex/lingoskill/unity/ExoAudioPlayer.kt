@@ -36,7 +36,7 @@ import q.y.t_2
 class ExoAudioPlayer(private val context: Context) {
 
     private var player: p0? = null
-    private var audioPlayback2: AudioPlayback2? = null
+    private var audioPlayback2: AudioPlayback? = null
 
     private var mListener: AudioPlayBackListener? = null
     private var mCompletionListener: CompletionListener? = null
@@ -78,13 +78,13 @@ class ExoAudioPlayer(private val context: Context) {
         }
     }
 
-    // speed 1 plays through AudioPlayback2, any other speed through the ExoPlayer instance
+    // speed 1 plays through AudioPlayback, any other speed through the ExoPlayer instance
     private fun playCore(speed: Float, url: String?, fd: AssetFileDescriptor?) {
         // This is an exact float comparison, so only 1f itself takes this branch; 0.99f, for
         // example, goes to the other path.
         if (speed == 1f) {
             if (audioPlayback2 == null) {
-                audioPlayback2 = AudioPlayback2(context)
+                audioPlayback2 = AudioPlayback(context)
             }
 
             if (fd != null) {
@@ -97,7 +97,7 @@ class ExoAudioPlayer(private val context: Context) {
 
             // The listener is attached after play() has been called. It calls mListener before
             // mCompletionListener, which is the opposite order to the other path.
-            audioPlayback2!!.setCompletionListener(object : AudioPlayback2.CompletionListener {
+            audioPlayback2!!.setCompletionListener(object : AudioPlayback.CompletionListener {
                 override fun onCompletion() {
                     mListener?.onCompletion()
                     mCompletionListener?.onCompletion()

@@ -760,7 +760,7 @@ object GameUtil {
      * the result list. Each call adds 5 XP.
      */
     fun showLevelUp(viewGroup: ViewGroup, context: Context, gameType: Long, userStar: Int, score: Float,
-                    playback: AudioPlayback2,
+                    playback: AudioPlayback,
                     playlistAudioPlayer: PlaylistAudioPlayer2? = null,
                     userAnswers: List<GameVocabulary>? = null, sentAnswer: List<GrammarSent>? = null,
                     auxiliaryAnswer: List<GameAuxiliary>? = null, phraseAnswer: List<GamePhrase>? = null,
@@ -975,7 +975,7 @@ object GameUtil {
      */
     fun showNewRecord(viewGroup: ViewGroup, context: Context, gameType: Long, userStar: Int, score: Float,
                       disposable: AndroidDisposable,
-                      playback: AudioPlayback2,
+                      playback: AudioPlayback,
                       playlistAudioPlayer: PlaylistAudioPlayer2? = null,
                       userAnswers: List<GameVocabulary>? = null, sentAnswer: List<GrammarSent>? = null,
                       auxiliaryAnswer: List<GameAuxiliary>? = null, phraseAnswer: List<GamePhrase>? = null,

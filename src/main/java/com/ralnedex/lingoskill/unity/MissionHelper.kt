@@ -399,7 +399,7 @@ class MissionHelper {
      * record, then writes the record back with cleared animation flags.
      */
     private fun setTodayMission(
-        view: View, mContext: Context, mRootView: ViewGroup, audioHelper: AudioPlayback2,
+        view: View, mContext: Context, mRootView: ViewGroup, audioHelper: AudioPlayback,
         popupAchievementView: PopupWindow
     ) {
         val todayMissionStr = MMKV.defaultMMKV().decodeString(
@@ -779,7 +779,7 @@ class MissionHelper {
      * regenerates the missions first when no record exists or the stored date is not today.
      */
     fun setDailyAchievementView(
-        context: Context, view: View, mRootView: ViewGroup, audioHelper: AudioPlayback2, activity: Activity
+        context: Context, view: View, mRootView: ViewGroup, audioHelper: AudioPlayback, activity: Activity
     ) {
         val todayMission = MMKV.defaultMMKV().decodeString(
             PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)) + "_today_mission")

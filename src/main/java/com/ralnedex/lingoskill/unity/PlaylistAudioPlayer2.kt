@@ -7,7 +7,7 @@ import java.io.IOException
  * 音频播放列表
  */
 class PlaylistAudioPlayer2(private val mContext: Context) {
-    private val mPlaybackListener: AudioPlayback2.AudioPlaybackListener by lazy { AudioPlayback2.AudioPlaybackListener()
+    private val mPlaybackListener: AudioPlayback.AudioPlaybackListener by lazy { AudioPlayback.AudioPlaybackListener()
     {
         // Type 0 means the track finished and 1 means an error. At the end of the list, playback
         // wraps to 0 only in repeatMode. Otherwise the owner gets onCompletion and the position
@@ -37,7 +37,7 @@ class PlaylistAudioPlayer2(private val mContext: Context) {
 
     }
     }
-    private val mAudioPlayer = AudioPlayback2(mContext)
+    private val mAudioPlayer = AudioPlayback(mContext)
     /**
      * Parallel to mPlayList by index, so every add must push to both.
      */

@@ -22,7 +22,7 @@ import com.ralnedex.lingoskill.`object`.GameVerbGroup
 import com.ralnedex.lingoskill.`object`.VerbChooseOption
 import com.ralnedex.lingoskill.ui.GameTestSupport.waitUntil
 import com.ralnedex.lingoskill.unity.AndroidDisposable
-import com.ralnedex.lingoskill.unity.AudioPlayback2
+import com.ralnedex.lingoskill.unity.AudioPlayback
 import com.tencent.mmkv.MMKV
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -69,7 +69,7 @@ class VerbRulesTest {
     private fun tap(view: View, tag: String) = options(view).first { it.tag == tag }.performClick()
 
     private fun spellView(option: VerbChooseOption, heard: Heard) =
-        show(R.layout.include_fragment_verb_game_spell).also { VerbGameView(it, option, AtomicBoolean(), ArrayList(), heard, AudioPlayback2(activity), "") }
+        show(R.layout.include_fragment_verb_game_spell).also { VerbGameView(it, option, AtomicBoolean(), ArrayList(), heard, AudioPlayback(activity), "") }
 
     /** Another course: its content DB is opened in place of the last one. */
     private fun open(course: Long) {
@@ -120,7 +120,7 @@ class VerbRulesTest {
 
         val wrong = Heard()
         val view = show(R.layout.include_fragment_verb_game_choose)
-        VerbChooseGameView(view, option, AtomicBoolean(), ArrayList(), wrong, AudioPlayback2(activity), AndroidDisposable(), "")
+        VerbChooseGameView(view, option, AtomicBoolean(), ArrayList(), wrong, AudioPlayback(activity), AndroidDisposable(), "")
         assertEquals("hablo", options(view).first { it.tag == option.answer }.text.toString())
         assertEquals(View.GONE, options(view)[4].visibility)
         val picked = options(view).first { it.tag != option.answer && it.visibility == View.VISIBLE }
@@ -132,7 +132,7 @@ class VerbRulesTest {
 
         val right = Heard()
         val again = show(R.layout.include_fragment_verb_game_choose)
-        VerbChooseGameView(again, option, AtomicBoolean(), ArrayList(), right, AudioPlayback2(activity), AndroidDisposable(), "")
+        VerbChooseGameView(again, option, AtomicBoolean(), ArrayList(), right, AudioPlayback(activity), AndroidDisposable(), "")
         tap(again, option.answer)
         assertEquals(listOf("answered", "correct"), right.calls)
     }
@@ -166,7 +166,7 @@ class VerbRulesTest {
         assertEquals(listOf("食べ:たべ", "て:て"), jp.spellAnswers)
         assertEquals("て形", jp.displaceName)
         val view = show(R.layout.include_fragment_verb_game_spell)
-        val game = VerbGameView(view, jp, AtomicBoolean(), ArrayList(), Heard(), AudioPlayback2(activity), "")
+        val game = VerbGameView(view, jp, AtomicBoolean(), ArrayList(), Heard(), AudioPlayback(activity), "")
         assertEquals("食べ", options(view).first { it.tag == "食べ:たべ" }.text.toString())
         assertEquals("たべる", view.findViewById<TextView>(R.id.tv_extra_info).text.toString())
         MMKV.defaultMMKV().encode("jp_verb_display", 0)

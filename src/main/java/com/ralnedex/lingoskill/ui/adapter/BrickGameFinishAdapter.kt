@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.google.android.flexbox.FlexboxLayout
 import com.ralnedex.lingoskill.`object`.GamePhrase
 import com.ralnedex.lingoskill.unity.AnimationUtil
-import com.ralnedex.lingoskill.unity.AudioPlayback2
+import com.ralnedex.lingoskill.unity.AudioPlayback
 import com.ralnedex.lingoskill.unity.PhoneUtil
 import com.ralnedex.lingoskill.unity.constance.GAME
 import com.ralnedex.lingoskill.unity.progressMission
@@ -22,7 +22,7 @@ import java.util.Collections
  * Lists finished phrase-game items. The list passed in is sorted in place at construction, so the
  * caller sees the new order.
  */
-class BrickGameFinishAdapter(layoutResId: Int, data: MutableList<GamePhrase>?, val audioPlayback: AudioPlayback2) : BaseQuickAdapter<GamePhrase, BaseViewHolder>(layoutResId, data) {
+class BrickGameFinishAdapter(layoutResId: Int, data: MutableList<GamePhrase>?, val audioPlayback: AudioPlayback) : BaseQuickAdapter<GamePhrase, BaseViewHolder>(layoutResId, data) {
 
     var audioIcon: ImageView? = null
 

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.google.android.flexbox.FlexboxLayout
 import com.ralnedex.lingoskill.`object`.GamePhrase
-import com.ralnedex.lingoskill.unity.AudioPlayback2
+import com.ralnedex.lingoskill.unity.AudioPlayback
 import com.ralnedex.lingoskill.unity.PhoneUtil
 import com.ralnedex.lingoskill.widget.DonutProgress
 import com.tencent.mmkv.MMKV
@@ -21,7 +21,7 @@ import com.tencent.mmkv.MMKV
 class BrickGamePreviewAdapter(
     layoutResId: Int,
     data: List<GamePhrase>?,
-    val audioPlayback: AudioPlayback2,
+    val audioPlayback: AudioPlayback,
     groupId: Long
 ) : BaseQuickAdapter<GamePhrase, BaseViewHolder>(layoutResId, data) {
 

@@ -11,7 +11,7 @@ import com.google.android.flexbox.FlexboxLayout
 import com.ralnedex.lingoskill.`object`.GameCTOne
 import com.ralnedex.lingoskill.`object`.Word
 import com.ralnedex.lingoskill.unity.AnimationUtil
-import com.ralnedex.lingoskill.unity.AudioPlayback2
+import com.ralnedex.lingoskill.unity.AudioPlayback
 import com.ralnedex.lingoskill.unity.GameUtil
 import com.ralnedex.lingoskill.unity.PhoneUtil
 import com.ralnedex.lingoskill.unity.constance.GAME
@@ -30,7 +30,7 @@ import java.util.Collections
 class CTOneGameFinishAdapter(
     layoutResId: Int,
     questions: List<GameCTOne>?,
-    val audioPlayer: AudioPlayback2
+    val audioPlayer: AudioPlayback
 ) : BaseQuickAdapter<Any, BaseViewHolder>(layoutResId, questions) {
 
     var ivIcon: ImageView? = null

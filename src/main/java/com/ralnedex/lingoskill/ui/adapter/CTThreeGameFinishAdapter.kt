@@ -13,7 +13,7 @@ import com.google.android.flexbox.FlexboxLayout
 import com.ralnedex.lingoskill.`object`.GameCTThreeQuestion
 import com.ralnedex.lingoskill.`object`.Word
 import com.ralnedex.lingoskill.unity.AnimationUtil
-import com.ralnedex.lingoskill.unity.AudioPlayback2
+import com.ralnedex.lingoskill.unity.AudioPlayback
 import com.ralnedex.lingoskill.unity.GameUtil
 import com.ralnedex.lingoskill.unity.PhoneUtil
 import com.ralnedex.lingoskill.unity.PlaylistAudioPlayer2
@@ -32,7 +32,7 @@ import java.util.Collections
 class CTThreeGameFinishAdapter(
     layoutResId: Int,
     questions: List<GameCTThreeQuestion>?,
-    audioPlayer: AudioPlayback2,
+    audioPlayer: AudioPlayback,
     val playlistPlayer: PlaylistAudioPlayer2?
 ) : BaseQuickAdapter<Any, BaseViewHolder>(layoutResId, questions) {
 

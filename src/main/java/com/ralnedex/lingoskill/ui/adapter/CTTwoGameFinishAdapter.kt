@@ -15,7 +15,7 @@ import com.google.android.flexbox.FlexboxLayout
 import com.ralnedex.lingoskill.`object`.GameCTTwo
 import com.ralnedex.lingoskill.`object`.Word
 import com.ralnedex.lingoskill.unity.AnimationUtil
-import com.ralnedex.lingoskill.unity.AudioPlayback2
+import com.ralnedex.lingoskill.unity.AudioPlayback
 import com.ralnedex.lingoskill.unity.GameUtil
 import com.ralnedex.lingoskill.unity.PhoneUtil
 import com.ralnedex.lingoskill.unity.constance.GAME
@@ -31,7 +31,7 @@ import java.util.Comparator
  * answers (index 0) come first.
  */
 class CTTwoGameFinishAdapter(layout: Int, data: MutableList<GameCTTwo>?,
-                             val audioPlayback: AudioPlayback2)
+                             val audioPlayback: AudioPlayback)
     : BaseQuickAdapter<GameCTTwo, BaseViewHolder>(layout, data) {
     var audioView: ImageView? = null
 

@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.google.android.flexbox.FlexboxLayout
 import com.ralnedex.lingoskill.`object`.GameGender
 import com.ralnedex.lingoskill.`object`.Word
-import com.ralnedex.lingoskill.unity.AudioPlayback2
+import com.ralnedex.lingoskill.unity.AudioPlayback
 import com.ralnedex.lingoskill.unity.GameGenderHelper
 import com.ralnedex.lingoskill.unity.PhoneUtil
 import com.ralnedex.lingoskill.unity.constance.GAME
@@ -28,7 +28,7 @@ import java.util.Comparator
 /**
  * Result list for the gender game, ordered by finish sort index, lowest first.
  */
-class GenderGameFinishAdapter(layoutResId: Int, data: List<GameGender>?, val audioPlayback: AudioPlayback2)
+class GenderGameFinishAdapter(layoutResId: Int, data: List<GameGender>?, val audioPlayback: AudioPlayback)
     : BaseQuickAdapter<GameGender, BaseViewHolder>(layoutResId, data) {
     var audioIcon: ImageView? = null
     init {

@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.google.android.flexbox.FlexboxLayout
 import com.ralnedex.lingoskill.`object`.GameGender
-import com.ralnedex.lingoskill.unity.AudioPlayback2
+import com.ralnedex.lingoskill.unity.AudioPlayback
 import com.ralnedex.lingoskill.unity.GameGenderHelper
 import com.ralnedex.lingoskill.unity.PhoneUtil
 import com.ralnedex.lingoskill.widget.DonutProgress
@@ -24,7 +24,7 @@ import com.tencent.mmkv.MMKV
  * Binds one preview row per GameGender. The adapter itself is handed to the sentence layout and
  * click listener, which can reach audioPlayback and audioView through it.
  */
-class GenderGamePreviewAdapter(layoutResId: Int, data: MutableList<GameGender>, val audioPlayback: AudioPlayback2) : BaseQuickAdapter<GameGender, BaseViewHolder>(layoutResId, data) {
+class GenderGamePreviewAdapter(layoutResId: Int, data: MutableList<GameGender>, val audioPlayback: AudioPlayback) : BaseQuickAdapter<GameGender, BaseViewHolder>(layoutResId, data) {
     var audioView: ImageView? = null
     override fun convert(helper: BaseViewHolder, item: GameGender) {
         // Runs before steamWords and trans are read below.

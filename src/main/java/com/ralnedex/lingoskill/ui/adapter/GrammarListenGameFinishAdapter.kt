@@ -12,7 +12,7 @@ import com.google.android.flexbox.FlexboxLayout
 import com.ralnedex.lingoskill.`object`.GrammarSent
 import com.ralnedex.lingoskill.`object`.Word
 import com.ralnedex.lingoskill.unity.AnimationUtil
-import com.ralnedex.lingoskill.unity.AudioPlayback2
+import com.ralnedex.lingoskill.unity.AudioPlayback
 import com.ralnedex.lingoskill.unity.PhoneUtil
 import com.ralnedex.lingoskill.unity.PuncUtil
 import com.ralnedex.lingoskill.unity.constance.GAME
@@ -27,7 +27,7 @@ import java.util.Comparator
 class GrammarListenGameFinishAdapter(
     layoutResId: Int,
     data: MutableList<GrammarSent>?,
-    val audioPlayback: AudioPlayback2,
+    val audioPlayback: AudioPlayback,
     val backgroundRes: Int
 ) : BaseQuickAdapter<GrammarSent, BaseViewHolder>(layoutResId, data) {
 

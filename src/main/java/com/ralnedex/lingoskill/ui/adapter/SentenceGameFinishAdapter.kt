@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.google.android.flexbox.FlexboxLayout
 import com.ralnedex.lingoskill.`object`.GameSentence
 import com.ralnedex.lingoskill.unity.AnimationUtil
-import com.ralnedex.lingoskill.unity.AudioPlayback2
+import com.ralnedex.lingoskill.unity.AudioPlayback
 import com.ralnedex.lingoskill.unity.PhoneUtil
 import com.ralnedex.lingoskill.unity.constance.GAME
 import com.ralnedex.lingoskill.unity.progressMission
@@ -22,7 +22,7 @@ import java.util.Comparator
  * Result list for the sentence game, sorted ascending by finishSortIndex so entries with index 0
  * (drawn as wrong) lead.
  */
-class SentenceGameFinishAdapter(layoutResId: Int, data: MutableList<GameSentence>?, val audioPlayback: AudioPlayback2) : BaseQuickAdapter<GameSentence, BaseViewHolder>(layoutResId, data) {
+class SentenceGameFinishAdapter(layoutResId: Int, data: MutableList<GameSentence>?, val audioPlayback: AudioPlayback) : BaseQuickAdapter<GameSentence, BaseViewHolder>(layoutResId, data) {
 
 
     var audioImage: ImageView? = null

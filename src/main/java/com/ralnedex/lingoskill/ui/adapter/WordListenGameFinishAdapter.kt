@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.ralnedex.lingoskill.`object`.GameVocabulary
 import com.ralnedex.lingoskill.`object`.Word
-import com.ralnedex.lingoskill.unity.AudioPlayback2
+import com.ralnedex.lingoskill.unity.AudioPlayback
 import com.ralnedex.lingoskill.unity.GameUtil
 import com.ralnedex.lingoskill.unity.PhoneUtil
 import com.ralnedex.lingoskill.unity.constance.GAME
@@ -21,7 +21,7 @@ import com.tencent.mmkv.MMKV
 import java.util.Collections
 
 class WordListenGameFinishAdapter(layoutResId: Int, list: MutableList<GameVocabulary>?,
-                                  val audioPlayback: AudioPlayback2, val gameType: Long): BaseQuickAdapter<GameVocabulary, BaseViewHolder>(layoutResId, list) {
+                                  val audioPlayback: AudioPlayback, val gameType: Long): BaseQuickAdapter<GameVocabulary, BaseViewHolder>(layoutResId, list) {
 
     var audioIcon: ImageView? =null
 

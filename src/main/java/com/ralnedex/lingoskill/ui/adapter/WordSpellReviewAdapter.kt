@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.ralnedex.lingoskill.`object`.GameVocabulary
 import com.ralnedex.lingoskill.`object`.Word
-import com.ralnedex.lingoskill.unity.AudioPlayback2
+import com.ralnedex.lingoskill.unity.AudioPlayback
 import com.ralnedex.lingoskill.unity.GameUtil
 import com.ralnedex.lingoskill.unity.PhoneUtil
 import com.ralnedex.lingoskill.widget.DonutProgress
@@ -22,7 +22,7 @@ import com.tencent.mmkv.MMKV
  */
 class WordSpellReviewAdapter(
     layoutResId: Int, list: MutableList<GameVocabulary>,
-    val audioPlayback: AudioPlayback2, gameType: Long
+    val audioPlayback: AudioPlayback, gameType: Long
 ) : BaseQuickAdapter<GameVocabulary, BaseViewHolder>(layoutResId, list) {
     var audioIcon: ImageView? = null
 

@@ -17,7 +17,7 @@ import com.ralnedex.lingoskill.`object`.GameVerbGroup
 import com.ralnedex.lingoskill.`object`.VerbChooseOption
 import app.game.ui2.VerbAudioClickListener
 import com.ralnedex.lingoskill.unity.AnimationUtil
-import com.ralnedex.lingoskill.unity.AudioPlayback2
+import com.ralnedex.lingoskill.unity.AudioPlayback
 import com.ralnedex.lingoskill.unity.constance.GAME
 import com.ralnedex.lingoskill.unity.progressMission
 import com.tencent.mmkv.MMKV
@@ -31,7 +31,7 @@ import java.util.Collections
 class WordVerbGameFinishAdapter(layoutResId: Int,
                                 data: MutableList<VerbChooseOption>?,
                                 val verbGroup: GameVerbGroup,
-                                val audioPlayback: AudioPlayback2) :
+                                val audioPlayback: AudioPlayback) :
         BaseQuickAdapter<VerbChooseOption, BaseViewHolder>(layoutResId, data) {
 
     var audioImage: ImageView? = null

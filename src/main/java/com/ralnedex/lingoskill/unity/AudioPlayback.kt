@@ -10,7 +10,7 @@ import java.io.IOException
  * Wraps one reusable MediaPlayer. Every play call stops whatever is playing and loads the new
  * source.
  */
-class AudioPlayback2 public constructor(private var mPromptContext: Context? ) {
+class AudioPlayback public constructor(private var mPromptContext: Context? ) {
     
     fun interface AudioPlaybackListener {
         fun onCompletion (arg: Int): Unit
@@ -34,8 +34,8 @@ class AudioPlayback2 public constructor(private var mPromptContext: Context? ) {
     private var mAssetSourceDesciptor: AssetFileDescriptor? = null
     private var mSourcePath: String? = null
     private var mediaPlayer: MediaPlayer? = null
-    private var mListener: AudioPlayback2.AudioPlaybackListener? = null
-    private var mCompletionListener: AudioPlayback2.CompletionListener? = null
+    private var mListener: AudioPlayback.AudioPlaybackListener? = null
+    private var mCompletionListener: AudioPlayback.CompletionListener? = null
     private var mPauseState: Boolean = false
     
     private fun createNewMediaPlayer() {
@@ -197,11 +197,11 @@ class AudioPlayback2 public constructor(private var mPromptContext: Context? ) {
         }
     }
 
-    fun setAudioPlaybackListener(listener: AudioPlayback2.AudioPlaybackListener?) {
+    fun setAudioPlaybackListener(listener: AudioPlayback.AudioPlaybackListener?) {
         mListener = listener
     }
 
-    fun setCompletionListener(listener: AudioPlayback2.CompletionListener?) {
+    fun setCompletionListener(listener: AudioPlayback.CompletionListener?) {
         mCompletionListener = listener
     }
 
