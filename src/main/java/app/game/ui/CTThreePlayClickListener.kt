@@ -6,7 +6,7 @@ import cn.lingodeer.plus.R
 import com.ralnedex.lingoskill.`object`.GameCTThreeQuestion
 import com.ralnedex.lingoskill.ui.QuestionLoadObserver
 import com.ralnedex.lingoskill.unity.AnimationUtil
-import com.ralnedex.lingoskill.unity.PlaylistAudioPlayer2
+import com.ralnedex.lingoskill.unity.PlaylistAudioPlayer
 
 class CTThreePlayClickListener(
     val holder: QuestionLoadObserver,
@@ -26,7 +26,7 @@ class CTThreePlayClickListener(
         AnimationUtil.start(fragment.requireView().findViewById<ImageView>(R.id.iv_audio).background)
 
         // The speaker animation stops when the whole playlist has finished, not after each clip.
-        fragment.listPlayer.setListener(object : PlaylistAudioPlayer2.OnPlaylistAuidioPlayerListener {
+        fragment.listPlayer.setListener(object : PlaylistAudioPlayer.OnPlaylistAuidioPlayerListener {
             override fun onCompletion() {
                 AnimationUtil.stop(fragment.requireView().findViewById<ImageView>(R.id.iv_audio).background)
             }

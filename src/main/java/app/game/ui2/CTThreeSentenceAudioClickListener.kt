@@ -8,7 +8,7 @@ import com.ralnedex.lingoskill.ui.adapter.CTThreeGameFinishAdapter
 import com.ralnedex.lingoskill.unity.AnimationUtil
 import com.ralnedex.lingoskill.unity.DirUtil
 import com.ralnedex.lingoskill.unity.DlResUtil
-import com.ralnedex.lingoskill.unity.PlaylistAudioPlayer2
+import com.ralnedex.lingoskill.unity.PlaylistAudioPlayer
 
 /**
  * Plays every sentence of the question as one playlist and animates the icon until the playlist
@@ -21,7 +21,7 @@ class CTThreeSentenceAudioClickListener(private val adapter: CTThreeGameFinishAd
         adapter.ivIcon = audioView
         ArgHelper.startBackgroundAnim(audioView, "ivAudio", "ivAudio.background", AnimationUtil)
         // Listener set before play so completion stops this icon's animation.
-        adapter.playlistPlayer?.setListener(object : PlaylistAudioPlayer2.OnPlaylistAuidioPlayerListener {
+        adapter.playlistPlayer?.setListener(object : PlaylistAudioPlayer.OnPlaylistAuidioPlayerListener {
             override fun onError(): Boolean = false
 
             override fun onCompletion() {

@@ -36,7 +36,7 @@ import com.ralnedex.lingoskill.ui.adapter.CTThreeGameFinishAdapter
 import com.ralnedex.lingoskill.unity.AudioPlayback
 import com.ralnedex.lingoskill.unity.GameUtil
 import com.ralnedex.lingoskill.unity.PhoneUtil
-import com.ralnedex.lingoskill.unity.PlaylistAudioPlayer2
+import com.ralnedex.lingoskill.unity.PlaylistAudioPlayer
 import com.ralnedex.lingoskill.unity.RndUtil
 import com.ralnedex.lingoskill.unity.addTo
 import com.ralnedex.lingoskill.unity.dpToPx
@@ -59,7 +59,7 @@ import java.util.concurrent.TimeUnit
 class CTThreeGameFragment : BaseGameFragment() {
 
     lateinit var player: AudioPlayback
-    lateinit var listPlayer: PlaylistAudioPlayer2
+    lateinit var listPlayer: PlaylistAudioPlayer
     lateinit var viewModel: CtThreeQuizViewModel
     /**
      * Filled in onViewCreated in layout order, options 1 to 3. QuestionLoadObserver matches
@@ -335,7 +335,7 @@ class CTThreeGameFragment : BaseGameFragment() {
         }
 
         player = AudioPlayback(requireContext())
-        listPlayer = PlaylistAudioPlayer2(requireContext())
+        listPlayer = PlaylistAudioPlayer(requireContext())
 
         // Activity scope shares this view model with other fragments of the same activity and
         // keeps it across view recreation.

@@ -2,7 +2,7 @@ package com.ralnedex.lingoskill.ui
 
 import cn.lingodeer.plus.R
 import com.ralnedex.lingoskill.`object`.GameCTThreeQuestion
-import com.ralnedex.lingoskill.unity.PlaylistAudioPlayer2
+import com.ralnedex.lingoskill.unity.PlaylistAudioPlayer
 import com.ralnedex.lingoskill.widget.game.CTThreeRippleView
 
 /**
@@ -10,7 +10,7 @@ import com.ralnedex.lingoskill.widget.game.CTThreeRippleView
  * left to resumeGame (isFinished).
  */
 class QuestionAudioListener(val observer: QuestionLoadObserver, val question: GameCTThreeQuestion) :
-    PlaylistAudioPlayer2.OnPlaylistAuidioPlayerListener {
+    PlaylistAudioPlayer.OnPlaylistAuidioPlayerListener {
     override fun onCompletion() {
         val fragment = observer.fragment
         if (fragment.viewModel.isLoading) {

@@ -761,7 +761,7 @@ object GameUtil {
      */
     fun showLevelUp(viewGroup: ViewGroup, context: Context, gameType: Long, userStar: Int, score: Float,
                     playback: AudioPlayback,
-                    playlistAudioPlayer: PlaylistAudioPlayer2? = null,
+                    playlistAudioPlayer: PlaylistAudioPlayer? = null,
                     userAnswers: List<GameVocabulary>? = null, sentAnswer: List<GrammarSent>? = null,
                     auxiliaryAnswer: List<GameAuxiliary>? = null, phraseAnswer: List<GamePhrase>? = null,
                     sentenceAnswer: List<GameSentence>? = null, genderAnswer: List<GameGender>? = null,
@@ -976,7 +976,7 @@ object GameUtil {
     fun showNewRecord(viewGroup: ViewGroup, context: Context, gameType: Long, userStar: Int, score: Float,
                       disposable: AndroidDisposable,
                       playback: AudioPlayback,
-                      playlistAudioPlayer: PlaylistAudioPlayer2? = null,
+                      playlistAudioPlayer: PlaylistAudioPlayer? = null,
                       userAnswers: List<GameVocabulary>? = null, sentAnswer: List<GrammarSent>? = null,
                       auxiliaryAnswer: List<GameAuxiliary>? = null, phraseAnswer: List<GamePhrase>? = null,
                       sentenceAnswer: List<GameSentence>? = null, genderAnswer: List<GameGender>? = null,

@@ -16,7 +16,7 @@ import com.ralnedex.lingoskill.unity.AnimationUtil
 import com.ralnedex.lingoskill.unity.AudioPlayback
 import com.ralnedex.lingoskill.unity.GameUtil
 import com.ralnedex.lingoskill.unity.PhoneUtil
-import com.ralnedex.lingoskill.unity.PlaylistAudioPlayer2
+import com.ralnedex.lingoskill.unity.PlaylistAudioPlayer
 import com.ralnedex.lingoskill.unity.constance.GAME
 import com.ralnedex.lingoskill.unity.progressMission
 import com.ralnedex.lingoskill.widget.sentence_util.BaseSentenceLayout
@@ -33,7 +33,7 @@ class CTThreeGameFinishAdapter(
     layoutResId: Int,
     questions: List<GameCTThreeQuestion>?,
     audioPlayer: AudioPlayback,
-    val playlistPlayer: PlaylistAudioPlayer2?
+    val playlistPlayer: PlaylistAudioPlayer?
 ) : BaseQuickAdapter<Any, BaseViewHolder>(layoutResId, questions) {
 
     var ivIcon: ImageView? = null

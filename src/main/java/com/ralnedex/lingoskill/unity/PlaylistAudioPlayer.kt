@@ -6,7 +6,7 @@ import java.io.IOException
 /**
  * 音频播放列表
  */
-class PlaylistAudioPlayer2(private val mContext: Context) {
+class PlaylistAudioPlayer(private val mContext: Context) {
     private val mPlaybackListener: AudioPlayback.AudioPlaybackListener by lazy { AudioPlayback.AudioPlaybackListener()
     {
         // Type 0 means the track finished and 1 means an error. At the end of the list, playback
