@@ -7,14 +7,14 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.ralnedex.lingoskill.`object`.LanguageItem
 import com.ralnedex.lingoskill.ui.LanguageSwitchActivity
-import com.ralnedex.lingoskill.ui.adapter.ChooseLanguageAdapter2
+import com.ralnedex.lingoskill.ui.adapter.ChooseLanguageAdapter
 import com.ralnedex.lingoskill.unity.INTENTS
 
 /**
  * Highlights the tapped language row, clears the highlight on the previous row, and opens the
  * switch screen.
  */
-class LanguageItemClickListener(private val adapter: ChooseLanguageAdapter2, private val holder: BaseViewHolder,private val entity: MultiItemEntity)
+class LanguageItemClickListener(private val adapter: ChooseLanguageAdapter, private val holder: BaseViewHolder,private val entity: MultiItemEntity)
     : View.OnClickListener {
     override fun onClick(v: View) {
         adapter.selectedItemView?.setBackgroundResource(R.drawable.bg_language_item)

@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.game.levels.LanguageListViewModel
 import cn.lingodeer.plus.R
 import com.chad.library.adapter.base.entity.MultiItemEntity
-import com.ralnedex.lingoskill.ui.adapter.ChooseLanguageAdapter2
+import com.ralnedex.lingoskill.ui.adapter.ChooseLanguageAdapter
 import com.ralnedex.lingoskill.unity.ActionBarUtil
 
 class ExplorerMoreLanguageFragment : Fragment() {
 
     val languageList = ArrayList<MultiItemEntity>()
-    lateinit var adapter: ChooseLanguageAdapter2
+    lateinit var adapter: ChooseLanguageAdapter
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -37,7 +37,7 @@ class ExplorerMoreLanguageFragment : Fragment() {
         val viewModel = ViewModelProvider(viewModelStoreOwner).get<LanguageListViewModel>(LanguageListViewModel::class.java)
 
         view.findViewById<RecyclerView>(R.id.recycler_view).layoutManager = LinearLayoutManager(requireContext())
-        adapter = ChooseLanguageAdapter2(languageList)
+        adapter = ChooseLanguageAdapter(languageList)
         adapter.bindToRecyclerView(requireView().findViewById<RecyclerView>(R.id.recycler_view))
         // viewLifecycleOwner removes the observer when the view is destroyed, so a recreated view
         // does not add a second observer.

@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.game.levels.LanguageListViewModel
 import cn.lingodeer.plus.R
 import com.chad.library.adapter.base.entity.MultiItemEntity
-import com.ralnedex.lingoskill.ui.adapter.ChooseLanguageAdapter2
+import com.ralnedex.lingoskill.ui.adapter.ChooseLanguageAdapter
 import com.ralnedex.lingoskill.unity.ActionBarUtil
 import androidx.recyclerview.widget.RecyclerView
 
 class SplashChooseKeyLanguageFragment : Fragment() {
     // The adapter holds this same list, so it is refilled in place and never replaced.
     val languageItems = arrayListOf<MultiItemEntity>()
-    lateinit var mAdapter: ChooseLanguageAdapter2
+    lateinit var mAdapter: ChooseLanguageAdapter
     private val recycler_view get() = requireView().findViewById<RecyclerView>(R.id.recycler_view)
 
     override fun onDestroyView() {
@@ -35,7 +35,7 @@ class SplashChooseKeyLanguageFragment : Fragment() {
         val languageViewModel = ViewModelProvider(this).get(LanguageListViewModel::class.java)
 
         recycler_view.layoutManager = LinearLayoutManager(requireContext())
-        mAdapter = ChooseLanguageAdapter2(languageItems)
+        mAdapter = ChooseLanguageAdapter(languageItems)
         mAdapter.bindToRecyclerView(recycler_view)
 
         // Tying the observer to viewLifecycleOwner stops updates once recycler_view is destroyed.

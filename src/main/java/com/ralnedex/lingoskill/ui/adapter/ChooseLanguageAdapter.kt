@@ -16,7 +16,7 @@ import com.tencent.mmkv.MMKV
 /**
  * Type 0 rows are group headers and get no binding. Type 1 rows are languages.
  */
-class ChooseLanguageAdapter2(data: MutableList<MultiItemEntity>?)
+class ChooseLanguageAdapter(data: MutableList<MultiItemEntity>?)
     : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(data) {
 
     var selectedItemView: View? = null
