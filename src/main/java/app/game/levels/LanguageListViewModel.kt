@@ -3,7 +3,7 @@ package app.game.levels
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import com.chad.library.adapter.base.entity.MultiItemEntity
-import com.ralnedex.lingoskill.`object`.LanguageExpandableItem2
+import com.ralnedex.lingoskill.`object`.LanguageGroupHeader
 import com.ralnedex.lingoskill.`object`.LanguageItem
 import com.ralnedex.lingoskill.unity.PhoneUtil
 import androidx.lifecycle.MutableLiveData
@@ -14,17 +14,17 @@ class LanguageListViewModel : ViewModel() {
     private lateinit var languageList: MutableLiveData<ArrayList<MultiItemEntity>>
 
     init {
-        LanguageExpandableItem2("Courses taught in English") // en
-        LanguageExpandableItem2("通過繁體中文學習") // tw
-        LanguageExpandableItem2("Cours en français") // fr
-        LanguageExpandableItem2("한국어로 공부하기") // ko
-        LanguageExpandableItem2("Unterrichtssprache: Deutsch") // de
-        LanguageExpandableItem2("Pelajari menggunakan Bahasa Indonesia") // in
-        LanguageExpandableItem2("日本語で学ぶ") // ja
-        LanguageExpandableItem2("Cursos para lusófonos") // pt
-        LanguageExpandableItem2("Cursos para hablantes del español") // es
-        LanguageExpandableItem2("Курсы на русском языке") // ru
-        LanguageExpandableItem2("通过简体中文学习") // zh
+        LanguageGroupHeader("Courses taught in English") // en
+        LanguageGroupHeader("通過繁體中文學習") // tw
+        LanguageGroupHeader("Cours en français") // fr
+        LanguageGroupHeader("한국어로 공부하기") // ko
+        LanguageGroupHeader("Unterrichtssprache: Deutsch") // de
+        LanguageGroupHeader("Pelajari menggunakan Bahasa Indonesia") // in
+        LanguageGroupHeader("日本語で学ぶ") // ja
+        LanguageGroupHeader("Cursos para lusófonos") // pt
+        LanguageGroupHeader("Cursos para hablantes del español") // es
+        LanguageGroupHeader("Курсы на русском языке") // ru
+        LanguageGroupHeader("通过简体中文学习") // zh
     }
 
     fun getLanguageList(): LiveData<ArrayList<MultiItemEntity>> {

@@ -3,6 +3,6 @@ package com.ralnedex.lingoskill.`object`
 import com.chad.library.adapter.base.entity.MultiItemEntity
 
 /** A group header of the course list (item type 0). */
-class LanguageExpandableItem2(val title: String) : MultiItemEntity {
+class LanguageGroupHeader(val title: String) : MultiItemEntity {
     override fun getItemType(): Int = 0
 }
