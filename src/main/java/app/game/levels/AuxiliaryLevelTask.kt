@@ -21,214 +21,214 @@ class AuxiliaryLevelTask(
     val starCounter: Ref.IntRef
 ) : java.util.concurrent.Callable<MutableList<GameAuxiliaryLevelGroup>> {
     override fun call(): MutableList<GameAuxiliaryLevelGroup> {
-        val arrayList = ArrayList<GameAuxiliaryLevelGroup>()
-        val gameAuxiliary =
+        val groups = ArrayList<GameAuxiliaryLevelGroup>()
+        val highest =
             GameDbHelper.newInstance().daoSession.gameAuxiliaryDao.queryBuilder().orderDesc(
                 GameAuxiliaryDao.Properties.Level
             ).limit(1).list()
         // Highest level in the table. An empty table makes index 0 throw.
-        val num = gameAuxiliary[0].level
-        var i2 = 0
-        var j: Long = 1
-        while (j <= num) {
-            val list =
+        val maxLevel = highest[0].level
+        var testOutCount = 0
+        var level: Long = 1
+        while (level <= maxLevel) {
+            val sentences =
                 GameDbHelper.newInstance().daoSession.gameAuxiliaryDao.queryBuilder()
                     .where(
-                        GameAuxiliaryDao.Properties.Level.eq(java.lang.Long.valueOf(j))
+                        GameAuxiliaryDao.Properties.Level.eq(java.lang.Long.valueOf(level))
                     )
                     .list()
             // Sentences whose name contains "testout" are kept apart from the regular ones.
-            val arrayList2 = ArrayList<GameAuxiliary>()
-            for (next in list) {
-                if (!next.levelName.contains("testout")) {
-                    arrayList2.add(next)
+            val regularSentences = ArrayList<GameAuxiliary>()
+            for (sentence in sentences) {
+                if (!sentence.levelName.contains("testout")) {
+                    regularSentences.add(sentence)
                 }
             }
-            val arrayList3 = ArrayList<GameAuxiliary>()
-            for (next2 in list) {
-                if (next2.levelName.contains("testout")) {
-                    arrayList3.add(next2)
+            val testOutSentences = ArrayList<GameAuxiliary>()
+            for (sentence in sentences) {
+                if (sentence.levelName.contains("testout")) {
+                    testOutSentences.add(sentence)
                 }
             }
-            // This is a copy, so adding the covered levels' sentences below leaves arrayList3
-            // unchanged.
-            val arrayList4 = ArrayList(arrayList3)
+            // This is a copy, so adding the covered levels' sentences below leaves
+            // testOutSentences unchanged.
+            val testOutPool = ArrayList(testOutSentences)
             // Levels below the current game level are scored, the current level gets a progress
             // percentage, and later levels stay locked.
-            if (j < GameUtil.getLevel(GAME.GAME_AUXILIARY)) {
-                var f = 0.0f
-                for (i4 in arrayList2) {
-                    val language = StringBuilder()
-                    language.append(
+            if (level < GameUtil.getLevel(GAME.GAME_AUXILIARY)) {
+                var accuracySum = 0.0f
+                for (sentence in regularSentences) {
+                    val statusKey = StringBuilder()
+                    statusKey.append(
                         PhoneUtil.getKeyLanguageCode(
                             MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)
                         )
                     )
                     // The status key is "<languageCode>-GAME_AUXILIARY-<sentenceId>".
-                    val append = language.append('-').append(GAME.GAME_AUXILIARY).append('-')
-                    append.append(i4.sentenceId)
-                    val load = LocalDataDatabase.getInstance().daoSession.gameWordStatusDao.load(
-                        append.toString()
+                    statusKey.append('-').append(GAME.GAME_AUXILIARY).append('-')
+                    statusKey.append(sentence.sentenceId)
+                    val status = LocalDataDatabase.getInstance().daoSession.gameWordStatusDao.load(
+                        statusKey.toString()
                     )
-                    if (load != null) {
-                        val lastThreeResult = load.lastThreeResult
+                    if (status != null) {
+                        val lastThreeResult = status.lastThreeResult
                         // Empty pieces are dropped, so "1;0;1;" gives three results, two of them
-                        // starting with "1", and adds 2/3 to f.
-                        val list2 = lastThreeResult.split(";").filter { it.isNotEmpty() }
-                        if (list2.isNotEmpty()) {
-                            var j2: Long = 0
-                            for (next3 in list2) {
-                                if (next3.startsWith("1")) {
-                                    j2 = 1 + j2
+                        // starting with "1", and adds 2/3 to accuracySum.
+                        val results = lastThreeResult.split(";").filter { it.isNotEmpty() }
+                        if (results.isNotEmpty()) {
+                            var rightCount: Long = 0
+                            for (result in results) {
+                                if (result.startsWith("1")) {
+                                    rightCount = 1 + rightCount
                                 }
                             }
-                            f += j2.toFloat() / list2.size.toFloat()
+                            accuracySum += rightCount.toFloat() / results.size.toFloat()
                         }
-                        val level2 = load.level
+                        val storedLevel = status.level
                         // Each status row of a passed level is rewritten if its stored level
-                        // differs from j.
-                        if (level2 == null || level2.toLong() != j) {
-                            load.level = j
+                        // differs from this one.
+                        if (storedLevel == null || storedLevel.toLong() != level) {
+                            status.level = level
                             LocalDataDatabase.getInstance().daoSession.gameWordStatusDao.update(
-                                load
+                                status
                             )
                         }
                     } else {
                         // When there is no status row yet, the sentence goes to the updater with
                         // both flags false.
                         SentenceStatusUpdater.updateSentence(
-                            i4.sentenceId,
+                            sentence.sentenceId,
                             false,
-                            i4.level,
+                            sentence.level,
                             false
                         )
                     }
                 }
                 // Stars come from the mean accuracy: 0 gives none, up to 0.4 gives one, up to 0.84
                 // gives two, and anything higher gives three. For example, 0.5 earns 2.
-                val f2 = if (arrayList2.isEmpty()) 0.0f else f / arrayList2.size.toFloat()
-                starCounter.element += if (f2 == 0.0f) 0 else if (f2 <= 0.4f) 1 else if (f2 <= 0.84f) 2 else 3
-                arrayList.add(GameAuxiliaryLevelGroup(j, f2, 0, true, false, false, list = arrayList2))
-            } else if (j == GameUtil.getLevel(GAME.GAME_AUXILIARY)) {
-                val arrayList5 = ArrayList<GameAuxiliary>()
-                for (i5 in arrayList2) {
-                    val language2 = StringBuilder()
-                    language2.append(
+                val accuracy = if (regularSentences.isEmpty()) 0.0f else accuracySum / regularSentences.size.toFloat()
+                starCounter.element += if (accuracy == 0.0f) 0 else if (accuracy <= 0.4f) 1 else if (accuracy <= 0.84f) 2 else 3
+                groups.add(GameAuxiliaryLevelGroup(level, accuracy, 0, true, false, false, list = regularSentences))
+            } else if (level == GameUtil.getLevel(GAME.GAME_AUXILIARY)) {
+                val doneSentences = ArrayList<GameAuxiliary>()
+                for (sentence in regularSentences) {
+                    val statusKey = StringBuilder()
+                    statusKey.append(
                         PhoneUtil.getKeyLanguageCode(
                             MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)
                         )
                     )
-                    val append2 = language2.append('-').append(GAME.GAME_AUXILIARY).append('-')
-                    append2.append(i5.sentenceId)
-                    val load2 = LocalDataDatabase.getInstance().daoSession.gameWordStatusDao.load(
-                        append2.toString()
+                    statusKey.append('-').append(GAME.GAME_AUXILIARY).append('-')
+                    statusKey.append(sentence.sentenceId)
+                    val status = LocalDataDatabase.getInstance().daoSession.gameWordStatusDao.load(
+                        statusKey.toString()
                     )
-                    val lastStatus = load2?.lastStatus
-                    if (load2 != null && lastStatus != null && lastStatus == 1) {
-                        arrayList5.add(i5)
+                    val lastStatus = status?.lastStatus
+                    if (status != null && lastStatus != null && lastStatus == 1) {
+                        doneSentences.add(sentence)
                     }
                 }
                 // Progress is the share of sentences whose lastStatus is exactly 1, as a truncated
                 // percentage. For example, 3 of 4 gives 75.
-                arrayList.add(GameAuxiliaryLevelGroup(j, 0.0f, ((arrayList5.size.toFloat() / arrayList2.size.toFloat()) * 100).toLong(), false, true, false, list = arrayList2))
+                groups.add(GameAuxiliaryLevelGroup(level, 0.0f, ((doneSentences.size.toFloat() / regularSentences.size.toFloat()) * 100).toLong(), false, true, false, list = regularSentences))
             } else {
-                arrayList.add(GameAuxiliaryLevelGroup(j, 0.0f, 0, false, false, false, list = arrayList2))
+                groups.add(GameAuxiliaryLevelGroup(level, 0.0f, 0, false, false, false, list = regularSentences))
             }
             // Reverse the order of the last three groups
-            if (arrayList.size % 6 == 0) {
+            if (groups.size % 6 == 0) {
                 // This runs each time the size reaches a multiple of six, so positions four to six
                 // of every block of six end up reversed.
-                val remove = arrayList.removeAt(arrayList.size - 1)
-                val remove2 = arrayList.removeAt(arrayList.size - 1)
-                val remove3 = arrayList.removeAt(arrayList.size - 1)
-                arrayList.add(remove)
-                arrayList.add(remove2)
-                arrayList.add(remove3)
+                val last = groups.removeAt(groups.size - 1)
+                val secondLast = groups.removeAt(groups.size - 1)
+                val thirdLast = groups.removeAt(groups.size - 1)
+                groups.add(last)
+                groups.add(secondLast)
+                groups.add(thirdLast)
             }
             // A level that has test-out sentences is followed by a test-out group covering the
             // groups added since the last test-out.
-            if (arrayList4.isNotEmpty()) {
-                val arrayList6 = ArrayList<GameAuxiliaryLevelGroup>()
-                val size = arrayList.size
-                var i7 = -1
-                for (i8 in 0 until size) {
-                    if (arrayList[i8].isTestOut) {
-                        i7 = i8
+            if (testOutPool.isNotEmpty()) {
+                val coveredGroups = ArrayList<GameAuxiliaryLevelGroup>()
+                val size = groups.size
+                var lastTestOut = -1
+                for (i in 0 until size) {
+                    if (groups[i].isTestOut) {
+                        lastTestOut = i
                     }
                 }
-                var z = true
-                var i9 = i7 + 1
-                val size2 = arrayList.size
+                var isActive = true
+                var i = lastTestOut + 1
+                val end = groups.size
                 // Collect the groups added since the previous test-out
-                while (i9 < size2) {
-                    val groupLevel = arrayList[i9]
-                    // z ends false if any covered group lies above the current game level.
-                    if (groupLevel.level > GameUtil.getLevel(GAME.GAME_AUXILIARY)) {
-                        z = false
+                while (i < end) {
+                    val group = groups[i]
+                    // isActive ends false if any covered group lies above the current game level.
+                    if (group.level > GameUtil.getLevel(GAME.GAME_AUXILIARY)) {
+                        isActive = false
                     }
-                    arrayList6.add(groupLevel)
-                    arrayList4.addAll(groupLevel.list)
-                    i9++
+                    coveredGroups.add(group)
+                    testOutPool.addAll(group.list)
+                    i++
                 }
                 // The pool holds this level's test-out sentences plus every covered sentence,
                 // shuffled and capped at 24.
-                arrayList4.shuffle()
-                i2++
+                testOutPool.shuffle()
+                testOutCount++
                 val subList =
-                    arrayList4.subList(0, Math.min(24, arrayList4.size))
+                    testOutPool.subList(0, Math.min(24, testOutPool.size))
                 // Test-out ids are 1000 plus a running count: 1001, 1002, and so on.
-                arrayList.add(
+                groups.add(
                     GameAuxiliaryLevelGroup(
-                        1000L + i2,
+                        1000L + testOutCount,
                         0.0f,
                         0,
                         false,
-                        z,
+                        isActive,
                         true,
-                        arrayList6,
+                        coveredGroups,
                         subList
                     )
                 )
-                if (arrayList.size % 6 == 0) {
-                    val remove4 = arrayList.removeAt(arrayList.size - 1)
-                    val remove5 = arrayList.removeAt(arrayList.size - 1)
-                    val remove6 = arrayList.removeAt(arrayList.size - 1)
-                    arrayList.add(remove4)
-                    arrayList.add(remove5)
-                    arrayList.add(remove6)
+                if (groups.size % 6 == 0) {
+                    val last = groups.removeAt(groups.size - 1)
+                    val secondLast = groups.removeAt(groups.size - 1)
+                    val thirdLast = groups.removeAt(groups.size - 1)
+                    groups.add(last)
+                    groups.add(secondLast)
+                    groups.add(thirdLast)
                 }
             }
-            if (j == num) {
+            if (level == maxLevel) {
                 break
             }
-            j++
+            level++
         }
         // Fill the last row with empty placeholder groups
-        if (!(arrayList.size % 6 == 0 || arrayList.size % 6 <= 3)) {
-            for (i10 in 0 until 6 - arrayList.size % 6) {
-                arrayList.add(
+        if (!(groups.size % 6 == 0 || groups.size % 6 <= 3)) {
+            for (i in 0 until 6 - groups.size % 6) {
+                groups.add(
                     GameAuxiliaryLevelGroup(-1L)
                 )
             }
             // After padding the size is always a multiple of six, so this reversal always runs.
-            if (arrayList.size % 6 == 0) {
-                val remove7 = arrayList.removeAt(arrayList.size - 1)
-                val remove8 = arrayList.removeAt(arrayList.size - 1)
-                val remove9 = arrayList.removeAt(arrayList.size - 1)
-                arrayList.add(remove7)
-                arrayList.add(remove8)
-                arrayList.add(remove9)
+            if (groups.size % 6 == 0) {
+                val last = groups.removeAt(groups.size - 1)
+                val secondLast = groups.removeAt(groups.size - 1)
+                val thirdLast = groups.removeAt(groups.size - 1)
+                groups.add(last)
+                groups.add(secondLast)
+                groups.add(thirdLast)
             }
         }
         val defaultMMKV = MMKV.defaultMMKV()
-        val language3 = StringBuilder()
-        language3.append(
+        val starKey = StringBuilder()
+        starKey.append(
             PhoneUtil.getKeyLanguageCode(
                 MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)
             )
         )
         // The saved total includes whatever starCounter held before this call.
-        defaultMMKV.encode(language3.append('-').append(GAME.GAME_AUXILIARY).append("-starCount").toString(), starCounter.element)
-        return arrayList
+        defaultMMKV.encode(starKey.append('-').append(GAME.GAME_AUXILIARY).append("-starCount").toString(), starCounter.element)
+        return groups
     }
 }
