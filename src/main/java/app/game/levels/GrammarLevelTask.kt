@@ -23,78 +23,76 @@ class GrammarLevelTask(
     val starCounter: Ref.IntRef
 ) : Callable<MutableList<GameGrammarLevelGroup>?> {
     override fun call(): MutableList<GameGrammarLevelGroup> {
-        val arrayList = ArrayList<GameGrammarLevelGroup>()
-        val list = GameDbHelper.newInstance().daoSession.grammarPointDao
+        val groups = ArrayList<GameGrammarLevelGroup>()
+        val highest = GameDbHelper.newInstance().daoSession.grammarPointDao
             .queryBuilder().orderDesc(GrammarPointDao.Properties.Level).limit(1).list()
         // Highest grammar point level. An empty table makes index 0 throw.
-        val num = list[0].level
-        var i2 = 0
-        var j = 1L
-        while (j <= num) {
-            val list2 = GameDbHelper.newInstance().daoSession.grammarSentDao
+        val maxLevel = highest[0].level
+        var testOutCount = 0
+        var level = 1L
+        while (level <= maxLevel) {
+            val sentences = GameDbHelper.newInstance().daoSession.grammarSentDao
                 .queryBuilder()
-                .where(GrammarSentDao.Properties.Level.eq(java.lang.Long.valueOf(j)))
+                .where(GrammarSentDao.Properties.Level.eq(java.lang.Long.valueOf(level)))
                 .list()
             // A level below the current game level is learned and scored, an equal one is the
             // final test with progress, and higher ones are locked.
-            val isLearned = j < GameUtil.getLevel(GAME.GAME_GRAMMAR)
+            val isLearned = level < GameUtil.getLevel(GAME.GAME_GRAMMAR)
             val isFinalTest =
-                j == GameUtil.getLevel(GAME.GAME_GRAMMAR)
+                level == GameUtil.getLevel(GAME.GAME_GRAMMAR)
             val progress: Long
             val accuracy: Float
             if (isLearned) {
-                var f = 0.0f
-                for (i5 in list2) {
-                    val language = StringBuilder()
-                    language.append(
+                var accuracySum = 0.0f
+                for (sentence in sentences) {
+                    val statusKey = StringBuilder()
+                    statusKey.append(
                         PhoneUtil.getKeyLanguageCode(
                             MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)
                         )
                     )
                     // The status key is "<languageCode>-GAME_GRAMMAR-<sentenceId>".
-                    val append = language.append('-').append(GAME.GAME_GRAMMAR).append('-')
-                    append.append(i5.sentenceId)
-                    val load = LocalDataDatabase.getInstance().daoSession
-                        .gameWordStatusDao.load(append.toString())
-                    if (load != null) {
-                        val lastThreeResult = load.lastThreeResult
+                    statusKey.append('-').append(GAME.GAME_GRAMMAR).append('-')
+                    statusKey.append(sentence.sentenceId)
+                    val status = LocalDataDatabase.getInstance().daoSession
+                        .gameWordStatusDao.load(statusKey.toString())
+                    if (status != null) {
+                        val lastThreeResult = status.lastThreeResult
                         // Blank pieces are filtered out, so "1;1;0;" yields three results, two
-                        // starting with "1", and f grows by 2/3.
-                        val list3 = lastThreeResult.split(";").filter { it.isNotEmpty() }
-                        if (list3.isNotEmpty()) {
-                            var j2: Long = 0
-                            for (next in list3) {
-                                if (next.startsWith("1")) {
-                                    j2 = 1 + j2
+                        // starting with "1", and accuracySum grows by 2/3.
+                        val results = lastThreeResult.split(";").filter { it.isNotEmpty() }
+                        if (results.isNotEmpty()) {
+                            var rightCount: Long = 0
+                            for (result in results) {
+                                if (result.startsWith("1")) {
+                                    rightCount = 1 + rightCount
                                 }
                             }
-                            f += j2.toFloat() / list3.size.toFloat()
+                            accuracySum += rightCount.toFloat() / results.size.toFloat()
                         }
-                        val level2 = load.level
-                        // Status rows whose stored level differs from j are rewritten to j.
-                        if (level2 == null || level2.toLong() != j) {
-                            load.level = j
+                        val storedLevel = status.level
+                        // Status rows whose stored level differs from this level are rewritten to it.
+                        if (storedLevel == null || storedLevel.toLong() != level) {
+                            status.level = level
                             LocalDataDatabase.getInstance().daoSession.gameWordStatusDao.update(
-                                load
+                                status
                             )
                         }
                     } else {
                         // A sentence without a status row goes to the updater with both flags
                         // false.
                         GrammarSentRepository.record(
-                            i5.sentenceId,
+                            sentence.sentenceId,
                             false,
-                            i5.level,
+                            sentence.level,
                             false
                         )
                     }
                 }
-                accuracy = if (list2.isEmpty()) 0.0f else f / list2.size.toFloat()
-                val qVar = starCounter
-                val i = qVar.element
+                accuracy = if (sentences.isEmpty()) 0.0f else accuracySum / sentences.size.toFloat()
                 // Stars come from the mean accuracy: 0 gives none, up to 0.4 gives one, up to 0.84
                 // gives two, and above that gives three. For example, 0.9 earns 3.
-                val i3 = when {
+                val stars = when {
                     accuracy == 0.0f -> {
                         0
                     }
@@ -108,130 +106,129 @@ class GrammarLevelTask(
                         3
                     }
                 }
-                qVar.element = i + i3
+                starCounter.element += stars
                 progress = 0L
             } else if (isFinalTest) {
-                val list4 = ArrayList<GrammarSent>()
-                for (i6 in list2) {
-                    val language2 = StringBuilder()
-                    language2.append(
+                val doneSentences = ArrayList<GrammarSent>()
+                for (sentence in sentences) {
+                    val statusKey = StringBuilder()
+                    statusKey.append(
                         PhoneUtil.getKeyLanguageCode(
                             MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)
                         )
                     )
-                    val append2 = language2.append('-').append(GAME.GAME_GRAMMAR).append('-')
-                    append2.append(i6.sentenceId)
-                    val load2 = LocalDataDatabase.getInstance().daoSession.gameWordStatusDao.load(
-                        append2.toString()
+                    statusKey.append('-').append(GAME.GAME_GRAMMAR).append('-')
+                    statusKey.append(sentence.sentenceId)
+                    val status = LocalDataDatabase.getInstance().daoSession.gameWordStatusDao.load(
+                        statusKey.toString()
                     )
-                    val lastStatus = load2?.lastStatus
-                    if (load2 != null && lastStatus != null && lastStatus == 1) {
-                        list4.add(i6)
+                    val lastStatus = status?.lastStatus
+                    if (status != null && lastStatus != null && lastStatus == 1) {
+                        doneSentences.add(sentence)
                     }
                 }
                 // This is the share of sentences with lastStatus exactly 1, as a truncated
                 // percentage. For example, 2 of 3 gives 66.
-                progress = ((list4.size.toFloat() / list2.size.toFloat()) * 100).toLong()
+                progress = ((doneSentences.size.toFloat() / sentences.size.toFloat()) * 100).toLong()
                 accuracy = 0.0f
             } else {
                 accuracy = 0.0f
                 progress = 0L
             }
-            arrayList.add(
+            groups.add(
                 GameGrammarLevelGroup(
-                    j,
+                    level,
                     accuracy,
                     progress,
                     isLearned,
                     isFinalTest,
                     false,
-                    list = list2
+                    list = sentences
                 )
             )
             // Reverse the order of the last three groups
-            if (arrayList.size % 6 == 0) {
+            if (groups.size % 6 == 0) {
                 // Whenever the size reaches a multiple of six, the last three entries are
                 // reversed, so each block of six keeps its second half backwards.
-                val remove = arrayList.removeAt(arrayList.size - 1)
-                val remove2 = arrayList.removeAt(arrayList.size - 1)
-                val remove3 = arrayList.removeAt(arrayList.size - 1)
-                arrayList.add(remove)
-                arrayList.add(remove2)
-                arrayList.add(remove3)
+                val last = groups.removeAt(groups.size - 1)
+                val secondLast = groups.removeAt(groups.size - 1)
+                val thirdLast = groups.removeAt(groups.size - 1)
+                groups.add(last)
+                groups.add(secondLast)
+                groups.add(thirdLast)
             }
-            val arrayList3 = ArrayList<GameGrammarLevelGroup>()
+            val regularGroups = ArrayList<GameGrammarLevelGroup>()
             // Counts regular levels only, skipping test-out groups and anything with a level of 0
             // or below.
-            for (readVar in arrayList) {
-                val glg = readVar
-                if (!glg.isTestOut) {
-                    if (glg.level > 0) {
-                        arrayList3.add(readVar)
+            for (group in groups) {
+                if (!group.isTestOut) {
+                    if (group.level > 0) {
+                        regularGroups.add(group)
                     }
                 }
             }
             // After every eight regular levels a test-out group covering them is added
-            if (arrayList3.size % 8 == 0 && j != num) {
+            if (regularGroups.size % 8 == 0 && level != maxLevel) {
                 // No test-out follows the highest level. The group covers the last eight regular
                 // levels, for example levels 9 to 16 when the count reaches 16.
-                val arrayList4 = ArrayList<GameGrammarLevelGroup>()
-                var z = false
-                for (i7 in arrayList3.size - 8 until arrayList3.size) {
-                    val grammarLevel = arrayList3[i7]
-                    // z turns true as soon as any covered level is at or below the current game
-                    // level.
+                val coveredGroups = ArrayList<GameGrammarLevelGroup>()
+                var isActive = false
+                for (i in regularGroups.size - 8 until regularGroups.size) {
+                    val grammarLevel = regularGroups[i]
+                    // isActive turns true as soon as any covered level is at or below the current
+                    // game level.
                     if (grammarLevel.level <= GameUtil.getLevel(GAME.GAME_GRAMMAR)) {
-                        z = true
+                        isActive = true
                     }
-                    arrayList4.add(grammarLevel)
+                    coveredGroups.add(grammarLevel)
                 }
                 // Test-out ids run 1001, 1002, and so on, in order of creation.
-                i2++
-                arrayList.add(GameGrammarLevelGroup(1000L + i2, 0.0f, 0, false, z, true, arrayList4))
-                if (arrayList.size % 6 == 0) {
-                    val remove4 = arrayList.removeAt(arrayList.size - 1)
-                    val remove5 = arrayList.removeAt(arrayList.size - 1)
-                    val remove6 = arrayList.removeAt(arrayList.size - 1)
-                    arrayList.add(remove4)
-                    arrayList.add(remove5)
-                    arrayList.add(remove6)
+                testOutCount++
+                groups.add(GameGrammarLevelGroup(1000L + testOutCount, 0.0f, 0, false, isActive, true, coveredGroups))
+                if (groups.size % 6 == 0) {
+                    val last = groups.removeAt(groups.size - 1)
+                    val secondLast = groups.removeAt(groups.size - 1)
+                    val thirdLast = groups.removeAt(groups.size - 1)
+                    groups.add(last)
+                    groups.add(secondLast)
+                    groups.add(thirdLast)
                 }
             }
-            if (j == num) {
+            if (level == maxLevel) {
                 break
             }
-            j++
+            level++
         }
-        val size = arrayList.size
+        val size = groups.size
         // Fill the last row with empty placeholder groups
         if (!(size % 6 == 0 || size % 6 <= 3)) {
-            val remainder = 6 - arrayList.size % 6
-            for (i9 in 0 until remainder) {
-                arrayList.add(
+            val remainder = 6 - groups.size % 6
+            for (i in 0 until remainder) {
+                groups.add(
                     GameGrammarLevelGroup(
                         -1L
                     )
                 )
             }
             // This is always true after padding, so the last three entries are reversed too.
-            if (arrayList.size % 6 == 0) {
-                val remove7 = arrayList.removeAt(arrayList.size - 1)
-                val remove8 = arrayList.removeAt(arrayList.size - 1)
-                val remove9 = arrayList.removeAt(arrayList.size - 1)
-                arrayList.add(remove7)
-                arrayList.add(remove8)
-                arrayList.add(remove9)
+            if (groups.size % 6 == 0) {
+                val last = groups.removeAt(groups.size - 1)
+                val secondLast = groups.removeAt(groups.size - 1)
+                val thirdLast = groups.removeAt(groups.size - 1)
+                groups.add(last)
+                groups.add(secondLast)
+                groups.add(thirdLast)
             }
         }
         val defaultMMKV = MMKV.defaultMMKV()
-        val language3 = StringBuilder()
-        language3.append(
+        val starKey = StringBuilder()
+        starKey.append(
             PhoneUtil.getKeyLanguageCode(
                 MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)
             )
         )
         // The saved value includes anything starCounter held before this call.
-        defaultMMKV.encode(language3.append('-').append(GAME.GAME_GRAMMAR).append("-starCount").toString(), starCounter.element)
-        return arrayList
+        defaultMMKV.encode(starKey.append('-').append(GAME.GAME_GRAMMAR).append("-starCount").toString(), starCounter.element)
+        return groups
     }
 }
