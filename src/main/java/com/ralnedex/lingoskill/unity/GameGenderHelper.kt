@@ -7,56 +7,56 @@ import com.tencent.mmkv.MMKV
 object GameGenderHelper {
 
     private fun getEnOptionWords(word: Word): ArrayList<Word> {
-        val list = ArrayList<Word>()
-        val arrayList = ArrayList<Word>()
-        arrayList.add(Word().apply { this.word = "un" })
-        arrayList.add(Word().apply { this.word = "une" })
-        arrayList.add(Word().apply { this.word = "des" })
+        val options = ArrayList<Word>()
+        val indefiniteArticles = ArrayList<Word>()
+        indefiniteArticles.add(Word().apply { this.word = "un" })
+        indefiniteArticles.add(Word().apply { this.word = "une" })
+        indefiniteArticles.add(Word().apply { this.word = "des" })
         // Each group holds three articles. Removing the answer shrinks exactly the group it
         // belongs to, so a size below 3 picks that group, and its other two articles plus the
         // answer become the options.
-        arrayList.removeAll { it.word == word.word }
-        val arrayList2 = ArrayList<Word>()
-        arrayList2.add(Word().apply { this.word = "le" })
-        arrayList2.add(Word().apply { this.word = "la" })
-        arrayList2.add(Word().apply { this.word = "l'" })
-        arrayList2.removeAll { it.word == word.word }
-        val arrayList3 = ArrayList<Word>()
-        arrayList3.add(Word().apply { this.word = "le" })
-        arrayList3.add(Word().apply { this.word = "la" })
-        arrayList3.add(Word().apply { this.word = "les" })
-        arrayList3.removeAll { it.word == word.word }
-        val arrayList4 = ArrayList<Word>()
-        arrayList4.add(Word().apply { this.word = "du" })
-        arrayList4.add(Word().apply { this.word = "de l'" })
-        arrayList4.add(Word().apply { this.word = "de la" })
-        arrayList4.removeAll { it.word == word.word }
-        val arrayList5 = ArrayList<Word>()
-        arrayList5.add(Word().apply { this.word = "der" })
-        arrayList5.add(Word().apply { this.word = "die" })
-        arrayList5.add(Word().apply { this.word = "das" })
-        arrayList5.removeAll { it.word == word.word }
-        if (arrayList.size != 3) {
-            arrayList.add(word)
-            list.addAll(arrayList)
-        } else if (arrayList2.size != 3) {
-            arrayList2.add(word)
-            list.addAll(arrayList2)
-        } else if (arrayList3.size != 3) {
-            arrayList3.add(word)
-            list.addAll(arrayList3)
-        } else if (arrayList4.size != 3) {
-            arrayList4.add(word)
-            list.addAll(arrayList4)
-        } else if (arrayList5.size != 3) {
-            arrayList5.add(word)
-            list.addAll(arrayList5)
+        indefiniteArticles.removeAll { it.word == word.word }
+        val definiteArticles = ArrayList<Word>()
+        definiteArticles.add(Word().apply { this.word = "le" })
+        definiteArticles.add(Word().apply { this.word = "la" })
+        definiteArticles.add(Word().apply { this.word = "l'" })
+        definiteArticles.removeAll { it.word == word.word }
+        val pluralDefiniteArticles = ArrayList<Word>()
+        pluralDefiniteArticles.add(Word().apply { this.word = "le" })
+        pluralDefiniteArticles.add(Word().apply { this.word = "la" })
+        pluralDefiniteArticles.add(Word().apply { this.word = "les" })
+        pluralDefiniteArticles.removeAll { it.word == word.word }
+        val partitiveArticles = ArrayList<Word>()
+        partitiveArticles.add(Word().apply { this.word = "du" })
+        partitiveArticles.add(Word().apply { this.word = "de l'" })
+        partitiveArticles.add(Word().apply { this.word = "de la" })
+        partitiveArticles.removeAll { it.word == word.word }
+        val germanArticles = ArrayList<Word>()
+        germanArticles.add(Word().apply { this.word = "der" })
+        germanArticles.add(Word().apply { this.word = "die" })
+        germanArticles.add(Word().apply { this.word = "das" })
+        germanArticles.removeAll { it.word == word.word }
+        if (indefiniteArticles.size != 3) {
+            indefiniteArticles.add(word)
+            options.addAll(indefiniteArticles)
+        } else if (definiteArticles.size != 3) {
+            definiteArticles.add(word)
+            options.addAll(definiteArticles)
+        } else if (pluralDefiniteArticles.size != 3) {
+            pluralDefiniteArticles.add(word)
+            options.addAll(pluralDefiniteArticles)
+        } else if (partitiveArticles.size != 3) {
+            partitiveArticles.add(word)
+            options.addAll(partitiveArticles)
+        } else if (germanArticles.size != 3) {
+            germanArticles.add(word)
+            options.addAll(germanArticles)
         }
-        return list
+        return options
     }
 
     private fun getSteamWords(parts: Array<String>, partsZhuyin: Array<String>): ArrayList<Word> {
-        val arrayList = ArrayList<Word>()
+        val steamWords = ArrayList<Word>()
         for ((index, part) in parts.withIndex()) {
             // A missing zhuyin entry becomes "" rather than failing on a shorter array.
             val zhuyin = if (index < partsZhuyin.size) partsZhuyin[index] else ""
@@ -79,9 +79,9 @@ object GameGenderHelper {
             } else {
                 temp.wordType = 0
             }
-            arrayList.add(temp)
+            steamWords.add(temp)
         }
-        return arrayList
+        return steamWords
     }
 
     fun loadFullObject(genderObj: GameGender) {
