@@ -129,14 +129,13 @@ object WordUtil {
         val sp = SparseIntArray()
         // indexOf records only the first occurrence of each combination. A repeat later in the
         // reading is split into single kana.
-        for (str in SPEC_PING) {
-            val index1 = word.zhuyin.indexOf(str)
-            if (index1 != -1) {
-                val key = index1.toString()
-                val value = str.length
+        for (kana in SPEC_PING) {
+            val start = word.zhuyin.indexOf(kana)
+            if (start != -1) {
+                val value = kana.length
                 // Key is the start index and value the length, so the loop below can tell where a
                 // combination starts and covers.
-                sp.put(index1, value)
+                sp.put(start, value)
             }
         }
 
@@ -298,12 +297,11 @@ object WordUtil {
             if (word_.wordType == 1 || TextUtils.isEmpty(word_.zhuyin)) continue
             val charList = ArrayList<Word>()
             val sp = SparseIntArray()
-            for (str in SPEC_PING) {
-                val index1 = word_.zhuyin.indexOf(str)
-                if (index1 != -1) {
-                    val key = index1.toString()
-                    val value = str.length
-                    sp.put(index1, value)
+            for (kana in SPEC_PING) {
+                val start = word_.zhuyin.indexOf(kana)
+                if (start != -1) {
+                    val value = kana.length
+                    sp.put(start, value)
                 }
             }
 
@@ -354,12 +352,11 @@ object WordUtil {
             if (word_.wordType == 1 || TextUtils.isEmpty(word_.zhuyin)) continue
             val charList = ArrayList<Word>()
             val sp = SparseIntArray()
-            for (str in SPEC_PING) {
-                val index1 = word_.zhuyin.indexOf(str)
-                if (index1 != -1) {
-                    val key = index1.toString()
-                    val value = str.length
-                    sp.put(index1, value)
+            for (kana in SPEC_PING) {
+                val start = word_.zhuyin.indexOf(kana)
+                if (start != -1) {
+                    val value = kana.length
+                    sp.put(start, value)
                 }
             }
 
