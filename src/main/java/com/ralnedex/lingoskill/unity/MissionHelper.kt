@@ -999,16 +999,16 @@ fun getLearnSeconds(): Long {
     // For languages 5 and 6 this picks three of the four grammar games.
     Collections.shuffle(s)
 
-    var str = StringBuilder("${TimeUtil.getTodayFireTime()}:")
+    var missions = StringBuilder("${TimeUtil.getTodayFireTime()}:")
     //each mission: game-targetCount-progress-finished
     s.subList(0, 3).forEach {
-        str.append("$it-${stars.random()}-0-false;")
+        missions.append("$it-${stars.random()}-0-false;")
     }
     // Two trailing flags follow the three missions, e.g.
     // "fireTime:game-2-0-false;game-3-0-false;game-2-0-false;false;false;".
-    str.append("false;")
-    str.append("false;")
-    MMKV.defaultMMKV().encode(PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)) +"_today_mission", str.toString())
+    missions.append("false;")
+    missions.append("false;")
+    MMKV.defaultMMKV().encode(PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)) +"_today_mission", missions.toString())
 }
  fun toDailyStr(days: MutableList<Daily>): String {
     var res = StringBuilder()
@@ -1062,8 +1062,7 @@ fun getLearnSeconds(): Long {
         return
     }//gate 防止非当天的数据进行操作
 
-    var str = lesson.split(":").get(1)
-    var step = str.split(";")
+    var step = lesson.split(":").get(1).split(";")
     step=step.filter {
         it.isNotEmpty()
     }
