@@ -82,14 +82,14 @@ object DirUtil {
                 if (files.isNullOrEmpty()) {
                     return false
                 } else {
-                    for ( it in files ) {
-                        if (it.isFile) {
-                            it.delete()
-                        } else if (it.isDirectory) {
-                            val files = it.listFiles()
-                            if ( !files.isNullOrEmpty()) {
-                                for ( it1 in files ) {
-                                    it1.delete()
+                    for (file in files) {
+                        if (file.isFile) {
+                            file.delete()
+                        } else if (file.isDirectory) {
+                            val children = file.listFiles()
+                            if ( !children.isNullOrEmpty()) {
+                                for (child in children) {
+                                    child.delete()
                                 }
                             }
                         }
