@@ -615,19 +615,19 @@ class WordChooseGameFragment : BaseGameFragment() {
             val vm = viewModel
             // Status ids have the form "<language code>-<GAME_CHOOSE>-<wordId>", so this pattern
             // selects every word of this game for the current language.
-            val list = LocalDataDatabase.getInstance().daoSession.gameWordStatusDao.queryBuilder()
+            val statuses = LocalDataDatabase.getInstance().daoSession.gameWordStatusDao.queryBuilder()
                 .where(GameWordStatusDao.Properties.Id.like("${PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L))}-${GAME.GAME_CHOOSE}-%"))
                 .orderDesc(GameWordStatusDao.Properties.Level)
                 .list()
             val level = GameUtil.getLevel(GAME.GAME_CHOOSE)
             val words = GameDbHelper.newInstance().daoSession.gameVocabularyDao.queryBuilder()
                 .where(GameVocabularyDao.Properties.CategoryTwoValue.eq(level)).list()
-            val list0 = list.filter {
+            val levelStatuses = statuses.filter {
                 it.level != null && it.level == level
             }
-            val list1 = list0.filter { it.correctCount <= 0L }
+            val unlearned = levelStatuses.filter { it.correctCount <= 0L }
             // The level counts as cleared when every word of it has been answered correctly
-            val levelCleared = list0.size >= words.size && list1.isEmpty()
+            val levelCleared = levelStatuses.size >= words.size && unlearned.isEmpty()
             if (levelCleared) {
                 // Highest categoryTwoValue in the vocabulary; the level is only advanced while the
                 // current level does not exceed it.
