@@ -379,7 +379,7 @@ class BrickGameFragment : BaseGameFragment() {
                     )
                 ).orderDesc(GameWordStatusDao.Properties.Level).list()
             val meLevel = GameUtil.getLevel(GAME.GAME_PHRASE)
-            val l3: List<GamePhrase> = GameDbHelper.newInstance()
+            val levelPhrases: List<GamePhrase> = GameDbHelper.newInstance()
                 .daoSession.gamePhraseDao.queryBuilder().where(
                     GamePhraseDao.Properties.LevelIndex.eq(
                         meLevel
@@ -387,7 +387,7 @@ class BrickGameFragment : BaseGameFragment() {
                 ).list()
 
             val levelLearned = phraseLearned.filter { it.level == meLevel }
-            val isLevelFinished = levelLearned.size >= l3.size && levelLearned.none { it.lastStatus <= 0 }
+            val isLevelFinished = levelLearned.size >= levelPhrases.size && levelLearned.none { it.lastStatus <= 0 }
             if (isLevelFinished) {
                 val gameWordStatus = GameDbHelper.newInstance()
                     .daoSession.gamePhraseDao.queryBuilder()
