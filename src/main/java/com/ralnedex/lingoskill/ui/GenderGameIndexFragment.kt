@@ -170,10 +170,10 @@ class GenderGameIndexFragment : Fragment() {
               .decodeLong("keyLanguage", -1L)
           )}-${GAME.GAME_GENDER}-ENTER-LEVEL"
 
-          val str = MMKV.defaultMMKV().decodeLong(key, 1L)
+          val enterLevel = MMKV.defaultMMKV().decodeLong(key, 1L)
           val tempLevel = ArrayList<GameGenderLevelGroup>()
           list.forEach {
-            if (it.level == str) {
+            if (it.level == enterLevel) {
               tempLevel.add(it)
             }
           }
