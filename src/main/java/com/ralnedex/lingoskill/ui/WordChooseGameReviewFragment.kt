@@ -100,8 +100,7 @@ class WordChooseGameReviewFragment : Fragment() {
         if (viewModel.currentLevel == 0L) {
             val rString = getString(R.string.the_weakest_top_50)
             // The literal "%s" is replaced with the actual count, which can be below 50.
-            val str = rString.replace("%s", vocabularies.size.toString())
-            tvHeader.text = str
+            tvHeader.text = rString.replace("%s", vocabularies.size.toString())
         } else {
             tvHeader.text = "${getString(R.string.level)} $level"
         }
