@@ -218,15 +218,15 @@ fun buildOptionsFromVerbs(verbList: List<GameVerb>, level: Long): ArrayList<Verb
         val participleList = mutableListOf<String>()
         participleList.addAll(options)
 
-        val resultwrong = mutableListOf<String>()
+        val wrongOptions = mutableListOf<String>()
         option.options.split("/").map { it.replace("[", "").replace("]", "") }.let {
-            resultwrong.addAll(it)
+            wrongOptions.addAll(it)
         }
-        val resultwrong2 = ArrayList(resultwrong)
-        resultwrong2.removeAll(options)
-        Collections.shuffle(resultwrong2)
+        val distractors = ArrayList(wrongOptions)
+        distractors.removeAll(options)
+        Collections.shuffle(distractors)
         // Fill up to five choices with distractors
-        participleList.addAll(resultwrong2.subList(0, 5 - options.size))
+        participleList.addAll(distractors.subList(0, 5 - options.size))
         participleList.shuffle()
         val verb = app.verb.quiz.GameDbHelper.getInstance().daoSession.gameVocabularyDao.load(option.wordId)
         val currentId = MMKV.defaultMMKV().decodeLong("keyLanguage", -1L)
@@ -600,11 +600,10 @@ fun buildAnswerOptions(
             val options = mutableListOf<String>()
             if (conjugationArray.isNotEmpty()) {
                 // The ending for this person is offered as a choice but is not part of answers.
-                val correctOption2 = conjugationArray[index]
-                options.add(correctOption2)
+                options.add(conjugationArray[index])
             }
             options.addAll(correctOptions)
-            val list2 = arrayOf(
+            val forms = arrayOf(
                 verb.sFirst,
                 verb.sSecond,
                 verb.sThird,
@@ -613,26 +612,26 @@ fun buildAnswerOptions(
                 verb.dThird
             )
             // Distinct parts of all forms and of the verb's options serve as distractors
-            val resultwrong = mutableListOf<String>()
-            list2.forEach { item ->
+            val distractors = mutableListOf<String>()
+            forms.forEach { item ->
                 item.split("/").filter { it.isNotEmpty() }
                     .map { it.replace("[", "").replace("]", "") }.forEach {
-                        if (!resultwrong.contains(it)) resultwrong.add(it)
+                        if (!distractors.contains(it)) distractors.add(it)
                     }
             }
 
             verb.options.split("/").filter { it.isNotEmpty() }
                 .map { it.replace("[", "").replace("]", "") }.forEach {
-                    if (!resultwrong.contains(it)) resultwrong.add(it)
+                    if (!distractors.contains(it)) distractors.add(it)
                 }
 
             // No distractor may equal a correct part.
-            resultwrong.removeAll(correctOptions)
+            distractors.removeAll(correctOptions)
 
-            Collections.shuffle(resultwrong)
+            Collections.shuffle(distractors)
             // Fills up to five choices. This throws if there are too few distractors or more than
             // five choices already.
-            options.addAll(resultwrong.subList(0, 5 - options.size))
+            options.addAll(distractors.subList(0, 5 - options.size))
             options.shuffle()
 
             val vocabulary = app.verb.quiz.GameDbHelper.getInstance().daoSession.gameVocabularyDao.load(verb.wordId)
