@@ -211,7 +211,7 @@ abstract class BaseSentenceLayout {
     }
 
     private fun measureWidth(itemViews: List<FrameLayout>) {
-        var argh = 0
+        var totalWidth = 0
         val len = itemViews.size
         for (i in 0 until len) {
             val itemView = itemViews[i]
@@ -219,13 +219,13 @@ abstract class BaseSentenceLayout {
             // unconstrained width.
             itemView.measure(0, 0)
             val layoutParams = itemView.getLayoutParams() as ViewGroup.MarginLayoutParams
-            argh += itemView.getMeasuredWidth() + layoutParams.leftMargin + layoutParams.rightMargin
+            totalWidth += itemView.getMeasuredWidth() + layoutParams.leftMargin + layoutParams.rightMargin
         }
         // If the summed widths and margins exceed the inner width, every text shrinks by 1px and
         // the pass repeats. Example: 620px needed against 600px available means one more 1px
         // shrink, then a new measurement.
         if (flexboxLayout.getWidth() > 0 && canShrink(itemViews) &&
-                argh > flexboxLayout.getWidth() - flexboxLayout.paddingLeft - flexboxLayout.paddingRight) {
+                totalWidth > flexboxLayout.getWidth() - flexboxLayout.paddingLeft - flexboxLayout.paddingRight) {
             val len0 = itemViews.size
             for (i in 0 until len0) {
                 val itemView = itemViews[i]
