@@ -160,10 +160,10 @@ object VerbProgress {
         }
 
         // 最大 level
-        var maxLevell = verbs.sortedWith(Comparator<GameVerb> { t, t2 ->
+        var maxLevelName = verbs.sortedWith(Comparator<GameVerb> { t, t2 ->
             compareValues(t2.levelName.replace("L", "").toLong(), t.levelName.replace("L", "").toLong())
         })[0].levelName
-        var maxLevel = maxLevell.replace("L", "").toLong()
+        var maxLevel = maxLevelName.replace("L", "").toLong()
 
         // 整个 verbgroup 中的 group.tense 对应的做错和做对的题目
         var wordStatuses = LocalDataDatabase.getInstance().daoSession.gameWordStatusDao.queryBuilder().where(
