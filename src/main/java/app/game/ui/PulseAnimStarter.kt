@@ -18,7 +18,6 @@ class PulseAnimStarter(private val animTarget: ImageView, private val fragment: 
     override fun run() {
         // Does nothing once the root layout is gone.
         view?.let {
-            val j0 = fragment.animators
             animTarget.animate().scaleX(1f).scaleY(1f).setDuration(400).start()
             val pulse1 = ObjectAnimator.ofPropertyValuesHolder(animTarget,
                 PropertyValuesHolder.ofFloat(View.SCALE_X, 1f, 0.8f),
@@ -31,7 +30,7 @@ class PulseAnimStarter(private val animTarget: ImageView, private val fragment: 
             pulse1.repeatCount = ValueAnimator.INFINITE
             pulse1.repeatMode = ValueAnimator.REVERSE
             pulse1.start()
-            j0.add(pulse1)
+            fragment.animators.add(pulse1)
         }
     }
 }
