@@ -2,7 +2,6 @@ package app.game.ui
 
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
-import androidx.appcompat.widget.AppCompatTextView
 import cn.lingodeer.plus.R
 import com.ralnedex.lingoskill.`object`.GameVocabulary
 import com.ralnedex.lingoskill.ui.WordChooseGameFragment
@@ -23,8 +22,7 @@ class WordChooseAnimListener(
       val vocabulary = option.tag as GameVocabulary
       if (vocabulary.wordId == fragment.viewModel.curWordOptions.word.wordId)
       {
-        val choose1 = option as AppCompatTextView
-        fragment.onAnswerSelected(choose1, false, true)
+        fragment.onAnswerSelected(option, false, true)
       }
     }
   }
