@@ -136,9 +136,10 @@ class BrickGameIndexFragment : Fragment() {
         requireView().findViewById<ImageView>(R.id.iv_question).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 if (popupWindow == null) {
-                    // -1 is MATCH_PARENT for both sides. The popup and its language-specific
-                    // content are built on the first tap of each view; later taps reuse them.
-                    popupWindow = PopupWindow(-1, -1).apply {
+                    // The popup and its language-specific content are built on the first tap of
+                    // each view; later taps reuse them.
+                    popupWindow = PopupWindow(ViewGroup.LayoutParams.MATCH_PARENT,
+                            ViewGroup.LayoutParams.MATCH_PARENT).apply {
                         // Removes the blur added just before the popup is shown.
                         setOnDismissListener {
                             Blurry.delete(rootView as ViewGroup)
