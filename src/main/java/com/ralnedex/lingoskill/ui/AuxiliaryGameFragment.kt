@@ -262,7 +262,7 @@ class AuxiliaryGameFragment : BaseGameFragment() {
     }
 
     fun applyWordSpacing(setup: Int, fl: View, index: Int, it: Word?, words: MutableList<Word?>) {
-        val params = FlexboxLayout.LayoutParams(-2, -2)
+        val params = FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         val nextWordIndex = index + 1
         var rightMargin = 0
         // The right margin is dropped only when the next token exists, has wordType 1, and is
