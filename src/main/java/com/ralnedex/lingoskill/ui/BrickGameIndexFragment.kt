@@ -2,6 +2,7 @@ package com.ralnedex.lingoskill.ui
 
 import android.annotation.SuppressLint
 import android.os.Bundle
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -180,7 +181,7 @@ class BrickGameIndexFragment : Fragment() {
                 }
                 Blurry.with(requireContext()).onto(rootView as ViewGroup)
                 // Gravity 17 is CENTER.
-                popupWindow?.showAtLocation(rootView, 17, 0, 0)
+                popupWindow?.showAtLocation(rootView, Gravity.CENTER, 0, 0)
             }
         })
 
