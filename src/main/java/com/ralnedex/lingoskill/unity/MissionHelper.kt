@@ -605,7 +605,7 @@ class MissionHelper {
                                 PropertyValuesHolder.ofFloat("scaleY", 1f, 1.05f, 1f)).apply {
                                 startDelay = 300
                                 duration = 1000
-                                repeatCount = -1
+                                repeatCount = ValueAnimator.INFINITE
                                 repeatMode = ValueAnimator.RESTART
                                 start()
                             }
@@ -695,7 +695,7 @@ class MissionHelper {
                                 PropertyValuesHolder.ofFloat("scaleY", 1f, 1.05f, 1f))
                             animScale.startDelay = 300
                             animScale.duration = 1000
-                            animScale.repeatCount = -1
+                            animScale.repeatCount = ValueAnimator.INFINITE
                             animScale.repeatMode = ValueAnimator.RESTART
                             animScale.start()
                         }
