@@ -18,7 +18,7 @@ class LinkClickListener(val  _type : Int, val  _context: Any) : View.OnClickList
                 // logged here, so the tap does nothing.
                 try {
                     val url = "market://details?id=" + (_context as AboutLingodeerActivity).packageName
-                    val intent = Intent("android.intent.action.VIEW")
+                    val intent = Intent(Intent.ACTION_VIEW)
                     intent.data = Uri.parse(url)
                     (_context as AboutLingodeerActivity).startActivity(intent)
                 } catch (e: Exception) {
