@@ -136,7 +136,7 @@ fun buildVerbChoices(gameVerbGroup: GameVerbGroup): ArrayList<VerbChooseOption> 
             mLevelStudyList.add(item)
         }
     }
-    val choices2: List<VerbChooseOption> =
+    val levelChoices: List<VerbChooseOption> =
         if (tense == "GQFS") {
             if (level > maxLevel) emptyList() else buildOptionsFromVerbs(
                 verbListCurrentLevel,
@@ -156,10 +156,10 @@ fun buildVerbChoices(gameVerbGroup: GameVerbGroup): ArrayList<VerbChooseOption> 
         // Answered at this level, but with no correct answer recorded.
         if (item.correctCount <= 0) unlearnedStudyList.add(item)
     }
-    val choices3 = mutableListOf<VerbChooseOption>()
+    val newChoices = mutableListOf<VerbChooseOption>()
     // This compares counts, not ids. A level with no choices passes at once and the level is
     // raised.
-    if (mLevelStudyList.size >= choices2.size && unlearnedStudyList.isEmpty()) {
+    if (mLevelStudyList.size >= levelChoices.size && unlearnedStudyList.isEmpty()) {
         // Everything at this level has been answered correctly: move on to the next level
         return if (tense == "GQFS") {
             if (level < maxLevel + 1) {
@@ -178,7 +178,7 @@ fun buildVerbChoices(gameVerbGroup: GameVerbGroup): ArrayList<VerbChooseOption> 
         // Repeat the options not yet answered correctly first
         for (status in unlearnedStudyList) {
             val ids = mutableListOf<VerbChooseOption>()
-            for (item in choices2) {
+            for (item in levelChoices) {
                 // Must build the key exactly as recordWordAnswer does: language code, tense,
                 // displaceType, wordId, type. Only the first matching option is taken per status.
                 if (status.id == "${PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L))}-$tense-${item.displaceType}-${item.wordId}-${item.type}") {
@@ -194,15 +194,15 @@ fun buildVerbChoices(gameVerbGroup: GameVerbGroup): ArrayList<VerbChooseOption> 
         Collections.shuffle(choices)
     }
     // Then the options not yet answered at this level
-    for (item in choices2) {
+    for (item in levelChoices) {
         // levelIdList holds every status at this level, right or wrong, so the retries added above
         // never appear twice.
         if (!levelIdList.contains("${PhoneUtil.getKeyLanguageCode(MMKV.defaultMMKV().decodeLong("keyLanguage", -1L))}-$tense-${item.displaceType}-${item.wordId}-${item.type}")
         ) {
-            choices3.add(item)
+            newChoices.add(item)
         }
     }
-    if (choices3.isNotEmpty()) choices.addAll(choices3)
+    if (newChoices.isNotEmpty()) choices.addAll(newChoices)
 
     return choices
 }
@@ -429,7 +429,7 @@ fun buildSentenceOptions(verbList: List<GameVerb>, level: Long): ArrayList<VerbC
                     if (data.isNotEmpty()) {
                         // If no present-tense row exists, the option has only two choices.
                         val randomVerb = data[0]
-                        val answer2 =
+                        val presentAnswer =
                             mutableListOf(
                                 randomVerb.sFirst,
                                 randomVerb.sSecond,
@@ -438,7 +438,7 @@ fun buildSentenceOptions(verbList: List<GameVerb>, level: Long): ArrayList<VerbC
                                 randomVerb.dSecond,
                                 randomVerb.dThird
                             )[conjugationIndex]
-                        wrongAnswers.add(answer2)
+                        wrongAnswers.add(presentAnswer)
                     }
                 }
         } else {
@@ -755,8 +755,7 @@ fun recordWordAnswer(wordId: Long, tense: String, type: Long, displaceType: Long
                last3+="$it;"
 
             }
-            val joinToString = last3
-            gameWordStatus?.lastThreeResult = joinToString
+            gameWordStatus?.lastThreeResult = last3
         }
 
 
