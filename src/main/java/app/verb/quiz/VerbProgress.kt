@@ -267,25 +267,21 @@ object VerbProgress {
     fun buildOptionsForLevel(targetVerbs: List<GameVerb>, level: Long): ArrayList<VerbChooseOption> {
         var optionList = arrayListOf<VerbChooseOption>()
         targetVerbs.forEach {
-            var tensesInOrder = arrayListOf<String>()
-            var tenses = it.participle.split("/")
-            var participles = it.options.split("/")
-            var tenses2 = ArrayList<String>()
-            tenses2.addAll(tenses)
-            var participles2 = ArrayList<String>()
-            participles2.addAll(participles)
-            tensesInOrder.addAll(tenses2)
+            var answersInOrder = arrayListOf<String>()
+            var answerParts = it.participle.split("/")
+            var optionParts = it.options.split("/")
+            answersInOrder.addAll(answerParts)
 
             var allAnswers = ArrayList<String>()
-            allAnswers.addAll(tenses2)
-            allAnswers.addAll(participles2)
+            allAnswers.addAll(answerParts)
+            allAnswers.addAll(optionParts)
             allAnswers.shuffle()
             val option = VerbChooseOption(it.wordId,
                 it.tense.replace(" ", ""),
                 GameDbHelper.getInstance().daoSession.gameVocabularyDao.load(it.wordId),
                 "",
                 it.participle.replace("/", ""),
-                answers = tensesInOrder,
+                answers = answersInOrder,
                 options = allAnswers,
                 type = 1,
                 level = level,
