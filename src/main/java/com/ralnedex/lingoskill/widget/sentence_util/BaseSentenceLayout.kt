@@ -172,11 +172,11 @@ abstract class BaseSentenceLayout {
                     // This applies only with more than two children and when the final child is
                     // punctuation other than "_____".
                     if (flexboxLayout.childCount > 2 && word.wordType == 1 && word.word != "_____") {
-                        val itemView1 = flexboxLayout.getChildAt(flexboxLayout.childCount - 2)
-                        val layoutParams = itemView1.layoutParams as FlexboxLayout.LayoutParams
+                        val secondLastView = flexboxLayout.getChildAt(flexboxLayout.childCount - 2)
+                        val layoutParams = secondLastView.layoutParams as FlexboxLayout.LayoutParams
                         layoutParams.isWrapBefore = true
-                        itemView1.layoutParams = layoutParams
-                        itemView1.requestLayout()
+                        secondLastView.layoutParams = layoutParams
+                        secondLastView.requestLayout()
                     }
                 }
             }
