@@ -43,11 +43,7 @@ class CTOneGameDownloadFragment : Fragment() {
     private var completedCount = 0
     private val disposables = AndroidDisposable()
     private var levelId = 1L
-    /**
-     * -1 means no download has reached onPending yet. Each pending callback overwrites it, so only
-     * the most recent task id is kept.
-     */
-    private var downloadTaskId = -1
+    /** Ids of every download that has reached onPending; onDestroyView pauses them all. */
     private val downloadTaskIds = ArrayList<Int>()
 
     override fun onDestroyView() {
@@ -105,8 +101,7 @@ class CTOneGameDownloadFragment : Fragment() {
                 }
 
                 override fun pending(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
-                    downloadTaskId = task!!.id
-                    downloadTaskIds.add(task.id)
+                    downloadTaskIds.add(task!!.id)
                 }
             })
         } else {
@@ -236,8 +231,7 @@ class CTOneGameDownloadFragment : Fragment() {
                 }
 
                 override fun pending(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
-                    downloadTaskId = task!!.id
-                    downloadTaskIds.add(task.id)
+                    downloadTaskIds.add(task!!.id)
                 }
 
                 override fun started(task: BaseDownloadTask?) {}

@@ -45,11 +45,7 @@ class GrammarGameDownloadFragment : Fragment() {
     private var isReloadMode: Boolean = false
 
     private val disposables = AndroidDisposable()
-    /**
-     * -1 means no download has started. Otherwise it holds the id of the most recently started
-     * task.
-     */
-    private var downloadTaskId: Int = -1
+    /** Ids of every started download; onDestroyView cancels them all. */
     private val downloadTaskIds = ArrayList<Int>()
     private lateinit var dlService: DlService
     private var completedCount: Int = 0
@@ -97,8 +93,7 @@ class GrammarGameDownloadFragment : Fragment() {
 
             override fun pending(task: BaseDownloadTask?, progress: Int, total: Int) {
                 // The task id is kept so that onDestroyView can cancel it.
-                downloadTaskId = task!!.id
-                downloadTaskIds.add(task.id)
+                downloadTaskIds.add(task!!.id)
             }
 
             override fun completed(task: BaseDownloadTask?) {
@@ -145,8 +140,7 @@ class GrammarGameDownloadFragment : Fragment() {
                 }
 
                 override fun pending(task: BaseDownloadTask?, progress: Int, total: Int) {
-                    downloadTaskId = task!!.id
-                    downloadTaskIds.add(task.id)
+                    downloadTaskIds.add(task!!.id)
                 }
 
                 override fun completed(task: BaseDownloadTask?) {
