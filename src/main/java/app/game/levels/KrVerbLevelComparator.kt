@@ -6,6 +6,6 @@ import java.util.Comparator
 class KrVerbLevelComparator<T> : Comparator<T> {
   override fun compare(verb1: T, verb2: T): Int {
     // Both elements must be KRGameVerb, otherwise the cast throws ClassCastException.
-    return compareValues((verb1 as KRGameVerb).levelName, (verb2 as KRGameVerb).levelName)
+    return compareValues((verb1 as KRGameVerb).levelName.replace("L", "").toLong(), (verb2 as KRGameVerb).levelName.replace("L", "").toLong())
   }
 }

@@ -19,9 +19,9 @@ import java.nio.charset.Charset
 import java.security.KeyFactory
 import java.security.PublicKey
 import java.security.spec.RSAPublicKeySpec
-import java.util.UUID
 import java.util.concurrent.TimeUnit
 import javax.crypto.Cipher
+import javax.crypto.KeyGenerator
 import javax.crypto.SecretKey
 import javax.crypto.spec.SecretKeySpec
 import javax.net.ssl.HostnameVerifier
@@ -40,15 +40,12 @@ open class ApiClient {
                 postContent = postContent.replace(delete, "")
             }
         }
-        val keyBuffer = UUID.randomUUID().toString()
-        val key = keyBuffer.substring(0, 16) // AES-128
-        aesKey = SecretKeySpec(key.toByteArray(), "AES")
-        val keyString = String(aesKey.encoded)
+        aesKey = KeyGenerator.getInstance("AES").apply { init(128) }.generateKey() // AES-128
 
         var cryptContent = Base64Util.base64Encode(content)
 
         try {
-            val rawKey = keyString.toByteArray()
+            val rawKey = aesKey.encoded
             val secretKey = SecretKeySpec(rawKey, "AES")
             val cipher = Cipher.getInstance("AES/ECB/PKCS5Padding")
             cipher.init(Cipher.ENCRYPT_MODE, secretKey)
@@ -98,10 +95,9 @@ open class ApiClient {
         if (response.raw().code() == 200) {
             try {
                 assert(response.body() != null)
-                val keyString = String(aesKey.encoded)
                 var data = response.body()
                 try {
-                    val rawKey = keyString.toByteArray()
+                    val rawKey = aesKey.encoded
                     val secretKey = SecretKeySpec(rawKey, "AES")
                     val cipher = Cipher.getInstance("AES/ECB/PKCS5Padding")
                     cipher.init(Cipher.DECRYPT_MODE, secretKey)

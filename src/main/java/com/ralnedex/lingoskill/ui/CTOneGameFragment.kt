@@ -139,6 +139,7 @@ class CTOneGameFragment : BaseGameFragment() {
 
         // Order matters: layout i shows word.optionSents[i], so every word needs at least three
         // option sentences.
+        optionLayouts.clear()
         optionLayouts.add(requireView().findViewById(R.id.fl_option_1))
         optionLayouts.add(requireView().findViewById(R.id.fl_option_2))
         optionLayouts.add(requireView().findViewById(R.id.fl_option_3))

@@ -329,6 +329,7 @@ class CTThreeGameFragment : BaseGameFragment() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         optionViews.apply {
+            clear()
             add(requireView().findViewById(R.id.ll_option_1))
             add(requireView().findViewById(R.id.ll_option_2))
             add(requireView().findViewById(R.id.ll_option_3))

@@ -89,6 +89,7 @@ class GenderGameFragment : BaseGameFragment() {
         // showNext, which binds them, and endGame later uses their laid-out y and height. The
         // third option exists only in review; elsewhere its view is hidden.
         view.findViewById<ConstraintLayout>(R.id.rl_root).post {
+            optionLayouts.clear()
             optionLayouts.add(requireView().findViewById(R.id.btn_option_1))
             optionLayouts.add(requireView().findViewById(R.id.btn_option_2))
             if (viewModel.isReview) optionLayouts.add(requireView().findViewById(R.id.btn_option_3))

@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatButton
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.Navigation
 import app.http.api.ProductService
 import cn.lingodeer.plus.R
 import com.afollestad.materialdialogs.MaterialDialog
@@ -15,6 +16,8 @@ import com.afollestad.materialdialogs.customview.customView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.gson.JsonObject
 import app.game.levels.AccountViewModel
+import app.game.levels.ErrorMessageConsumer
+import app.game.levels.LoginResponseHandler
 import com.ralnedex.lingoskill.unity.ActionBarUtil
 import com.ralnedex.lingoskill.unity.PhoneUtil
 import com.ralnedex.lingoskill.unity.addTo
@@ -98,10 +101,23 @@ class SignUpFragment : Fragment() {
         val emailText = requireView().findViewById<TextInputEditText>(R.id.edt_user_name).text.toString()
         val passwordText = requireView().findViewById<TextInputEditText>(R.id.edt_password).text.toString()
         val nicknameText = requireView().findViewById<TextInputEditText>(R.id.edt_nickname).text.toString()
-        // Success and error both only dismiss the wait dialog.
         val onFinished = { waitDialog?.dismiss() }
+        // The new account is signed in as on the login screen. A refused or failed request shows
+        // its message on the email field.
+        val callback = object : AccountViewModel.LoginCallback {
+            override fun onSuccess() {
+                onFinished()
+                viewModel.resetAndSync()
+                view?.let { Navigation.findNavController(it).navigateUp() }
+            }
 
-        // Sends the sign-up request and releases the wait dialog once it finishes
+            override fun onError(errorMessage: String?) {
+                onFinished()
+                email.error = errorMessage
+            }
+        }
+
+        // Sends the sign-up request; the callback releases the wait dialog once it finishes
         val jsonObject = JsonObject()
         jsonObject.addProperty("email", emailText)
         jsonObject.addProperty("password", passwordText)
@@ -116,7 +132,7 @@ class SignUpFragment : Fragment() {
             .map(userInfoService::getLingoResponse)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ onFinished() }, { onFinished() })
+            .subscribe(LoginResponseHandler(viewModel, emailText, callback), ErrorMessageConsumer(callback))
             .addTo(viewModel.disposables)
 
     }

@@ -207,6 +207,8 @@ class WordChooseGameFragment : BaseGameFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // optionViews order must match the option index used in the observer. animatedViews are
         // faded by finishGame and restored by restartGame.
+        optionViews.clear()
+        animatedViews.clear()
         optionViews.add(requireView().findViewById(R.id.tv_option_1))
         optionViews.add(requireView().findViewById(R.id.tv_option_2))
         optionViews.add(requireView().findViewById(R.id.tv_option_3))

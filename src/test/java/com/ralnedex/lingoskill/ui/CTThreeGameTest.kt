@@ -54,6 +54,21 @@ class CTThreeGameTest {
         assertEquals(1L, CtGameTestHost.level(GAME.GAME_CTTHREE))
     }
 
+    /** The game's view made anew (its fragment detached and attached again) still plays its options. */
+    @Test
+    fun aRecreatedViewStillPlays() {
+        val host = LoginTestHost(R.xml.nav_graph, R.id.CTThreeGameIndexFragment)
+        CtGameTestHost.waitUntil(host) { host.activity.findViewById<TextView>(R.id.btn_play).text == "Start LV 1" }
+        host.activity.findViewById<View>(R.id.btn_play).performClick()
+        CtGameTestHost.waitUntil(host) { host.nav.currentDestination?.id == R.id.CTThreeGameFragment }
+        val game = host.fragment as CTThreeGameFragment
+        game.parentFragmentManager.beginTransaction().detach(game).commitNow()
+        game.parentFragmentManager.beginTransaction().attach(game).commitNow()
+        answer(host, true)
+        assertEquals(3, game.optionViews.size)
+        assertEquals("+1", host.activity.findViewById<TextView>(R.id.tv_xp).text)
+    }
+
     /** Above level 1 (the stored entry level here): login while signed out, then the paywall while unpaid. */
     @Test
     fun levelTwoNeedsSignInThenMembership() {

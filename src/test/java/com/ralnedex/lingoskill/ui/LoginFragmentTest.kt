@@ -1,11 +1,13 @@
 package com.ralnedex.lingoskill.ui
 
 import android.widget.Button
+import app.http.api.ApiClient
 import cn.lingodeer.plus.R
 import com.google.android.material.textfield.TextInputEditText
 import com.ralnedex.lingoskill.unity.INTENTS
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -65,6 +67,14 @@ class LoginFragmentTest {
         signIn(host, "nobody@example.test", "secret1")
         host.waitUntil { emailError(host)!!.contains("fail@unregistered user") }
         assertEquals("unlogin_user", MMKV.defaultMMKV().decodeString("accountType", "unlogin_user"))
+    }
+
+    /** The AES key of the request envelope is 16 random bytes, not characters of a UUID. */
+    @Test
+    fun eachRequestIsSealedWithAWholeRandomKey() {
+        val key = ApiClient().apply { buildEncryptedContent("{}") }.aesKey.encoded
+        assertEquals(16, key.size)
+        assertFalse(key.all { it.toInt().toChar() in "0123456789abcdef-" })
     }
 
     @Test

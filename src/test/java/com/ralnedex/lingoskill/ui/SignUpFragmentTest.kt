@@ -3,8 +3,10 @@ package com.ralnedex.lingoskill.ui
 import android.widget.Button
 import cn.lingodeer.plus.R
 import com.google.android.material.textfield.TextInputEditText
+import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,12 +23,32 @@ class SignUpFragmentTest {
         view.findViewById<Button>(R.id.btn_sign_up).performClick()
     }
 
+    private fun emailError(host: LoginTestHost) =
+        host.fragment.requireView().findViewById<TextInputEditText>(R.id.edt_user_name).error?.toString()
+
+    /** Sign-up opened from the login page over another page: the new account is signed in and both pages close. */
     @Test
-    fun signUpCreatesTheAccount() {
-        val host = LoginTestHost(R.xml.nav_graph, R.id.signUpFragment)
+    fun signUpCreatesTheAccountAndSignsIn() {
+        val host = LoginTestHost(R.xml.nav_graph, R.id.resetPasswordFragment).apply {
+            nav.navigate(R.id.loginFragment)
+            nav.navigate(R.id.signUpFragment)
+            idle()
+        }
         fill(host, "eve@example.test", "Eve", "secret1", "secret1")
-        host.waitUntil { host.server.account("eve@example.test") != null }
+        host.waitUntil { host.nav.currentDestination?.id == R.id.resetPasswordFragment }
         assertEquals("Eve", host.server.account("eve@example.test").nickname)
+        assertEquals(host.server.account("eve@example.test").uid, MMKV.defaultMMKV().decodeString("uid"))
+        assertEquals("email", MMKV.defaultMMKV().decodeString("accountType"))
+    }
+
+    @Test
+    fun aTakenEmailIsRefusedOnTheEmailField() {
+        val host = LoginTestHost(R.xml.nav_graph, R.id.signUpFragment)
+        host.server.addAccount("gus@example.test", "secret1", "Gus")
+        fill(host, "gus@example.test", "Gus", "secret1", "secret1")
+        host.waitUntil { emailError(host) != null }
+        assertTrue(emailError(host)!!.contains("fail@email already registered"))
+        assertEquals("unlogin_user", MMKV.defaultMMKV().decodeString("accountType", "unlogin_user"))
     }
 
     @Test

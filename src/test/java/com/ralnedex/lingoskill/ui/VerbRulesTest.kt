@@ -6,6 +6,8 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import app.game.levels.GameVerbGroupMapper
+import app.game.levels.KrVerbGroupMapper
 import app.game.ui.VerbChooseGameView
 import com.google.android.flexbox.FlexboxLayout
 import app.game.ui.VerbGameView
@@ -18,7 +20,9 @@ import app.verb.quiz.buildVerbChoices
 import app.verb.quiz.getVerbProgress
 import app.verb.quiz.recordWordAnswer
 import cn.lingodeer.plus.R
+import com.ralnedex.lingoskill.`object`.GameVerb
 import com.ralnedex.lingoskill.`object`.GameVerbGroup
+import com.ralnedex.lingoskill.`object`.KRGameVerb
 import com.ralnedex.lingoskill.`object`.VerbChooseOption
 import com.ralnedex.lingoskill.ui.GameTestSupport.waitUntil
 import com.ralnedex.lingoskill.unity.AndroidDisposable
@@ -156,6 +160,18 @@ class VerbRulesTest {
         assertEquals(3, level2.size)
         assertTrue(level2.all { it.type == 1L && it.spellAnswers.first() == "habl" && it.spellAnswers.size == 2 })
         assertEquals(0.5f, getVerbProgress(group), 0.001f)
+    }
+
+    /** A tense's group takes its level from its lowest level, L2 before L10, for the Korean forms too. */
+    @Test
+    fun aGroupBeginsAtItsLowestLevelPastLevelNine() {
+        val late = verbs("ZCSXZS").single().apply { levelName = "L10" }
+        val early = GameVerb().apply { id = 0L; tense = late.tense; levelName = "L2"; levelNameV = "L2" }
+        assertEquals(2L, GameVerbGroupMapper(activity).apply(mutableListOf(late, early)).single().level)
+        open(2L)
+        val krLate = GameDbHelper.getInstance().daoSession.krGameVerbDao.loadAll().first().apply { levelName = "L10" }
+        val krEarly = KRGameVerb().apply { id = 0L; formType = krLate.formType; levelName = "L2"; levelNameV = "L2" }
+        assertEquals(2L, KrVerbGroupMapper(activity).apply(mutableListOf(krLate, krEarly)).single().level)
     }
 
     @Test
